@@ -1,0 +1,35 @@
+/*
+ * Fetches a bank list from a fixed JSON file address and hands it straight to the view.
+ */
+package app.bank;
+
+import com.obvelix.driver.base.BaseObserver;
+import com.obvelix.driver.base.BasePresenter;
+import com.obvelix.driver.bean.remote.BankInfoModel;
+
+import java.util.List;
+
+public class BankListPresenter extends BasePresenter<BankListView> {
+    public BankListPresenter(BankListView baseView) {
+        super(baseView);
+    }
+
+    //加载银行卡列表
+    public void loadBankList(){
+        String bankUrl="https://static-files.example/json/bank.json";
+        // The response is decoded directly as a list rather than a BaseBean, so there is no status
+        // check. Errors are swallowed and the view then gets no callback.
+        addDisposable(apiServer.bank_list(bankUrl),new BaseObserver<List<BankInfoModel>>(baseView,false) {
+            @Override
+            public void onSuccess(List<BankInfoModel> result) {
+
+                baseView.showBankList(result);
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,506 @@
+package app.driver.order;
+
+import android.content.Context;
+
+import com.obvelix.driver.base.BaseBean;
+import com.obvelix.driver.base.BaseObserver;
+import com.obvelix.driver.base.BasePresenter;
+import com.obvelix.driver.bean.remote.AppVersionModel;
+import com.obvelix.driver.bean.remote.DriverStateModel;
+import com.obvelix.driver.bean.remote.HotLineModel;
+import com.obvelix.driver.bean.remote.IdentityAuthModel;
+import com.obvelix.driver.bean.remote.LoadUnloadOrderInitModel;
+import com.obvelix.driver.bean.remote.NetGoodsInitModel;
+import com.obvelix.driver.bean.remote.SendVerifyCodeModel;
+import com.obvelix.driver.bean.remote.StatisticsModel;
+import com.obvelix.driver.bean.remote.StatusModel;
+import com.obvelix.driver.bean.remote.TodoListItemModel;
+import com.obvelix.driver.bean.remote.TranslateOrderDetailModel;
+import com.obvelix.driver.bean.remote.UnsettledMoneyModel;
+import com.obvelix.driver.bean.remote.UserInfoModel;
+
+import app.driver.core.common.AppLogger;
+import app.common.OssUploader2;
+
+import e.a.b0;
+import e.a.s0.c.a_2;
+import e.a.w0.f_2;
+
+import java.util.List;
+
+/**
+ * Each method sends one request, naming the server method with a fixed string as the first
+ * argument, and registers it through addDisposable. addSignPhoto is the only one whose observer is
+ * built with true instead of false.
+ */
+public class OrderPresenter extends BasePresenter<OrderView> {
+
+    public OrderPresenter(OrderView baseView) {
+        super(baseView);
+    }
+
+    /**
+     * 签订合同
+     */
+    public void contractOrder(final String orderID, String query, String catalog) {
+        // orderID is final so the observer can read it. The id reported on success is the
+        // caller's, not one taken from the response.
+        addDisposable(apiServer.contract("Common.Transport.OrderClient.contract", orderID, query, catalog), new BaseObserver<BaseBean>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean model) {
+                if (model.requestSuccess()) {
+                    baseView.onContractSigned(orderID);
+                } else {
+                    baseView.showFailure(model.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showFailure(msg);
+            }
+        });
+    }
+
+    /**
+     * 获取客服电话
+     */
+    public void getHotLine() {
+        // Failures are silent. A response that is not a success and a transport error both leave
+        // the view untouched.
+        addDisposable(apiServer.getPhone("Common.User.User.contactInfo"), new BaseObserver<BaseBean<HotLineModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<HotLineModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showHotLine(model.result);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 订单详情
+     */
+    public void getOrderDetail(int orderID) {
+        addDisposable(apiServer.order_info("Common.Transport.OrderClient.detail", orderID), new BaseObserver<BaseBean<TranslateOrderDetailModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<TranslateOrderDetailModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showOrderDetail(model.result);
+                } else {
+                    baseView.showErrorMsg(model.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showErrorMsg(msg);
+            }
+        });
+    }
+
+    /**
+     * 获取司机当前状态
+     */
+    public void getDriverState() {
+        addDisposable(apiServer.userDriverInfoState("Common.User.User.userDriverInfoState"), new BaseObserver<BaseBean<DriverStateModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<DriverStateModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showDriverState(model.result);
+                } else {
+                    baseView.showErrorMsg(model.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showErrorMsg(msg);
+            }
+        });
+    }
+
+    /**
+     * 获取用户信息
+     */
+    public void getUserInfo(String userId) {
+        // "1" is sent as given. A response that is not a success is dropped, and only a transport
+        // error reaches showUserInfoError.
+        addDisposable(apiServer.getUserInfo("Common.User.User.viewUserInfo", userId, "1"), new BaseObserver<BaseBean<UserInfoModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<UserInfoModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showUserInfo(model.result);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showUserInfoError(msg);
+            }
+        });
+    }
+
+
+    /**
+     * 订单计数
+     */
+    public void getOrderCount() {
+        addDisposable(apiServer.getOrderCount("Common.Transport.OrderClient.getOrderCount"), new BaseObserver<BaseBean<StatisticsModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<StatisticsModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showStatistics(model.result);
+                } else {
+                    // The failure text comes from getMessage() rather than error_user_msg. Both
+                    // failure paths report through showOrderCount.
+                    baseView.showOrderCount(model.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showOrderCount(msg);
+            }
+        });
+    }
+
+    /**
+     * 获取待办列表
+     */
+    public void getTodoList() {
+        // This hides loading before the request starts. A response that is not a success shows
+        // nothing.
+        baseView.hideLoading();
+        addDisposable(apiServer.getTodoList("Common.Transport.OrderClient.getTodoList"), new BaseObserver<BaseBean<List<TodoListItemModel>>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<List<TodoListItemModel>> model) {
+                if (model.requestSuccess()) {
+                    baseView.showTodoList(model.result);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showErrorMsg(msg);
+            }
+        });
+    }
+
+    /**
+     * 检测版本更新
+     */
+    public void checkAppVersion() {
+        addDisposable(apiServer.getVersion("Common.User.User.appVersionNews", "1", "1"), new BaseObserver<BaseBean<AppVersionModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<AppVersionModel> model) {
+                // Success is judged by status==200 and the text comes from message, unlike the
+                // requestSuccess and error_user_msg checks used elsewhere. A transport error goes
+                // to showErrorMsg, not showVersionError.
+                if (model.status==200) {
+                    baseView.showAppVersion(model.result);
+                } else {
+                    baseView.showVersionError(model.message);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showErrorMsg(msg);
+            }
+        });
+    }
+
+    /**
+     * 实名认证
+     */
+    public void authIdentity(String userName, String idCard) {
+        addDisposable(apiServer.identityTrue("Common.User.User.identityTrue", userName, idCard), new BaseObserver<BaseBean<IdentityAuthModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<IdentityAuthModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showIdentityAuth(model.result);
+                } else {
+                    baseView.showIdentityError(model.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showIdentityError(msg);
+            }
+        });
+    }
+
+    /**
+     * 检查北斗状态
+     */
+    public void checkBeidouStatus(String orderId, String taskId, String status, String customer) {
+        baseView.showLoading("");
+        // A response that is not a success is split by requestErrorCode. A transport error with a
+        // code is split by whether the code is 400. Both ways end in either showBeidouErrorCode or
+        // showBeidouFailure.
+        addDisposable(apiServer.isBeidouNormal("Common.Transport.OrderClient.isBeidouNormal", orderId, taskId, status, customer), new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<StatusModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showBeidouStatus(model.result);
+                } else {
+                    if (model.requestErrorCode()) {
+                        baseView.showBeidouErrorCode(model.error_user_msg);
+                    } else {
+                        baseView.showBeidouFailure(model.error_user_msg);
+                    }
+                }
+            }
+
+            // This overload only hides loading and shows no message. The overload that takes a
+            // code also reports to the view.
+            @Override
+            public void onError(String msg) {
+                baseView.hideLoading();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                baseView.hideLoading();
+                // 400 leads to the same view method as a requestErrorCode response, so the screen
+                // handles both cases alike.
+                if (code == 400) {
+                    baseView.showBeidouErrorCode(msg);
+                } else {
+                    baseView.showBeidouFailure(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 判断司机是否在电子围栏内
+     */
+    public void checkInsideFence(String latitude, String longitude, String orderId, String taskId, String customer) {
+        // Loading is hidden on every outcome, though this method never shows it.
+        addDisposable(apiServer.isInsideFence("Common.Transport.OrderClient.isInsideFence", latitude, longitude, orderId, taskId, customer), new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<StatusModel> model) {
+                baseView.hideLoading();
+                if (model.requestSuccess()) {
+                    baseView.showInsideFenceStatus(model.result);
+                } else {
+                    baseView.showErrorMsg(model.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.hideLoading();
+                baseView.showErrorMsg(msg);
+            }
+        });
+    }
+
+//--------------------- 签收 ---------------------
+
+    /**
+     * 签收单初始化
+     *
+     * @param orderId 订单ID
+     */
+    public void initSignPhoto(int orderId, String type) {
+        // The result reuses the load/unload view callbacks, so success and error arrive at
+        // showLoadUnloadOrderInit and showLoadUnloadOrderError.
+        addDisposable(apiServer.signPhotoInit("Common.Transport.OrderClient.pvgFormInit", orderId, type), new BaseObserver<BaseBean<LoadUnloadOrderInitModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<LoadUnloadOrderInitModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showLoadUnloadOrderInit(model.result);
+                } else {
+                    baseView.showLoadUnloadOrderError(model.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showLoadUnloadOrderError(msg);
+            }
+        });
+    }
+
+    /**
+     * 上传签收单
+     *
+     * @param orderId 订单ID
+     * @param photos  签收单
+     */
+    public void addSignPhoto(int orderId, String type, String photos) {
+        // A response that is not a success gives no view callback. Only a transport error reaches
+        // showPhotoAddError.
+        addDisposable(apiServer.signPhotoAdd("Common.Transport.OrderClient.pvgAdd", orderId, type, photos), new BaseObserver<BaseBean<SendVerifyCodeModel>>(baseView, true) {
+            @Override
+            public void onSuccess(BaseBean<SendVerifyCodeModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.onSignPhotoAdded();
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showPhotoAddError(msg);
+            }
+        });
+    }
+
+    /**
+     * 初始化网监
+     */
+    public void initNetGoods() {
+        // result is passed on without checking requestSuccess, so the view also receives the
+        // result of a failed response. A transport error is only logged.
+        addDisposable(apiServer.netGoodsInit(1), new BaseObserver<BaseBean<NetGoodsInitModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<NetGoodsInitModel> model) {
+                AppLogger.error("----=" + model.toString());
+                baseView.showNetGoodsInit(model.result);
+            }
+
+            @Override
+            public void onError(String msg) {
+                AppLogger.error("----=" + msg);
+            }
+        });
+    }
+
+    /**
+     * 开始网监
+     */
+    public void startNetGoods(String imei, String status, String time, String speed, String sn, String type, String errorCode, String longitude, String latitude, String direction) {
+        // The trailing "" fills the last request parameter. The outcome is only logged and the
+        // view is never told.
+        addDisposable(apiServer.netGoodsStart(imei, status, time, speed, sn, type, errorCode, longitude, latitude, direction, ""), new BaseObserver<BaseBean>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean model) {
+                AppLogger.error("----=" + model.toString());
+            }
+
+            @Override
+            public void onError(String msg) {
+                AppLogger.error("----=" + msg);
+            }
+        });
+    }
+
+    /**
+     * 停止网监
+     */
+    public void stopNetGoods(String imei, String status, String time, String speed, String sn, String type, String errorCode, String longitude, String latitude, String direction) {
+        // Like startNetGoods, the outcome is only logged and the trailing parameter is sent as "".
+        addDisposable(apiServer.netGoodsStop(imei, status, time, speed, sn, type, errorCode, longitude, latitude, direction, ""), new BaseObserver<BaseBean>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean model) {
+                AppLogger.error("----=" + model.toString());
+            }
+
+            @Override
+            public void onError(String msg) {
+                AppLogger.error("----=" + msg);
+            }
+        });
+    }
+
+    /**
+     * 回单签收
+     */
+    public void signReceipt(final String orderId, String imei, String driverName, String lineNo, int state) {
+        // orderId is final for the same reason. onReceiptSigned echoes the caller's id.
+        addDisposable(apiServer.signReceipt("Common.Transport.OrderClient.signReceipt",orderId, imei, driverName, lineNo, state), new BaseObserver<BaseBean>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean model) {
+                if (model.requestSuccess()) {
+                    baseView.onReceiptSigned(orderId);
+                } else {
+                    baseView.showReceiptError(model.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showReceiptError(msg);
+            }
+        });
+    }
+
+    /**
+     * 补充证件
+     */
+    public void supplementTodoList() {
+        // The response is ignored on every path. The AppVersionModel type parameter is never read.
+        addDisposable(apiServer.supplementTodoList("Common.Transport.OrderClient.supplementTodoList"),
+                new BaseObserver<BaseBean<AppVersionModel>>(baseView, false) {
+                    @Override
+                    public void onSuccess(BaseBean<AppVersionModel> model) {
+
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+
+                    }
+                });
+    }
+
+    /**
+     * 未结算金额
+     */
+    public void getUnsettledMoney() {
+        addDisposable(apiServer.unsettledMoney("Common.Transport.OrderClient.unsettledMoney"), new BaseObserver<BaseBean<UnsettledMoneyModel>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseBean<UnsettledMoneyModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.showUnsettledMoney(model.result);
+                } else {
+                    baseView.showErrorMsg(model.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showErrorMsg(msg);
+            }
+        });
+    }
+
+    /**
+     * 上传文件，成功结果切回主线程回调
+     */
+    public void startConnection(Context mContext, String filePath, String fileName) {
+        // Both the upload call and the listener use the instance returned by
+        // getInstance(mContext).
+        OssUploader2.getInstance(mContext).uploadFile(filePath, fileName,false);
+        OssUploader2.getInstance(mContext).setCallback(new OssUploader2.OssUploadListener() {
+            @Override
+            public void onUploadSuccess(final String fileUrl) {
+                // The emitted 1 is only a trigger. accept ignores it and forwards the fileUrl
+                // captured from the outer callback, so the view receives the URL in accept rather
+                // than inside onUploadSuccess.
+                b0.just(1).subscribeOn(e.a.d1.a_2.c()).observeOn(a_2.a()).subscribe(new f_2<Integer>() {
+                    @Override
+                    public void accept(Integer integer) throws Exception {
+                        baseView.showServerMessage(fileUrl);
+                    }
+                });
+            }
+
+            @Override
+            public void onUploadFailure(String status) {
+                // The failure status goes to the view directly, without the chain used on success.
+                baseView.showStatusMessage(status);
+            }
+        });
+    }
+
+}

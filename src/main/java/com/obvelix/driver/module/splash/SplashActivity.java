@@ -1,0 +1,76 @@
+package com.obvelix.driver.module.splash;
+
+import android.os.Handler;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.obvelix.driver.R;
+import com.obvelix.driver.base.BaseActivity;
+import com.obvelix.driver.module.login_code.LoginCodeActivity;
+import com.obvelix.driver.module.main.MainActivity;
+
+import app.driver.core.mvp.splash.SplashPresenter;
+import app.driver.core.mvp.splash.SplashView;
+
+/**
+ * 开屏页
+ */
+public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashView {
+
+    /**
+     * Throws if the layout has no view with this id or it is not an ImageView.
+     */
+    @BindView(R.id.splah_iv)
+    public ImageView splah_iv;
+
+    public String encodedKey = "YOUR_ENCODED_KEY";
+    public String appId = "YOUR_APP_ID";
+
+    @Override
+    public SplashPresenter createPresenter() {
+        return new SplashPresenter(this);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        setWhiteTitle();
+        //开屏
+        Handler handler = new Handler();
+        // Both branches leave the splash screen; it has no other way out.
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                // Read when the runnable fires, not when the screen is built, so the stored flag
+                // at that moment decides. A missing key counts as logged out.
+                boolean loginState = myMMKVa.decodeBool("LOGINSTATE", false);
+                if (loginState){
+                    openMainScreen();//主页面
+                }else{
+                    openLoginCode();//验证码登录
+                }
+
+            }
+        };
+        // Runs after about one second on the thread that created the handler.
+        handler.postDelayed(runnable, 1000);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.id_activity_splash;
+    }
+
+    public void openMainScreen() {
+        startActivity(MainActivity.class,true);
+    }
+
+    public void openLoginCode() {
+        startActivity(LoginCodeActivity.class,true);
+    }
+}

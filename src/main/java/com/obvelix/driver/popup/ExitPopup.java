@@ -1,0 +1,75 @@
+package com.obvelix.driver.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+import razerdp.basepopup.BasePopupWindow;
+
+//退出弹窗
+public class ExitPopup extends BasePopupWindow {
+    //关闭
+    public TextView closeView;
+
+    /**
+     * The closeView listener has no throttle. The other close handler below does.
+     */
+    public ExitPopup(Context context) {
+        super(context);
+        this.e0(17);
+        this.U(true);
+        closeView = (TextView) this.m(2131296392);
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ExitPopup.this.j();
+            }
+        });
+
+        // throttleFirst passes the first click and drops any more within the next second, so a
+        // fast double tap calls j() only once.
+        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                ExitPopup.this.j();
+            }
+        });
+
+    }
+
+    @Override
+    public Animation A() {
+        // Show moves the view from 0 to 100 px down over 450 ms. Tension -4 makes it dip to about
+        // -5 px near one ninth of the time, then rise to 100.
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return showAnimation;
+    }
+
+    @Override
+    public Animation E() {
+        // Dismiss runs from 100 back to 0. Tension 1 carries it about 3.7 px past 0 at two thirds
+        // of the time before it settles.
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
+        return dismissAnimation;
+    }
+
+
+    @Override
+    public View z() {
+        return this.i(2131493081);
+    }
+}

@@ -1,0 +1,90 @@
+package com.obvelix.driver.popup;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.module.auth.AuthCenterActivity;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+import razerdp.basepopup.BasePopupWindow;
+
+//去认证提示弹窗
+public class GoAuthPopup extends BasePopupWindow {
+    //提示
+    public TextView titleView;
+    //去认证
+    public TextView authButton;
+
+
+    /**
+     * Two ids only call j(). Only authButton also opens AuthCenterActivity. Every handler here
+     * lets through one click per second.
+     */
+    public GoAuthPopup(Context context) {
+        super(context);
+        this.e0(17);
+        this.U(true);
+        titleView = (TextView) this.m(2131296757);
+        authButton = (TextView) this.m(2131297032);
+
+        RxView.clicks(this.m(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                GoAuthPopup.this.j();
+            }
+        });
+        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                GoAuthPopup.this.j();
+            }
+        });
+
+        RxView.clicks(authButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                // j() runs before the new screen starts. The context is the one given to the
+                // constructor. A non-Activity context would need FLAG_ACTIVITY_NEW_TASK, which is
+                // not set here, for startActivity to succeed.
+                GoAuthPopup.this.j();
+                //跳转到认证中心
+                Intent intent = new Intent(context, AuthCenterActivity.class);
+                context.startActivity(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public Animation A() {
+        // Same motion as the other popups: 0 to 100 px over 450 ms, and back on dismiss.
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return showAnimation;
+    }
+
+    @Override
+    public Animation E() {
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
+        return dismissAnimation;
+    }
+
+
+    @Override
+    public View z() {
+        return this.i(2131493082);
+    }
+}

@@ -1,0 +1,100 @@
+package com.obvelix.driver.popup;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+import razerdp.basepopup.BasePopupWindow;
+
+//身份证核对弹窗
+public class IDCardSurePopup extends BasePopupWindow {
+    public TextView underlinedText;
+    //姓名
+    public EditText nameInput;
+    //身份证号码
+    public EditText cardNumberInput;
+    public SureCallback listener;
+
+    /**
+     * Takes a name and an ID card number. The popup checks neither; the SureCallback reads them
+     * through getName and getCardNumber.
+     */
+    public IDCardSurePopup(Context context) {
+        super(context);
+        this.e0(17);
+        this.b0(false);
+        this.c0(false);
+        underlinedText = (TextView) this.m(2131297086);
+        // setFlags replaces all paint flags with the underline flag alone instead of adding it to
+        // the existing ones.
+        underlinedText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        nameInput = (EditText) this.m(2131296805);
+        cardNumberInput = (EditText) this.m(2131296623);
+        //确定按钮
+        RxView.clicks(this.m(2131297032)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                // j() runs first, then the listener. The EditTexts keep their text, so onConfirm
+                // can still read it. With no listener set, confirming only calls j().
+                IDCardSurePopup.this.j();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public Animation A() {
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return showAnimation;
+    }
+
+    @Override
+    public Animation E() {
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
+        return dismissAnimation;
+    }
+
+    /**
+     * Returned untrimmed. It may be empty.
+     */
+    public String getCardNumber() {
+        return cardNumberInput.getText().toString();
+    }
+
+    public String getName() {
+        return nameInput.getText().toString();
+    }
+
+    public interface SureCallback {
+        void onConfirm();
+    }
+
+    public void setListener(SureCallback listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    public View z() {
+        return this.i(2131493083);
+    }
+}

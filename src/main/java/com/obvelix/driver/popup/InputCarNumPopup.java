@@ -1,0 +1,118 @@
+package com.obvelix.driver.popup;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jakewharton.rxbinding2.view.RxView;
+
+import app.common.ToastUtils;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+import razerdp.basepopup.BasePopupWindow;
+
+//输入车牌号弹窗
+public class InputCarNumPopup extends BasePopupWindow {
+    //标题
+    public TextView titleView;
+    //提交按钮
+    public TextView confirmButton;
+    //车牌号
+    public EditText carNumInput;
+    public InputCallback listener;
+
+    public InputCarNumPopup(Context context) {
+        super(context);
+        this.e0(17);
+        this.U(true);
+        carNumInput = (EditText) this.m(2131296397);
+        titleView = (TextView) this.m(2131296757);
+        confirmButton = (TextView) this.m(2131297032);
+        // This close only reports onCancel and never calls j(), so any closing is left to the
+        // listener. The other close id calls j() and notifies nobody.
+        RxView.clicks(this.m(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
+        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                InputCarNumPopup.this.j();
+            }
+        });
+        //确定按钮
+        RxView.clicks(confirmButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+
+                // getCarNum trims, so input of only spaces counts as empty. The toast shows, the
+                // popup stays open and onConfirm is not called.
+                if (TextUtils.isEmpty(getCarNum())) {
+                    ToastUtils.showSafely("请输入车牌号");
+                    return;
+                }
+
+                // j() runs before onConfirm. carNumInput still holds the text, so getCarNum works
+                // inside the callback.
+                InputCarNumPopup.this.j();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public Animation A() {
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return showAnimation;
+    }
+
+    @Override
+    public Animation E() {
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
+        return dismissAnimation;
+    }
+
+    /**
+     * Leading and trailing whitespace is removed, e.g. "  ab1  " gives "ab1".
+     */
+    public String getCarNum() {
+        return carNumInput.getText().toString().trim();
+    }
+
+    public interface InputCallback {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    public void setListener(InputCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View z() {
+        return this.i(2131493085);
+    }
+}

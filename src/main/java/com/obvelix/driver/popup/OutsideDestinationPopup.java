@@ -1,0 +1,131 @@
+package com.obvelix.driver.popup;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.R;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+import razerdp.basepopup.BasePopupWindow;
+
+//不在装卸货地提示弹窗
+public class OutsideDestinationPopup extends BasePopupWindow {
+    //标题
+    public TextView hintText;
+    //取消按钮
+    public TextView cancelButton;
+    public String destination;
+
+    /**
+     * context must be a FragmentActivity. RxPermissions is built from it by a cast, which throws
+     * ClassCastException otherwise.
+     */
+    public OutsideDestinationPopup(Context context) {
+        super(context);
+        this.e0(17);
+        this.U(true);
+        hintText = (TextView) this.m(2131296757);
+        cancelButton = (TextView) this.m(2131297032);
+
+        //申请权限
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
+
+        //拨打客服电话
+        RxView.clicks(m(2131296872)).throttleFirst(1L, TimeUnit.SECONDS)
+                .compose(rxPermissions.ensureEach(Manifest.permission.CALL_PHONE)).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+
+                // ACTION_DIAL opens the dialer with the number filled in; the user still places
+                // the call. The number is destination as last given to showDestination. Before
+                // that it is null, and the URI becomes "tel:null".
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:" + destination));
+                context.startActivity(intent);
+
+            }
+        });
+        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                OutsideDestinationPopup.this.j();
+            }
+        });
+
+        //取消按钮
+        RxView.clicks(cancelButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                OutsideDestinationPopup.this.j();
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public Animation A() {
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return showAnimation;
+    }
+
+    @Override
+    public Animation E() {
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
+        return dismissAnimation;
+    }
+
+
+    public void showDestination(String destination, boolean isLoading) {
+        this.destination = destination;
+        if (isLoading) {
+            // The text before destination is 34 chars long, so the blue span runs from index 34 to
+            // the end and covers exactly destination. An empty destination makes start equal
+            // length, so nothing is colored.
+            String text = "您当前定位不在装货地，请到达装货地内扫码申请运输或直接拨打客服电话：" + destination;
+            SpannableString spannableString = new SpannableString(text);
+            spannableString.setSpan(
+                    new ForegroundColorSpan(n().getResources().getColor(R.color.color_2F74FF)),
+                    34, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            hintText.setText(spannableString);
+        } else {
+            // Here the prefix is 30 chars, since 卸车 (2 chars) stands where the other text has
+            // 扫码申请运输 (6 chars). Editing either sentence means recounting its offset.
+            String text = "您当前定位不在卸货地，请到达卸货地内卸车或直接拨打客服电话：" + destination;
+            SpannableString spannableString = new SpannableString(text);
+            spannableString.setSpan(
+                    new ForegroundColorSpan(n().getResources().getColor(R.color.color_2F74FF)),
+                    30, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            hintText.setText(spannableString);
+        }
+        this.g0();
+    }
+
+    @Override
+    public View z() {
+        return this.i(2131493087);
+    }
+}

@@ -1,0 +1,55 @@
+package com.obvelix.driver.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.webkit.WebView;
+
+import razerdp.basepopup.BasePopupWindow;
+
+//隐私政策弹窗
+public class SecretPopup extends BasePopupWindow {
+    public WebView agreementView;
+
+    /**
+     * Each instance starts loading the page in its constructor, before it is shown. No click
+     * handler is wired in this class.
+     */
+    public SecretPopup(Context context) {
+        super(context);
+        this.e0(17);
+        this.U(true);
+        this.b0(false);
+
+        agreementView = (WebView) this.m(2131297199);
+        agreementView.loadUrl("https://privacy.example/deal/ysxy.html");
+
+
+    }
+
+
+    @Override
+    public Animation A() {
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return showAnimation;
+    }
+
+    @Override
+    public Animation E() {
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
+        return dismissAnimation;
+    }
+
+
+    @Override
+    public View z() {
+        return this.i(2131493088);
+    }
+}

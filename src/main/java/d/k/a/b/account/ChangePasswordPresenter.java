@@ -1,0 +1,48 @@
+/*
+ * Sends the old password and the new one twice to the changePasswordByOld gateway call, then
+ * routes the reply to a ChangePasswordView: its success hook on an accepted reply, or its
+ * showError otherwise.
+ */
+package d.k.a.b.account;
+
+import com.obvelix.driver.base.BaseBean;
+import com.obvelix.driver.base.BaseObserver;
+import com.obvelix.driver.base.BasePresenter;
+
+import io.reactivex.Observable;
+
+public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
+
+    public ChangePasswordPresenter(ChangePasswordView baseView) {
+        super(baseView);
+    }
+
+    /**
+     * A reply that fails requestSuccess shows its error_user_msg, and a transport error shows its
+     * own text, so both failures end in the same showError.
+     */
+    public void changePassword(String oldPass, String newPass, String repeatNewPass) {
+
+        Observable<BaseBean> observable = apiServer.changePasswordByOld("Common.Gateway.Permission.changePasswordByOld", oldPass, newPass, repeatNewPass);
+
+        addDisposable(observable, new BaseObserver<BaseBean>(baseView, true) {
+
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                if (baseBean.requestSuccess()) {
+                    baseView.onChangeSuccess();
+                } else {
+                    baseView.showError(baseBean.error_user_msg);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                baseView.showError(error);
+            }
+
+        });
+
+
+    }
+}
