@@ -4,6 +4,7 @@
 package app.bank;
 
 import com.obvelix.driver.base.BaseObserver;
+import com.obvelix.driver.http.API;
 import com.obvelix.driver.base.BasePresenter;
 import com.obvelix.driver.bean.remote.BankInfoModel;
 
@@ -16,7 +17,7 @@ public class BankListPresenter extends BasePresenter<BankListView> {
 
     //加载银行卡列表
     public void loadBankList(){
-        String bankUrl="https://static-files.example/json/bank.json";
+        String bankUrl=API.BANK_URL;
         // The response is decoded directly as a list rather than a BaseBean, so there is no status
         // check. Errors are swallowed and the view then gets no callback.
         addDisposable(apiServer.bank_list(bankUrl),new BaseObserver<List<BankInfoModel>>(baseView,false) {

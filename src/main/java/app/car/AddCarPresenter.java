@@ -21,7 +21,7 @@ import com.obvelix.driver.bean.remote.OssInfoModel;
 
 import app.common.OssUploader;
 
-import e.a.b0;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -70,7 +70,7 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
     }
 
     //添加车次
-    public void addCarFillAll(String car_id_java,String order_id_java,String cart_num_java,
+    public void submitCar(String car_id_java,String order_id_java,String cart_num_java,
                            String driving_photo,String  driving_photo_2,String  licence_photo,
                            String licence_photo_2,String  driver_name,String  driver_sex,
                            String driver_mobile,String driver_lic_code,String driver_lic_photo,
@@ -156,7 +156,7 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
     }
 
     //查看车辆车牌
-    public void getCarDetail(String car_id,String road_license_number){
+    public void loadCarDetail(String car_id,String road_license_number){
         // Both identifiers are sent together. The detail model goes to the view without a null
         // check, and a rejection forwards the server's message.
         addDisposable(apiServer.getCarDetail("Common.Car.Car.getCarInfo",car_id,road_license_number),
@@ -236,8 +236,8 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
             @Override
             public void onSuccess2(final String fileUrl) {
                 // Deliver the result on the main thread
-                b0.just(1)
-                        .subscribeOn(Schedulers.c())
+                Observable.just(1)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Integer>() {
                             @Override
@@ -268,8 +268,8 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                     public void onSuccess2(final String fileUrl) {
                         // The value 1 is never read; the chain only moves the view call onto
                         // AndroidSchedulers.mainThread().
-                        b0.just(1)
-                                .subscribeOn(Schedulers.c())
+                        Observable.just(1)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Integer>() {
                                     @Override
@@ -297,8 +297,8 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                 .setCallback(new OssUploader.UploadCallback() {
                     @Override
                     public void onSuccess2(final String fileUrl) {
-                        b0.just(1)
-                                .subscribeOn(Schedulers.c())
+                        Observable.just(1)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Integer>() {
                                     @Override
@@ -327,8 +327,8 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                 .setCallback(new OssUploader.UploadCallback() {
                     @Override
                     public void onSuccess2(final String fileUrl) {
-                        b0.just(1)
-                                .subscribeOn(Schedulers.c())
+                        Observable.just(1)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Integer>() {
                                     @Override

@@ -52,4 +52,11 @@ public class DateUtils {
         }
         return date.getTime();
     }
+
+    /**
+     * 格式化日期
+     */
+    public static String format(Date date, String format) {
+        return new SimpleDateFormat(format, Locale.CHINA).format(date);
+    }
 }

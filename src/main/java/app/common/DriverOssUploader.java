@@ -103,7 +103,7 @@ public class DriverOssUploader {
             if (toastPopup==null){
                 toastPopup = new ToastPopup(context);
             }
-            toastPopup.showText("上传中");
+            toastPopup.showLoading("上传中");
 
             JSONObject token =new JSONObject( decodeBase64(tokenAfterBase64));
             // optString returns "" when "object" is absent, so the key is then only the extension.

@@ -44,22 +44,22 @@ public class GlideImageEngine implements ImageEngine {
     //加载图片
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        d.c.a.b_2.t(context)
-                .s(url)
-                .r0(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     //加载gif
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        d.c.a.b_2.t(context).k().w0(url).r0(imageView);
+        com.bumptech.glide.Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, SubsamplingScaleImageView longImageView) {
-        d.c.a.b_2.t(context).i().w0(url).o0(new d.c.a.q.j.e_2<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void n(@Nullable Bitmap resource) {
+            public void setResource(@Nullable Bitmap resource) {
                 // A null bitmap leaves both views as they were.
                 if (resource != null) {
                     // Exactly one of the two views is shown. Long images go to the subsampling
@@ -87,9 +87,9 @@ public class GlideImageEngine implements ImageEngine {
     //加载带进度的图片
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, SubsamplingScaleImageView longImageView, final OnImageCompleteCallback completeCallback) {
-        d.c.a.b_2.t(context).i().w0(url).o0(new d.c.a.q.j.e_2<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void n(@Nullable Bitmap resource) {
+            public void setResource(@Nullable Bitmap resource) {
                 // The loading indicator is hidden whenever a result arrives, even a null one.
                 if (completeCallback != null) {
                     completeCallback.onHideLoading();
@@ -114,8 +114,8 @@ public class GlideImageEngine implements ImageEngine {
 
             // A failed load also hides the indicator, so it never stays up.
             @Override
-            public void d(@Nullable Drawable errorDrawable) {
-                super.d(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (completeCallback != null) {
                     completeCallback.onHideLoading();
                 }
@@ -126,8 +126,8 @@ public class GlideImageEngine implements ImageEngine {
             // Shows the indicator when loading starts. This pairs with the hides on success and
             // failure.
             @Override
-            public void e(@Nullable Drawable placeholder) {
-                super.e(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (completeCallback != null) {
                     completeCallback.onShowLoading();
                 }
@@ -140,16 +140,16 @@ public class GlideImageEngine implements ImageEngine {
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
 
         // Folder covers are loaded as bitmaps so they can be wrapped in a rounded drawable.
-        d.c.a.b_2.t(context)
-                .i()
-                .w0(url)
-                .R(180, 180)
-                .c()
-                .Z(0.5f)
-                .a(new d.c.a.q.f_2().S(com.luck.picture.lib.R.drawable.picture_image_placeholder))
-                .o0(new d.c.a.q.j.b_2(imageView) {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    public void n(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // The corner radius is in pixels, so it looks smaller on denser screens.
@@ -164,12 +164,12 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
 
-        d.c.a.b_2.t(context)
-                .s(url)
-                .R(200, 200)
-                .c()
-                .a(new d.c.a.q.f_2().S(com.luck.picture.lib.R.drawable.picture_image_placeholder))
-                .r0(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
 }

@@ -116,7 +116,7 @@ public class OssUploader {
             if (toastPopup == null) {
                 toastPopup = new ToastPopup(context);
             }
-            toastPopup.m0("上传中");
+            toastPopup.showLoading("上传中");
 
             // The token is Base64 of a JSON object, and its "object" field becomes the object key.
             // The decoded bytes are read with the platform default charset.
@@ -216,7 +216,7 @@ public class OssUploader {
         } finally {
 
             // This runs once the request is queued, before the asynchronous upload finishes.
-            toastPopup.j();
+            toastPopup.dismiss();
         }
 
 

@@ -108,7 +108,7 @@ public class OssUploader2 {
                 if (toastPopup==null){
                     toastPopup = new ToastPopup(context);
                 }
-                toastPopup.showText("上传中");
+                toastPopup.showLoading("上传中");
 
             }
 

@@ -14,8 +14,9 @@ import com.obvelix.driver.bean.remote.UploadAuthBean;
 
 import app.common.DriverOssUploader;
 
-import e.a.b0;
-import e.a.w0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Requests report to the view only when requestSuccess holds. A response flagged as failed calls
@@ -166,7 +167,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                b0.just(1).subscribeOn(e.a.d1.a_2.c()).observeOn(e.a.s0.c.a_2.a()).subscribe(new f_2<Integer>() {
+                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     // num is ignored. ossPath is captured from the enclosing onUploadSuccess.
                     @Override
                     public void accept(Integer num) throws Exception {
@@ -187,13 +188,13 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
     /**
      * Same flow as uploadFrontImage, routed to the back-image callbacks.
      */
-    public void uploadBackImage(Context context, String str, String str2) {
+    public void uploadIdCardBackImage(Context context, String str, String str2) {
         DriverOssUploader.getInstance(context).uploadFile(str, str2);
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                b0.just(1).subscribeOn(e.a.d1.a_2.c()).observeOn(e.a.s0.c.a_2.a()).subscribe(new f_2<Integer>() {
+                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
                         DriverInfoPresenter.this.baseView.onBackImageUploaded(ossPath);
@@ -211,13 +212,13 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
     /**
      * Same flow as uploadFrontImage, routed to the hand-image callbacks.
      */
-    public void uploadHandImage(Context context, String str, String str2) {
+    public void uploadIdCardFrontImage(Context context, String str, String str2) {
         DriverOssUploader.getInstance(context).uploadFile(str, str2);
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                b0.just(1).subscribeOn(e.a.d1.a_2.c()).observeOn(e.a.s0.c.a_2.a()).subscribe(new f_2<Integer>() {
+                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
                         DriverInfoPresenter.this.baseView.onHandImageUploaded(ossPath);
@@ -242,7 +243,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                b0.just(1).subscribeOn(e.a.d1.a_2.c()).observeOn(e.a.s0.c.a_2.a()).subscribe(new f_2<Integer>() {
+                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
                         DriverInfoPresenter.this.baseView.onLicenseImageUploaded(ossPath);
@@ -266,7 +267,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                b0.just(1).subscribeOn(e.a.d1.a_2.c()).observeOn(e.a.s0.c.a_2.a()).subscribe(new f_2<Integer>() {
+                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
                         DriverInfoPresenter.this.baseView.onOtherImageUploaded(ossPath);

@@ -16,7 +16,7 @@ import com.obvelix.driver.bean.remote.LoadUnloadOrderInitModel;
 
 import app.common.OssUploader2;
 
-import e.a.b0;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -83,8 +83,8 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
                     public void onUploadSuccess(final String fileUrl) {
 
                         // Deliver the result on the main thread
-                        b0.just(1)
-                                .subscribeOn(Schedulers.c())
+                        Observable.just(1)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Integer>() {
                                     @Override
@@ -117,8 +117,8 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
 
                         // The single value 1 is ignored; the chain exists only so the view call is
                         // observed on AndroidSchedulers.mainThread().
-                        b0.just(1)
-                                .subscribeOn(Schedulers.c())
+                        Observable.just(1)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Integer>() {
                                     @Override

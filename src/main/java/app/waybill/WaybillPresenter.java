@@ -72,7 +72,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView> {
     }
 
 
-    public void identityAuth(final String name, final String card_no) {
+    public void checkIdentityAuth(final String name, final String card_no) {
         addDisposable(apiServer.identityTrue("Common.User.User.identityTrue", name, card_no),
                 new BaseObserver<BaseBean<IdentityAuthModel>>(baseView, false) {
                     @Override
@@ -97,13 +97,14 @@ public class WaybillPresenter extends BasePresenter<WaybillView> {
      * 错误码 400 交给 beidouFailure，其余交给 beidouError
      */
     public void checkBeidouNormal(String driver_phone, String driver_name, String order_no){
-        // Shows a loading indicator with an empty message; the error handlers below hide it.
+        // Shows a loading indicator with an empty message; the reply or the error handlers hide it.
         baseView.showLoading("");
         addDisposable(apiServer.isBeidouNormal("Common.Transport.OrderClient.isBeidouNormal",
                 driver_phone, driver_name, order_no, "load"),
                 new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
                     @Override
                     public void onSuccess(BaseBean<StatusModel> model) {
+                        baseView.hideLoading();
                         if(model.requestSuccess()){
                             baseView.showBeidouStatus(model.result);
                         }else{
@@ -171,7 +172,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView> {
      * @param end_longitude 配货目的地经度
      * @param end_latitude 配货目的地纬度
      */
-    public void startNetGoods(String driver_phone,
+    public void reportNetGoods(String driver_phone,
                               String driver_name,
                               String car_license,
                               String start_address,
@@ -217,7 +218,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView> {
      * @param page 页码
      * @param page_size 每页条数
      */
-    public void shipperWaybill(String token,
+    public void getWayBill(String token,
                                String order_status,
                                int page,
                                int page_size) {

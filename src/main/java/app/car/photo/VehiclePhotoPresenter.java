@@ -18,8 +18,9 @@ import com.obvelix.driver.bean.remote.OssInfoModel;
 import app.common.OssUploader;
 import app.common.ToastUtils;
 
-import e.a.b0;
-import e.a.w0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
 
@@ -39,10 +40,10 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
             @Override
             public void onSuccess2(final String message) {
                 // hand the result back to the main thread before touching the view
-                b0.just(Integer.valueOf(1))
-                        .subscribeOn(e.a.d1.a_2.c())
-                        .observeOn(e.a.s0.c.a_2.a())
-                        .subscribe(new f_2<Integer>() {
+                Observable.just(Integer.valueOf(1))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer s) throws Exception {
                                 // message is captured from onSuccess2, which is why it is declared

@@ -19,12 +19,12 @@ import com.obvelix.driver.bean.remote.TranslateOrderDetailModel;
 import com.obvelix.driver.bean.remote.UnsettledMoneyModel;
 import com.obvelix.driver.bean.remote.UserInfoModel;
 
-import app.driver.core.common.AppLogger;
+import app.common.AppLogger;
 import app.common.OssUploader2;
 
-import e.a.b0;
-import e.a.s0.c.a_2;
-import e.a.w0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -487,7 +487,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 // The emitted 1 is only a trigger. accept ignores it and forwards the fileUrl
                 // captured from the outer callback, so the view receives the URL in accept rather
                 // than inside onUploadSuccess.
-                b0.just(1).subscribeOn(e.a.d1.a_2.c()).observeOn(a_2.a()).subscribe(new f_2<Integer>() {
+                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         baseView.showServerMessage(fileUrl);

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.obvelix.driver.bean.local.VersionContentModel;
 import com.obvelix.driver.bean.local.VersionTitleModel;
 
-import app.core.base.adapter.provider.VersionContentProvider;
-import app.core.base.adapter.provider.VersionTitleProvider;
+import app.version.node.VersionContentProvider;
+import app.version.node.VersionTitleProvider;
 
 import java.util.List;
 

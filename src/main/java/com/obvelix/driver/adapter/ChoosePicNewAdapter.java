@@ -14,7 +14,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import com.bumptech.glide.Glide;
 
-import app.core.base.common.AppLogger;
+import app.common.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class ChoosePicNewAdapter extends RecyclerView.Adapter<ChoosePicNewAdapte
                 // 原图
                 path = media.getPath();
             }
-            Glide.with(context).i().load(path).i(2131623992).into(holder.image);
+            Glide.with(context).asBitmap().load(path).error(2131623992).into(holder.image);
             holder.image.setOnClickListener(createClickListener(position, false));
 
             // Removes the item from the shared list and refreshes every row. Then it reports the

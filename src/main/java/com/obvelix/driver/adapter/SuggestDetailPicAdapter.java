@@ -29,7 +29,7 @@ public class SuggestDetailPicAdapter extends BaseQuickAdapter<String, BaseViewHo
         ImageView image = (ImageView) helper.getView(R.id.suggest_pic);
         Glide.with(context)
                 .load(item)
-                .i(R.mipmap.common_ph)
+                .error(R.mipmap.common_ph)
                 .into(image);
     }
 }

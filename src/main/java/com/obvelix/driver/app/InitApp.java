@@ -19,10 +19,10 @@ import com.hdgq.locationlib.keeplive.config.KeepLiveService;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.umzid.R;
+import com.obvelix.driver.R;
 
 import app.common.ActivityStack;
-import app.common.kit.util.AppLogger;
+import app.common.AppLogger;
 
 /**
  * Application entry point. It sets up storage, push, maps and analytics once per process.

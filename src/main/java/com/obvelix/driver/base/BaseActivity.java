@@ -36,7 +36,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.common.ActivityStack;
-import app.common.kit.util.AppLogger;
+import app.common.AppLogger;
 import app.common.ToastUtils;
 
 import io.reactivex.functions.Consumer;
@@ -97,7 +97,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void hideLoading() {
         // Needs toastPopup, which onCreate sets before initView runs.
-        toastPopup.hideToast();
+        toastPopup.dismiss();
     }
 
 
@@ -264,7 +264,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void showLoading(String title) {
-        toastPopup.showToast(title);
+        toastPopup.showLoading(title);
     }
 
     /**
@@ -273,18 +273,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void showMissingPermissionDialog() {
         // The callback attached beside the "设置" label opens this app's system settings page.
         new MaterialDialog.Builder(this)
-                .p(getResources().getColor(R.color.colorOrderBlue))//设置颜色
-                .n("提示")
-                .d("权限设置不完全可能影响应用功能，请您去设置")
-                .j(getResources().getColor(R.color.colorOrderBlue))
-                .f(getResources().getColor(R.color.colorOrderBlue))
-                .b(false)
-                .l("设置")
-                .i((dialog, which) -> {
+                .titleColor(getResources().getColor(R.color.colorOrderBlue))//设置颜色
+                .title("提示")
+                .content("权限设置不完全可能影响应用功能，请您去设置")
+                .positiveColor(getResources().getColor(R.color.colorOrderBlue))
+                .negativeColor(getResources().getColor(R.color.colorOrderBlue))
+                .cancelable(false)
+                .positiveText("设置")
+                .onPositive((dialog, which) -> {
                     startAppSettings();
                 })
-                .h("取消")
-                .m();
+                .negativeText("取消")
+                .show();
 
     }
 

@@ -36,10 +36,10 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import app.common.a_2;
-import app.common.n;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.common.ActivityStack;
+import app.common.ToastUtils;
 
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
     /**
@@ -129,7 +129,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // which only onVisible sets.
         isPrepared = true;
         unbinder = ButterKnife.bind(this, view);
-        mContext = a_2.f();
+        mContext = ActivityStack.getTopActivity();
         presenter = createPresenter();
         initMapView(view, savedInstanceState);
         initView();
@@ -257,41 +257,41 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     public void hideLoading() {
-        toastPopup.hideLoading();
+        toastPopup.dismiss();
     }
 
 
     public void showErrorMsg(String msg) {
-        n.c(msg);
+        ToastUtils.showSafely(msg);
     }
 
 
     public void onErrorCode(BaseBean bean) {
         // The two token messages store "-1" as the token and false as the login state, then open
-        // LoginCodeActivity with CLEAR_TOP, unless a_2.f() is null or is already a
+        // LoginCodeActivity with CLEAR_TOP, unless ActivityStack.getTopActivity() is null or is already a
         // LoginCodeActivity.
         if (!TextUtils.isEmpty(bean.result.toString()) && bean.result.equals("Token 已过期")) {
             myMMKVa.encode("LOGINTOKEN", "-1");
             myMMKVa.encode("LOGINSTATE", false);
-            if (a_2.f() != null && !a_2.f().getClass().equals(LoginCodeActivity.class)) {
+            if (ActivityStack.getTopActivity() != null && !ActivityStack.getTopActivity().getClass().equals(LoginCodeActivity.class)) {
                 Intent intent = new Intent(getActivity(), LoginCodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                a_2.c();
+                ActivityStack.finishAll();
             }
         } else if (!TextUtils.isEmpty(bean.result.toString()) && bean.result.equals("token不存在")) {
             myMMKVa.encode("LOGINTOKEN", "-1");
             myMMKVa.encode("LOGINSTATE", false);
-            if (a_2.f() != null && !a_2.f().getClass().equals(LoginCodeActivity.class)) {
+            if (ActivityStack.getTopActivity() != null && !ActivityStack.getTopActivity().getClass().equals(LoginCodeActivity.class)) {
                 Intent intent = new Intent(getActivity(), LoginCodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                a_2.c();
+                ActivityStack.finishAll();
             }
         } else if (!TextUtils.isEmpty(bean.result.toString()) && bean.result.equals("连接错误")) {
             // "连接错误" is the message BaseObserver builds for ConnectException and
             // UnknownHostException.
-            n.c("网络异常");
+            ToastUtils.showSafely("网络异常");
         } else if (!TextUtils.isEmpty(bean.result.toString()) && bean.result.equals("游客模式")) {
             // Guest mode opens login without clearing the stored token and without checking the
             // current activity.
@@ -348,12 +348,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     public void showMissingPermissionDialog() {
         // The click listener passed to i() sends the user to startAppSettings.
-        new f_2.d_2(getActivity()).p(getResources().getColor(R.color.mainColor)).n("提示").d("权限设置不完全可能影响应用功能，请您去设置").j(getActivity().getResources().getColor(R.color.mainColor)).f(getActivity().getResources().getColor(R.color.mainColor)).b(false).l("设置").i(new f_2.m() {
+        new MaterialDialog.Builder(getActivity()).titleColor(getResources().getColor(R.color.mainColor)).title("提示").content("权限设置不完全可能影响应用功能，请您去设置").positiveColor(getActivity().getResources().getColor(R.color.mainColor)).negativeColor(getActivity().getResources().getColor(R.color.mainColor)).cancelable(false).positiveText("设置").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(@NonNull f_2 dialog, @NonNull b_2 which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // 跳转到应用设置界面
                 startAppSettings();
             }
-        }).h("取消").m();
+        }).negativeText("取消").show();
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
 
-import e.a.z0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 
 import retrofit2.HttpException;
 
-public abstract class BaseObserver<T> extends d_2<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
     public BaseView view;
     /**
      * Stays false with the one-argument constructor, so no loading popup appears.

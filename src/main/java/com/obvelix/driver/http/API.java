@@ -51,9 +51,9 @@ import com.obvelix.driver.bean.remote.UserInfoModel;
 import com.obvelix.driver.bean.remote.VerifyDriviingLicenseBackModel;
 import com.obvelix.driver.bean.remote.VerifyDriviingLicenseFrontModel;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import g.g0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -70,27 +70,36 @@ public class API {
     public static final String PROJECTNAME = "jiuyun";
 
     /**
+     * The system property api.host (e.g. http://127.0.0.1:8080) points every host below at one
+     * server, each URL keeping its path; unset, the hosts stay as written.
+     */
+    private static String host(String url) {
+        String host = System.getProperty("api.host");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
+
+    /**
      * 正式环境
      */
-    public static final String BASE_URL = "https://api.example/";
-    public static final String BASE_URL_HIS = "http://history.example/";
-    public static final String BASE_URL_NETGOODS = "https://freight-tools.example/";
+    public static final String BASE_URL = host("https://api.example/");
+    public static final String BASE_URL_HIS = host("http://history.example/");
+    public static final String BASE_URL_NETGOODS = host("https://freight-tools.example/");
     public static final String BASE_URL_NETGOODSHEADER = "url_name:url_netgoods";
 
-    public static String UPDATE_APP_URL = "https://app-oss.example/APP/app-v4.1.4.apk";
+    public static String UPDATE_APP_URL = host("https://app-oss.example/APP/app-v4.1.4.apk");
     /**
      * 协议
      */
-    public static final String REGIST_AGREEMENT_URL = "https://web-tools.example/deal/user.html";
-    public static final String SECRET_AGREEMENT_URL = "https://web-tools.example/deal/ysxy.html";
-    public static final String SERVICE_AGREEMENT_URL = "http://static-file.example/Asset/service_agreement.pdf";
-    public static final String SERVICE_OWER_STATEMENT = "http://static-file.example/Asset/affiliation_statement.pdf";
-    public static final String TRANSLATE_AGREEMENT_URL = "http://static-file.example/Asset/vehicle_transport_agreement.pdf";
+    public static final String REGIST_AGREEMENT_URL = host("https://web-tools.example/deal/user.html");
+    public static final String SECRET_AGREEMENT_URL = host("https://web-tools.example/deal/ysxy.html");
+    public static final String SERVICE_AGREEMENT_URL = host("http://static-file.example/Asset/service_agreement.pdf");
+    public static final String SERVICE_OWER_STATEMENT = host("http://static-file.example/Asset/affiliation_statement.pdf");
+    public static final String TRANSLATE_AGREEMENT_URL = host("http://static-file.example/Asset/vehicle_transport_agreement.pdf");
 
     // OSS 参数
-    public static final String CITY_URL = "https://static-file.example/json/city.json";
-    public static final String BANNER_URL = "https://static-file.example/json/banner.json";
-    public static final String BANK_URL = "https://static-file.example/json/bank.json";
+    public static final String CITY_URL = host("https://static-file.example/json/city.json");
+    public static final String BANNER_URL = host("https://static-file.example/json/banner.json");
+    public static final String BANK_URL = host("https://static-file.example/json/bank.json");
     /**
      * 手机登录
      */
@@ -303,27 +312,27 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<OssInfoModel>> carPicInit(@Field("service") String service, @Field("from") int source, @Field("type") int type);
+        Observable<BaseBean<OssInfoModel>> carPicInit(@Field("service") String service, @Field("from") int source, @Field("type") int type);
 
         /**
          * Same result type as carPicInit and carInit, but with no parameters beyond service.
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<OssInfoModel>> vehiclePhotoInit(@Field("service") String service);
+        Observable<BaseBean<OssInfoModel>> vehiclePhotoInit(@Field("service") String service);
 
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<OssInfoModel>> carInit(@Field("service") String service);
+        Observable<BaseBean<OssInfoModel>> carInit(@Field("service") String service);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<SuggestInitModel>> suggestInit(@Field("service") String service);
+        Observable<BaseBean<SuggestInitModel>> suggestInit(@Field("service") String service);
 
         @GET
         @Streaming
-        b0<g0> down_apk(@Url String url);
+        Observable<ResponseBody> down_apk(@Url String url);
 
         /**
          * Reads a static JSON file by absolute URL, as BANK_URL points to. The return type has no
@@ -331,14 +340,14 @@ public class API {
          * object would not map onto this type.
          */
         @GET
-        b0<List<BankInfoModel>> bank_list(@Url String url);
+        Observable<List<BankInfoModel>> bank_list(@Url String url);
 
         /**
          * 退出登录
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> userLoginOut(@Field("service") String service);
+        Observable<BaseBean> userLoginOut(@Field("service") String service);
 
         /**
          * All login inputs are Strings, so any of them can be passed as null to leave it out of
@@ -347,7 +356,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<LoginModel>> loginAction(@Field("service") String service, @Field("account") String account,
+        Observable<BaseBean<LoginModel>> loginAction(@Field("service") String service, @Field("account") String account,
                                              @Field("access_token") String access_token,
                                              @Field("code") String code,
                                              @Field("password") String password,
@@ -359,14 +368,14 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> resetDriverPassword(@Field("service") String service, @Field("phone") String phone,
+        Observable<BaseBean> resetDriverPassword(@Field("service") String service, @Field("phone") String phone,
                                          @Field("access_token") String access_token,
                                          @Field("code") String code,
                                          @Field("password") String password);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<MotorcadeSearchModel>> userCaptain(@Field("service") String service, @Field("condition") String condition);
+        Observable<BaseBean<MotorcadeSearchModel>> userCaptain(@Field("service") String service, @Field("condition") String condition);
 
 
         /**
@@ -375,24 +384,24 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<MotorcadeSearchModel>>> captainSearch
+        Observable<BaseBean<BaseListModel<MotorcadeSearchModel>>> captainSearch
                 (@Field("service") String service,
                  @Field("condition") String condition);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> driverApply(@Field("service") String service, @Field("captain_id") String captain_id);
+        Observable<BaseBean> driverApply(@Field("service") String service, @Field("captain_id") String captain_id);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> cancelDriverApply(@Field("service") String service, @Field("audit_id") String audit_id);
+        Observable<BaseBean> cancelDriverApply(@Field("service") String service, @Field("audit_id") String audit_id);
 
         /**
          * driver_id is sent as text and dropped when null.
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<DriverIsMotorcadeStateModel>> driverIsInCaptain(@Field("service") String service, @Field("driver_id") String driver_id);
+        Observable<BaseBean<DriverIsMotorcadeStateModel>> driverIsInCaptain(@Field("service") String service, @Field("driver_id") String driver_id);
 
         /**
          * Paged lists come wrapped in BaseListModel. page and pageSize are ints and so are always
@@ -401,7 +410,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<MotorcaddeApplyHisModel>>> driverApplyHistory
+        Observable<BaseBean<BaseListModel<MotorcaddeApplyHisModel>>> driverApplyHistory
                 (@Field("service") String service,
                  @Field("page") int page,
                  @Field("pageSize") int pageSize);
@@ -411,14 +420,14 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> editJoinState
+        Observable<BaseBean> editJoinState
                 (@Field("service") String service,
                  @Field("edit_item_id") String edit_item_id,
                  @Field("is_find") int is_find);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<StatisticsModel>> getOrderCount(@Field("service") String service);
+        Observable<BaseBean<StatisticsModel>> getOrderCount(@Field("service") String service);
 
         /**
          * order_id goes out as the decimal text of the int, e.g. 1024 becomes order_id=1024.
@@ -427,7 +436,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<TranslateOrderDetailModel>> order_info(@Field("service") String service,
+        Observable<BaseBean<TranslateOrderDetailModel>> order_info(@Field("service") String service,
                                                            @Field("order_id") int order_id);
 
         /**
@@ -435,7 +444,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<IdentityAuthModel>> identityTrue(@Field("service") String service,
+        Observable<BaseBean<IdentityAuthModel>> identityTrue(@Field("service") String service,
                                                      @Field("driver_id") String driver_id,
                                                      @Field("car_num") String car_num);
 
@@ -445,7 +454,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<DriverFrontCheckModel>> verifyDrivingCard(@Field("service") String service,
+        Observable<BaseBean<DriverFrontCheckModel>> verifyDrivingCard(@Field("service") String service,
                                                               @Field("image") String image,
                                                               @Field("side") String side);
 
@@ -456,7 +465,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<IdcardFrontCheckModel>> verifyIdCardFront(@Field("service") String service,
+        Observable<BaseBean<IdcardFrontCheckModel>> verifyIdCardFront(@Field("service") String service,
                                                               @Field("image") String image,
                                                               @Field("side") String side);
 
@@ -466,7 +475,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<BankCardManageWangShangModel>>> tenantDriverAccount(@Field("service") String service,
+        Observable<BaseBean<BaseListModel<BankCardManageWangShangModel>>> tenantDriverAccount(@Field("service") String service,
                                                                                       @Field("view_item_id") String view_item_id,
                                                                                       @Field("page") int page,
                                                                                       @Field("pageSize") int pageSize);
@@ -476,7 +485,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<UserInfoModel>> getUserInfo(@Field("service") String service,
+        Observable<BaseBean<UserInfoModel>> getUserInfo(@Field("service") String service,
                                                 @Field("condition") String condition,
                                                 @Field("identity_type") String identity_type);
 
@@ -486,7 +495,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<IdcardBackCheckModel>> verifyIdCardBack(@Field("service") String service,
+        Observable<BaseBean<IdcardBackCheckModel>> verifyIdCardBack(@Field("service") String service,
                                                             @Field("image") String image,
                                                             @Field("side") String side);
 
@@ -496,7 +505,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<TranslateOrderItemModel>>> order_list(@Field("service") String service,
+        Observable<BaseBean<BaseListModel<TranslateOrderItemModel>>> order_list(@Field("service") String service,
                                                                         @Field("page") int page,
                                                                         @Field("pageSize") int pageSize,
                                                                         @Field("state") String state,
@@ -510,7 +519,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> add_all_weight(@Field("service") String service,
+        Observable<BaseBean> add_all_weight(@Field("service") String service,
                                     @Field("order_id") int order_id,
                                     @Field("loading_weight") String loading_weight,
                                     @Field("unload_weight") String unload_weight,
@@ -523,7 +532,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<DrivingLicenseOcrModel>> verifyDriveringCard(@Field("service") String service,
+        Observable<BaseBean<DrivingLicenseOcrModel>> verifyDriveringCard(@Field("service") String service,
                                                                  @Field("item_id") String item_id,
                                                                  @Field("type") int type);
 
@@ -532,7 +541,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<DriverCarModel>>> getUserCarList(@Field("service") String service,
+        Observable<BaseBean<BaseListModel<DriverCarModel>>> getUserCarList(@Field("service") String service,
                                                                    @Field("page") int page,
                                                                    @Field("pageSize") int pageSize);
 
@@ -543,7 +552,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<DriverCarModel>> getCarDetail(@Field("service") String service,
+        Observable<BaseBean<DriverCarModel>> getCarDetail(@Field("service") String service,
                                                   @Field("user_item_id") String user_item_id,
                                                   @Field("carItemId") String carItemId);
 
@@ -552,7 +561,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<AddCarModel>> carFill_all(@Field("service") String service,
+        Observable<BaseBean<AddCarModel>> carFill_all(@Field("service") String service,
                                               @Field("car_num") String car_num,
                                               @Field("owner") String owner,
                                               @Field("use_character") String use_character,
@@ -581,7 +590,7 @@ public class API {
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> carInfoToCheck(@Field("service") String service,
+        Observable<BaseBean> carInfoToCheck(@Field("service") String service,
                                     @Field("car_item_id") String car_item_id);
 
         /**
@@ -590,7 +599,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> carrierModifyUsers(@Field("service") String service,
+        Observable<BaseBean> carrierModifyUsers(@Field("service") String service,
                                         @Field("driver_id") String driver_id,
                                         @Field("carrier_id") String carrier_id,
                                         @Field("bank_id") String bank_id);
@@ -600,7 +609,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<AddCarModel>> carFill_driving(@Field("service") String service,
+        Observable<BaseBean<AddCarModel>> carFill_driving(@Field("service") String service,
                                                   @Field("car_num") String car_num,
                                                   @Field("owner") String owner,
                                                   @Field("use_character") String use_character,
@@ -629,7 +638,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> carFill_road(@Field("service") String service,
+        Observable<BaseBean> carFill_road(@Field("service") String service,
                                   @Field("car_num") String car_num,
                                   @Field("road_transport_permit") String road_transport_permit,
                                   @Field("road_end_date") String road_end_date,
@@ -642,7 +651,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> carDelete(@Field("service") String service,
+        Observable<BaseBean> carDelete(@Field("service") String service,
                                @Field("car_user_item_id") String car_user_item_id);
 
         /**
@@ -650,7 +659,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> addVehicle(@Field("service") String service,
+        Observable<BaseBean> addVehicle(@Field("service") String service,
                                 @Field("car_num") String car_num,
                                 @Field("owner") String owner,
                                 @Field("use_character") String use_character,
@@ -679,7 +688,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> setDefaultCar(@Field("service") String service,
+        Observable<BaseBean> setDefaultCar(@Field("service") String service,
                                    @Field("user_item_id") String user_item_id,
                                    @Field("carItemId") String carItemId);
 
@@ -689,7 +698,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> carSelfEdit(@Field("service") String service,
+        Observable<BaseBean> carSelfEdit(@Field("service") String service,
                                  @Field("user_id") String user_id,
                                  @Field("car_item_id") String car_item_id);
 
@@ -698,7 +707,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> editVehicle(@Field("service") String service,
+        Observable<BaseBean> editVehicle(@Field("service") String service,
                                  @Field("car_num") String car_num,
                                  @Field("owner") String owner,
                                  @Field("use_character") String use_character,
@@ -728,7 +737,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> addRoadLicense(@Field("service") String service,
+        Observable<BaseBean> addRoadLicense(@Field("service") String service,
                                     @Field("car_num") String car_num,
                                     @Field("road_transport_permit") String road_transport_permit,
                                     @Field("road_end_date") String road_end_date,
@@ -739,7 +748,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> checkRoadLicense(@Field("service") String service,
+        Observable<BaseBean> checkRoadLicense(@Field("service") String service,
                                       @Field("car_num") String car_num,
                                       @Field("status") int status,
                                       @Field("road_num") String road_num);
@@ -749,7 +758,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> editRoadLicense(@Field("service") String service,
+        Observable<BaseBean> editRoadLicense(@Field("service") String service,
                                      @Field("car_num") String car_num,
                                      @Field("road_transport_permit") String road_transport_permit,
                                      @Field("road_end_date") String road_end_date,
@@ -761,13 +770,13 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> updateVehiclePhoto(@Field("service") String service,
+        Observable<BaseBean> updateVehiclePhoto(@Field("service") String service,
                                         @Field("vehicle_photo") String vehicle_photo,
                                         @Field("car_user_item_id") String car_user_item_id);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<GetVerifyCodeModel>> loginReg_code(@Field("service") String service,
+        Observable<BaseBean<GetVerifyCodeModel>> loginReg_code(@Field("service") String service,
                                                        @Field("phone") String phone, @Field("type") String type);
 
         /**
@@ -776,13 +785,13 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<CodeCheckModel>> code_check(@Field("service") String service,
+        Observable<BaseBean<CodeCheckModel>> code_check(@Field("service") String service,
                                                 @Field("captcha_token") String captcha_token, @Field("captcha_code") String captcha_code);
 
         //验证人脸
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<UploadAuthBean>> uploadPhotoFace(@Field("service") String service,
+        Observable<BaseBean<UploadAuthBean>> uploadPhotoFace(@Field("service") String service,
                                                      @Field("srca") String temPath1,
                                                      @Field("srcb") String temPath2);
 
@@ -792,14 +801,14 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<List<OrderPoolModel>>> pool(@Field("service") String service);
+        Observable<BaseBean<List<OrderPoolModel>>> pool(@Field("service") String service);
 
         /**
          * 获取行驶证信息
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<GetRoadLicenseModel>> getRoadLicense(@Field("service") String service,
+        Observable<BaseBean<GetRoadLicenseModel>> getRoadLicense(@Field("service") String service,
                                                          @Field("car_num") String car_num, @Field("status") int status);
 
         /**
@@ -807,7 +816,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<CheckJobModel>> getJobLicense(@Field("service") String service,
+        Observable<BaseBean<CheckJobModel>> getJobLicense(@Field("service") String service,
                                                   @Field("name") String name, @Field("card_num") String card_num, @Field("area_num") String area_num);
 
 
@@ -816,7 +825,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<StatusModel>> isBeidouNormal(@Field("service") String service,
+        Observable<BaseBean<StatusModel>> isBeidouNormal(@Field("service") String service,
                                                  @Field("car_num") String car_num, @Field("waybill_id") String waybill_id, @Field("phone") String phone, @Field("type") String type);
 
         /**
@@ -825,7 +834,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<CheckBeidouModel>> isUploadPvg(@Field("service") String service,
+        Observable<BaseBean<CheckBeidouModel>> isUploadPvg(@Field("service") String service,
                                                    @Field("order_id") String order_id);
 
         /**
@@ -834,7 +843,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<StatusModel>> isInsideFence(@Field("service") String service, @Field("waybill_id") String waybill_id,
+        Observable<BaseBean<StatusModel>> isInsideFence(@Field("service") String service, @Field("waybill_id") String waybill_id,
                                                 @Field("longitude") String longitude,
                                                 @Field("latitude") String latitude,
                                                 @Field("phone") String phone,
@@ -846,23 +855,23 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> changePasswordByOld(@Field("service") String service, @Field("edit_item_id") String edit_item_id,
+        Observable<BaseBean> changePasswordByOld(@Field("service") String service, @Field("edit_item_id") String edit_item_id,
                                          @Field("old_password") String old_password, @Field("password") String password);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<HotLineModel>> getPhone(@Field("service") String service);
+        Observable<BaseBean<HotLineModel>> getPhone(@Field("service") String service);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<DriverInfoInitModel>> userDriverFillInit(@Field("service") String service);
+        Observable<BaseBean<DriverInfoInitModel>> userDriverFillInit(@Field("service") String service);
 
         /**
          * custom, accept_id and launch_identity are Strings and are dropped when null.
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<EvaluateStateModel>> getEvaluate(@Field("service") String service,
+        Observable<BaseBean<EvaluateStateModel>> getEvaluate(@Field("service") String service,
                                                      @Field("custom") String custom,
                                                      @Field("accept_id") String accept_id,
                                                      @Field("launch_identity") String launch_identity);
@@ -873,7 +882,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> set_scoreNew(@Field("service") String service,
+        Observable<BaseBean> set_scoreNew(@Field("service") String service,
                                   @Field("custom") String custom,
                                   @Field("custom_id") String custom_id,
                                   @Field("launch_id") String launch_id,
@@ -888,11 +897,11 @@ public class API {
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<TranslateApplyStateModel>> orderApplyState(@Field("service") String service);
+        Observable<BaseBean<TranslateApplyStateModel>> orderApplyState(@Field("service") String service);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<DriverStateModel>> userDriverInfoState(@Field("service") String service);
+        Observable<BaseBean<DriverStateModel>> userDriverInfoState(@Field("service") String service);
 
         /**
          * Sends in one form every field that userDriverFill_idcard, userDriverFill_driverLicense
@@ -901,7 +910,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> userDriverFill_all(
+        Observable<BaseBean> userDriverFill_all(
                 @Field("service") String service,
                 @Field("name") String name,
                 @Field("id_card_number") String id_card_number,
@@ -918,7 +927,7 @@ public class API {
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> userDriverFill_idcard(
+        Observable<BaseBean> userDriverFill_idcard(
                 @Field("service") String service,
                 @Field("name") String name,
                 @Field("id_card_number") String id_card_number,
@@ -927,11 +936,11 @@ public class API {
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> userDriverToCheck(@Field("service") String service);
+        Observable<BaseBean> userDriverToCheck(@Field("service") String service);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> userDriverFill_driverLicense(
+        Observable<BaseBean> userDriverFill_driverLicense(
                 @Field("service") String service,
                 @Field("driving_face") String driving_face,
                 @Field("driving_back") String driving_back,
@@ -939,7 +948,7 @@ public class API {
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> userDriverFill_jobLicense(
+        Observable<BaseBean> userDriverFill_jobLicense(
                 @Field("service") String service,
                 @Field("qualification_certificate_code") String qualification_certificate_code,
                 @Field("qualification_certificate") String qualification_certificate
@@ -953,7 +962,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<AddOrderSuccessModel>> add_order(@Field("service") String service,
+        Observable<BaseBean<AddOrderSuccessModel>> add_order(@Field("service") String service,
                                                      @Field("waybill_id") String waybill_id,
                                                      @Field("car_num") String car_num,
                                                      @Field("phone") String phone,
@@ -968,7 +977,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<AddOrderSuccessModel>> add_order(@Field("service") String service,
+        Observable<BaseBean<AddOrderSuccessModel>> add_order(@Field("service") String service,
                                                      @Field("waybill_id") String waybill_id,
                                                      @Field("car_num") String car_num,
                                                      @Field("phone") String phone,
@@ -982,7 +991,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> del_order(@Field("service") String service,
+        Observable<BaseBean> del_order(@Field("service") String service,
                                @Field("order_id") int order_id, @Field("operator") String operator);
 
         /**
@@ -991,7 +1000,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> contract(@Field("service") String service,
+        Observable<BaseBean> contract(@Field("service") String service,
                               @Field("order_id") String order_id,
                               @Field("longitude") String longitude, @Field("latitude") String latitude);
 
@@ -1001,7 +1010,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<LoadUnloadOrderInitModel>> signPhotoInit(@Field("service") String service,
+        Observable<BaseBean<LoadUnloadOrderInitModel>> signPhotoInit(@Field("service") String service,
                                                              @Field("order_id") int order_id,
                                                              @Field("pvg_field") String pvg_field);
 
@@ -1011,18 +1020,18 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> signPhotoAdd(@Field("service") String service,
+        Observable<BaseBean> signPhotoAdd(@Field("service") String service,
                                   @Field("order_id") int order_id,
                                   @Field("pvg_value") String pvg_value,
                                   @Field("pvg_field") String pvg_field);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> driverSelfEdit(@Field("service") String service);
+        Observable<BaseBean> driverSelfEdit(@Field("service") String service);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> supplementTodoList(@Field("service") String service);
+        Observable<BaseBean> supplementTodoList(@Field("service") String service);
 
         /**
          * Returns the same LoadUnloadOrderInitModel as signPhotoInit and loadUnloadOrderInit.
@@ -1030,7 +1039,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<LoadUnloadOrderInitModel>> applyForTransferFormInit(
+        Observable<BaseBean<LoadUnloadOrderInitModel>> applyForTransferFormInit(
                 @Field("service") String service,
                 @Field("pvg_field") String pvg_field,
                 @Field("order_id") String order_id);
@@ -1041,7 +1050,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> applyTransferAdd(
+        Observable<BaseBean> applyTransferAdd(
                 @Field("service") String service,
                 @Field("order_id") String order_id,
                 @Field("waybill_item_id") String waybill_item_id,
@@ -1052,7 +1061,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BillDetailModel>> billDetail(@Field("service") String service,
+        Observable<BaseBean<BillDetailModel>> billDetail(@Field("service") String service,
                                                  @Field("order_id") int order_id);
 
         /**
@@ -1060,13 +1069,13 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> frozen(@Field("service") String service,
+        Observable<BaseBean> frozen(@Field("service") String service,
                             @Field("order_id") String order_id);
 
         /*我的消息*/
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<MyMessageModel>>> getMyMessage
+        Observable<BaseBean<BaseListModel<MyMessageModel>>> getMyMessage
                 (@Field("service") String service,
                  @Field("page") int page,
                  @Field("pageSize") int pageSize);
@@ -1076,7 +1085,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<BankCardManageModel>>> getBankCardList
+        Observable<BaseBean<BaseListModel<BankCardManageModel>>> getBankCardList
                 (@Field("service") String service,
                  @Field("account_id") String account_id,
                  @Field("page") int page,
@@ -1084,12 +1093,12 @@ public class API {
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> setDefaultCard(@Field("service") String service,
+        Observable<BaseBean> setDefaultCard(@Field("service") String service,
                                     @Field("card_item_id") String card_item_id);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> delBankCard(@Field("service") String service,
+        Observable<BaseBean> delBankCard(@Field("service") String service,
                                  @Field("card_item_id") String user_item_id);
 
         /**
@@ -1098,7 +1107,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> addBankCard(@Field("service") String service,
+        Observable<BaseBean> addBankCard(@Field("service") String service,
                                  @Field("name") String name, @Field("type") String type,
                                  @Field("id_card_number") String id_card_number,
                                  @Field("bank_name") String bank_name,
@@ -1111,7 +1120,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<OrderItemModel>>> shipperWaybill(@Field("service") String service,
+        Observable<BaseBean<BaseListModel<OrderItemModel>>> shipperWaybill(@Field("service") String service,
                                                                    @Field("keyword") String keyword,
                                                                    @Field("shipper_item_id") String shipper_item_id,
                                                                    @Field("page") int page,
@@ -1122,7 +1131,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<OrderDetailModel>> waybill_info(@Field("service") String service,
+        Observable<BaseBean<OrderDetailModel>> waybill_info(@Field("service") String service,
                                                     @Field("waybill_id") String waybill_id,
                                                     @Field("user_item_id") String user_item_id,
                                                     @Field("waybill_number") String waybill_number,
@@ -1133,26 +1142,26 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<List<TodoListItemModel>>> getTodoList(@Field("service") String service);
+        Observable<BaseBean<List<TodoListItemModel>>> getTodoList(@Field("service") String service);
 
         /**
          * step is an int and always sent; order_id is a String and can be dropped with null.
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> addTodoList(@Field("service") String service,
+        Observable<BaseBean> addTodoList(@Field("service") String service,
                                  @Field("order_id") String order_id, @Field("step") int step);
 
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<UnsettledMoneyModel>> unsettledMoney(@Field("service") String service);
+        Observable<BaseBean<UnsettledMoneyModel>> unsettledMoney(@Field("service") String service);
 
         /**
          * order_id is an int and always sent; the result uses the same model as signPhotoInit.
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<LoadUnloadOrderInitModel>> loadUnloadOrderInit(@Field("service") String service,
+        Observable<BaseBean<LoadUnloadOrderInitModel>> loadUnloadOrderInit(@Field("service") String service,
                                                                    @Field("order_id") int order_id);
 
         /**
@@ -1161,7 +1170,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<VerifyDriviingLicenseFrontModel>> verifyDriveringCardFront(@Field("service") String service,
+        Observable<BaseBean<VerifyDriviingLicenseFrontModel>> verifyDriveringCardFront(@Field("service") String service,
                                                                                @Field("image") String image, @Field("side") String side);
 
         /**
@@ -1169,7 +1178,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<VerifyDriviingLicenseBackModel>> verifyDriveringCardBack(@Field("service") String service,
+        Observable<BaseBean<VerifyDriviingLicenseBackModel>> verifyDriveringCardBack(@Field("service") String service,
                                                                              @Field("image") String image, @Field("side") String side);
 
         /**
@@ -1178,7 +1187,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> unloadPoundAdd(@Field("service") String service,
+        Observable<BaseBean> unloadPoundAdd(@Field("service") String service,
                                     @Field("order_id") int order_id,
                                     @Field("longitude") String longitude,
                                     @Field("latitude") String latitude,
@@ -1194,7 +1203,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> signReceipt(@Field("service") String service,
+        Observable<BaseBean> signReceipt(@Field("service") String service,
                                  @Field("order_id") String order_id,
                                  @Field("longitude") String longitude,
                                  @Field("latitude") String latitude,
@@ -1206,7 +1215,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<AppVersionModel>> getVersion(@Field("service") String service,
+        Observable<BaseBean<AppVersionModel>> getVersion(@Field("service") String service,
                                                  @Field("platform") String platform,
                                                  @Field("type") String type);
 
@@ -1215,7 +1224,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<List<SuggestReasonItemModel>>> feedback_type(@Field("service") String service);
+        Observable<BaseBean<List<SuggestReasonItemModel>>> feedback_type(@Field("service") String service);
 
         /**
          * Ten String fields; any passed as null is left out, so the server sees only the ones that
@@ -1223,7 +1232,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean> addFeedback(@Field("service") String service,
+        Observable<BaseBean> addFeedback(@Field("service") String service,
                                  @Field("type") String type, @Field("operation_id") String operation_id,
                                  @Field("question_type") String question_type,
                                  @Field("question_content") String question_content,
@@ -1238,7 +1247,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<BaseListModel<SuggestItemModel>>> feedback_list(@Field("service") String service,
+        Observable<BaseBean<BaseListModel<SuggestItemModel>>> feedback_list(@Field("service") String service,
                                                                     @Field("page") int page,
                                                                     @Field("pageSize") int pageSize,
                                                                     @Field("role") int role,
@@ -1249,7 +1258,7 @@ public class API {
          */
         @FormUrlEncoded
         @POST(PROJECTNAME)
-        b0<BaseBean<SuggestDetailModel>> feedback_detail(@Field("service") String service,
+        Observable<BaseBean<SuggestDetailModel>> feedback_detail(@Field("service") String service,
                                                          @Field("item_id") String item_id);
 
         /**
@@ -1258,7 +1267,7 @@ public class API {
         @Headers(BASE_URL_NETGOODSHEADER)
         @POST(NETGOODS_INIT)
         @FormUrlEncoded
-        b0<BaseBean<NetGoodsInitModel>> netGoodsInit(@Field("isRelaese") int isRelaese);
+        Observable<BaseBean<NetGoodsInitModel>> netGoodsInit(@Field("isRelaese") int isRelaese);
 
         /**
          * 发布货源
@@ -1266,7 +1275,7 @@ public class API {
         @Headers(BASE_URL_NETGOODSHEADER)
         @POST(NETGOODS_START)
         @FormUrlEncoded
-        b0<BaseBean> netGoodsStart(@Field("sendUrl") String sendUrl,
+        Observable<BaseBean> netGoodsStart(@Field("sendUrl") String sendUrl,
                                    @Field("publicKey") String publicKey,
                                    @Field("shippingNoteNumber") String shippingNoteNumber,
                                    @Field("serialNumber") String serialNumber,
@@ -1284,7 +1293,7 @@ public class API {
         @Headers(BASE_URL_NETGOODSHEADER)
         @POST(NETGOODS_STOP)
         @FormUrlEncoded
-        b0<BaseBean> netGoodsStop(@Field("sendUrl") String sendUrl,
+        Observable<BaseBean> netGoodsStop(@Field("sendUrl") String sendUrl,
                                   @Field("publicKey") String publicKey,
                                   @Field("shippingNoteNumber") String shippingNoteNumber,
                                   @Field("serialNumber") String serialNumber,

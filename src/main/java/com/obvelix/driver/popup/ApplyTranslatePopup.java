@@ -43,15 +43,16 @@ public class ApplyTranslatePopup extends BasePopupWindow {
     public ApplyTranslateListener listener;
     public ApplyTranslatePopup(Context context) {
         super(context);
-        e0(Gravity.CENTER);
-        U(true);
-        titleView = (TextView) m(R.id.popup_title_tv);
-        subtitleView = (TextView) m(R.id.tv_subtitle);
-        messageView = (TextView) m(R.id.tv_message);
-        confirmButton = (TextView) m(R.id.tv_confirm);
-        serviceAgreementView = (TextView) m(R.id.service_agreement_tv);
-        agreeCheckBox = (CheckBox) m(R.id.agree_checkbox);
-        agreementText = (TextView) m(R.id.tv_agreement);
+        setContentView(R.layout.popup_apply_translate);
+        setPopupGravity(Gravity.CENTER);
+        setBackPressEnable(true);
+        titleView = (TextView) findViewById(R.id.popup_title_tv);
+        subtitleView = (TextView) findViewById(R.id.tv_subtitle);
+        messageView = (TextView) findViewById(R.id.tv_message);
+        confirmButton = (TextView) findViewById(R.id.tv_confirm);
+        serviceAgreementView = (TextView) findViewById(R.id.service_agreement_tv);
+        agreeCheckBox = (CheckBox) findViewById(R.id.agree_checkbox);
+        agreementText = (TextView) findViewById(R.id.tv_agreement);
         // A transparent highlight stops the tapped link from painting a background.
         agreementText.setHighlightColor(Color.parseColor("#00000000"));
         // The text is 33 characters long, and the span from 27 to 33 covers its last six
@@ -63,20 +64,20 @@ public class ApplyTranslatePopup extends BasePopupWindow {
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setText(spanBuilder);
         // Every button here uses throttleFirst to drop repeat taps that come within one second.
-        RxView.clicks(m(R.id.tv_connection)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.tv_connection)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // tv_connection calls j() without notifying the listener, unlike the
+                        // tv_connection calls dismiss() without notifying the listener, unlike the
                         // cancel button.
-                        j();
+                        dismiss();
                     }
                 });
-        RxView.clicks(m(R.id.tv_cancel)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.tv_cancel)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        j();
+                        dismiss();
                         if (listener != null) listener.onCancel();
                     }
                 });
@@ -84,10 +85,10 @@ public class ApplyTranslatePopup extends BasePopupWindow {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // With the box unchecked, only a toast appears; j() and the listener are
+                        // With the box unchecked, only a toast appears; dismiss() and the listener are
                         // skipped.
                         if (agreeCheckBox.isChecked()) {
-                            j();
+                            dismiss();
                             if (listener != null) listener.onConfirm();
                         }
                         else
@@ -98,11 +99,11 @@ public class ApplyTranslatePopup extends BasePopupWindow {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // The PDF address is passed under the "PDFURL" extra and started from n().
-                        Intent intent=new Intent(n(), PdfReaderActivity.class);
+                        // The PDF address is passed under the "PDFURL" extra and started from getContext().
+                        Intent intent=new Intent(getContext(), PdfReaderActivity.class);
                         intent.putExtra("PDFURL",
                                 "http://static-files.example/Asset/service_agreement.pdf");
-                        n().startActivity(intent);
+                        getContext().startActivity(intent);
                     }
                 });
     }
@@ -110,8 +111,8 @@ public class ApplyTranslatePopup extends BasePopupWindow {
 
 
     @Override
-    public Animation A() {
-        // Offsets are in pixels, from 0 to 100 downward over 450 ms. E() runs the reverse, from
+    public Animation onCreateDismissAnimation() {
+        // Offsets are in pixels, from 0 to 100 downward over 450 ms. onCreateShowAnimation() runs the reverse, from
         // 100 back to 0.
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 100);
         anim.setDuration(450);
@@ -121,17 +122,11 @@ public class ApplyTranslatePopup extends BasePopupWindow {
 
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 100, 0);
         anim.setDuration(450);
         anim.setInterpolator(new OvershootInterpolator(1.0f));
         return anim;
-    }
-
-
-    @Override
-    public View z() {
-        return i(R.layout.popup_apply_translate);
     }
 
     public void setTitleAndSubtitle(String title, String subtitle) {
@@ -151,10 +146,10 @@ public class ApplyTranslatePopup extends BasePopupWindow {
     public class PdfLinkSpan extends ClickableSpan{
         @Override
         public void onClick(View view){
-            Intent intent=new Intent(n(), PdfReaderActivity.class);
+            Intent intent=new Intent(getContext(), PdfReaderActivity.class);
             intent.putExtra("PDFURL",
                     "http://static-files.example/Asset/affiliation_statement.pdf");
-            n().startActivity(intent);
+            getContext().startActivity(intent);
         }
         @Override
         public void updateDrawState(TextPaint ds){

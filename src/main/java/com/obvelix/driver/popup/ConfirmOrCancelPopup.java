@@ -21,7 +21,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Two-button confirmation with an optional title. Only confirm reaches the listener; cancel and
- * tv_connection just call j().
+ * tv_connection just call dismiss().
  */
 public class ConfirmOrCancelPopup extends BasePopupWindow {
     public TextView titleView;
@@ -30,33 +30,34 @@ public class ConfirmOrCancelPopup extends BasePopupWindow {
     public ConfirmOrCancelListener listener;
     public ConfirmOrCancelPopup(Context context) {
         super(context);
-        e0(Gravity.CENTER);
-        U(true);
-        titleView = (TextView) m(R.id.tv_title);
-        messageView = (TextView) m(R.id.tv_message);
-        confirmButton = (TextView) m(R.id.tv_confirm);
+        setContentView(R.layout.popup_confirm_or_cancel);
+        setPopupGravity(Gravity.CENTER);
+        setBackPressEnable(true);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        messageView = (TextView) findViewById(R.id.tv_message);
+        confirmButton = (TextView) findViewById(R.id.tv_confirm);
         // All three buttons use throttleFirst to drop repeat taps within one second.
-        RxView.clicks(m(R.id.tv_connection)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.tv_connection)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        j();
+                        dismiss();
                     }
                 });
-        RxView.clicks(m(R.id.tv_cancel)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.tv_cancel)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        j();
+                        dismiss();
                     }
                 });
         RxView.clicks(confirmButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // j() runs before the listener here, while ConfirmPopup uses the opposite
+                        // dismiss() runs before the listener here, while ConfirmPopup uses the opposite
                         // order.
-                        j();
+                        dismiss();
                         if (listener != null) listener.onConfirm();
                     }
                 });
@@ -65,7 +66,7 @@ public class ConfirmOrCancelPopup extends BasePopupWindow {
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 100);
         anim.setDuration(450);
         anim.setInterpolator(new OvershootInterpolator(-4));
@@ -73,17 +74,11 @@ public class ConfirmOrCancelPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 100, 0);
         anim.setDuration(450);
         anim.setInterpolator(new OvershootInterpolator(1.0f));
         return anim;
-    }
-
-
-    @Override
-    public View z() {
-        return i(R.layout.popup_confirm_or_cancel);
     }
 
     public void showTitleAndMessage(String title, String message) {
@@ -91,13 +86,13 @@ public class ConfirmOrCancelPopup extends BasePopupWindow {
         titleView.setVisibility(View.VISIBLE);
         TextViewHelper.setTextOrEmpty(titleView, title);
         TextViewHelper.setTextOrEmpty(messageView, message);
-        g0();
+        showPopupWindow();
     }
 
     public void setMessage(String message) {
-        // This leaves the title's text and visibility as they were, and still calls g0().
+        // This leaves the title's text and visibility as they were, and still calls showPopupWindow().
         TextViewHelper.setTextOrEmpty(messageView, message);
-        g0();
+        showPopupWindow();
     }
 
     public void setListener(ConfirmOrCancelListener listener) {

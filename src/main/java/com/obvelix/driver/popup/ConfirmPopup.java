@@ -2,7 +2,6 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -29,31 +28,32 @@ public class ConfirmPopup extends BasePopupWindow {
     public ConfirmListener listener;
     public ConfirmPopup(Context context) {
         super(context);
-        e0(Gravity.CENTER);
-        U(true);
-        messageView = (TextView) m(R.id.tv_message);
-        confirmButton = (TextView) m(R.id.tv_confirm);
-        RxView.clicks(m(R.id.tv_cancel)).throttleFirst(1, TimeUnit.SECONDS)
+        setContentView(R.layout.popup_confirm);
+        setPopupGravity(Gravity.CENTER);
+        setBackPressEnable(true);
+        messageView = (TextView) findViewById(R.id.tv_message);
+        confirmButton = (TextView) findViewById(R.id.tv_confirm);
+        RxView.clicks(findViewById(R.id.tv_cancel)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        j();
+                        dismiss();
                     }
                 });
         RxView.clicks(confirmButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // The listener runs before j(), the reverse of ConfirmOrCancelPopup.
+                        // The listener runs before dismiss(), the reverse of ConfirmOrCancelPopup.
                         if (listener != null) listener.onConfirm();
-                        j();
+                        dismiss();
                     }
                 });
     }
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 100);
         anim.setDuration(450);
         anim.setInterpolator(new OvershootInterpolator(-4));
@@ -62,23 +62,17 @@ public class ConfirmPopup extends BasePopupWindow {
 
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 100, 0);
         anim.setDuration(450);
         anim.setInterpolator(new OvershootInterpolator(1.0f));
         return anim;
     }
 
-
-    @Override
-    public View z() {
-        return i(R.layout.popup_confirm);
-    }
-
     public void setMessage(String message) {
-        // Every message update is followed by g0(), so content is never changed on its own.
+        // Every message update is followed by showPopupWindow(), so content is never changed on its own.
         TextViewHelper.setTextOrEmpty(messageView, message);
-        g0();
+        showPopupWindow();
     }
 
     public interface ConfirmListener {

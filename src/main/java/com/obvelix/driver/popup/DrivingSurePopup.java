@@ -6,7 +6,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.Gravity;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -32,10 +31,11 @@ public class DrivingSurePopup extends BasePopupWindow{
     public EditText inputField;
     public DrivingSurePopup(Context context) {
         super(context);
-        e0(Gravity.CENTER);
-        b0(false);
-        c0(false);
-        titleView = (TextView) m(R.id.tv_title);
+        setContentView(R.layout.popup_driving_sure);
+        setPopupGravity(Gravity.CENTER);
+        setOutSideDismiss(false);
+        setOutSideTouchable(false);
+        titleView = (TextView) findViewById(R.id.tv_title);
         // Characters 4 to 7 form the emphasized phrase. Both spans use the same 4-to-8 range, so
         // any edit to the text must move both.
         SpannableString spannableString=new SpannableString("仔细核对车辆信息，如不正确请及时修改！");
@@ -43,14 +43,14 @@ public class DrivingSurePopup extends BasePopupWindow{
         spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.primary)),4,8,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new RelativeSizeSpan(1.1F),4,8,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         titleView.setText(spannableString);
-        inputField=(EditText) m(R.id.et_driving_cycle);
-        RxView.clicks(m(R.id.tv_confirm)).throttleFirst(1, TimeUnit.SECONDS)
+        inputField=(EditText) findViewById(R.id.et_driving_cycle);
+        RxView.clicks(findViewById(R.id.tv_confirm)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Confirm accepts any input, including an empty field. Any check on the
                         // text is left to the listener through getInputText.
-                        j();
+                        dismiss();
                         if (listener != null) listener.onConfirm();
                     }
                 });
@@ -59,7 +59,7 @@ public class DrivingSurePopup extends BasePopupWindow{
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 100);
         anim.setDuration(450);
         anim.setInterpolator(new OvershootInterpolator(-4));
@@ -68,17 +68,11 @@ public class DrivingSurePopup extends BasePopupWindow{
 
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 100, 0);
         anim.setDuration(450);
         anim.setInterpolator(new OvershootInterpolator(1.0f));
         return anim;
-    }
-
-
-    @Override
-    public View z() {
-        return i(R.layout.popup_driving_sure);
     }
 
     public void setListener(DrivingSureListener listener) {

@@ -25,30 +25,31 @@ public class ExitPopup extends BasePopupWindow {
      */
     public ExitPopup(Context context) {
         super(context);
-        this.e0(17);
-        this.U(true);
-        closeView = (TextView) this.m(2131296392);
+        setContentView(2131493081);
+        this.setPopupGravity(17);
+        this.setBackPressEnable(true);
+        closeView = (TextView) this.findViewById(2131296392);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExitPopup.this.j();
+                ExitPopup.this.dismiss();
             }
         });
 
         // throttleFirst passes the first click and drops any more within the next second, so a
-        // fast double tap calls j() only once.
-        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        // fast double tap calls dismiss() only once.
+        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                ExitPopup.this.j();
+                ExitPopup.this.dismiss();
             }
         });
 
     }
 
     @Override
-    public Animation A() {
-        // Show moves the view from 0 to 100 px down over 450 ms. Tension -4 makes it dip to about
+    public Animation onCreateDismissAnimation() {
+        // Dismiss moves the view from 0 to 100 px down over 450 ms. Tension -4 makes it dip to about
         // -5 px near one ninth of the time, then rise to 100.
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
@@ -57,19 +58,13 @@ public class ExitPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
-        // Dismiss runs from 100 back to 0. Tension 1 carries it about 3.7 px past 0 at two thirds
+    public Animation onCreateShowAnimation() {
+        // Show runs from 100 back to 0. Tension 1 carries it about 3.7 px past 0 at two thirds
         // of the time before it settles.
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
         dismissAnimation.setInterpolator(new OvershootInterpolator(1));
         return dismissAnimation;
-    }
-
-
-    @Override
-    public View z() {
-        return this.i(2131493081);
     }
 }

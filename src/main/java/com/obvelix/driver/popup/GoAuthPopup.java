@@ -2,7 +2,6 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -26,36 +25,37 @@ public class GoAuthPopup extends BasePopupWindow {
 
 
     /**
-     * Two ids only call j(). Only authButton also opens AuthCenterActivity. Every handler here
+     * Two ids only call dismiss(). Only authButton also opens AuthCenterActivity. Every handler here
      * lets through one click per second.
      */
     public GoAuthPopup(Context context) {
         super(context);
-        this.e0(17);
-        this.U(true);
-        titleView = (TextView) this.m(2131296757);
-        authButton = (TextView) this.m(2131297032);
+        setContentView(2131493082);
+        this.setPopupGravity(17);
+        this.setBackPressEnable(true);
+        titleView = (TextView) this.findViewById(2131296757);
+        authButton = (TextView) this.findViewById(2131297032);
 
-        RxView.clicks(this.m(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                GoAuthPopup.this.j();
+                GoAuthPopup.this.dismiss();
             }
         });
-        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                GoAuthPopup.this.j();
+                GoAuthPopup.this.dismiss();
             }
         });
 
         RxView.clicks(authButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // j() runs before the new screen starts. The context is the one given to the
+                // dismiss() runs before the new screen starts. The context is the one given to the
                 // constructor. A non-Activity context would need FLAG_ACTIVITY_NEW_TASK, which is
                 // not set here, for startActivity to succeed.
-                GoAuthPopup.this.j();
+                GoAuthPopup.this.dismiss();
                 //跳转到认证中心
                 Intent intent = new Intent(context, AuthCenterActivity.class);
                 context.startActivity(intent);
@@ -65,7 +65,7 @@ public class GoAuthPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         // Same motion as the other popups: 0 to 100 px over 450 ms, and back on dismiss.
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
@@ -74,17 +74,11 @@ public class GoAuthPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
         dismissAnimation.setInterpolator(new OvershootInterpolator(1));
         return dismissAnimation;
-    }
-
-
-    @Override
-    public View z() {
-        return this.i(2131493082);
     }
 }

@@ -2,7 +2,6 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -32,22 +31,23 @@ public class IDCardSurePopup extends BasePopupWindow {
      */
     public IDCardSurePopup(Context context) {
         super(context);
-        this.e0(17);
-        this.b0(false);
-        this.c0(false);
-        underlinedText = (TextView) this.m(2131297086);
+        setContentView(2131493083);
+        this.setPopupGravity(17);
+        this.setOutSideDismiss(false);
+        this.setOutSideTouchable(false);
+        underlinedText = (TextView) this.findViewById(2131297086);
         // setFlags replaces all paint flags with the underline flag alone instead of adding it to
         // the existing ones.
         underlinedText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        nameInput = (EditText) this.m(2131296805);
-        cardNumberInput = (EditText) this.m(2131296623);
+        nameInput = (EditText) this.findViewById(2131296805);
+        cardNumberInput = (EditText) this.findViewById(2131296623);
         //确定按钮
-        RxView.clicks(this.m(2131297032)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(2131297032)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // j() runs first, then the listener. The EditTexts keep their text, so onConfirm
-                // can still read it. With no listener set, confirming only calls j().
-                IDCardSurePopup.this.j();
+                // dismiss() runs first, then the listener. The EditTexts keep their text, so onConfirm
+                // can still read it. With no listener set, confirming only calls dismiss().
+                IDCardSurePopup.this.dismiss();
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -57,7 +57,7 @@ public class IDCardSurePopup extends BasePopupWindow {
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
         showAnimation.setInterpolator(new OvershootInterpolator(-4));
@@ -65,7 +65,7 @@ public class IDCardSurePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
@@ -90,11 +90,5 @@ public class IDCardSurePopup extends BasePopupWindow {
 
     public void setListener(SureCallback listener) {
         this.listener = listener;
-    }
-
-
-    @Override
-    public View z() {
-        return this.i(2131493083);
     }
 }

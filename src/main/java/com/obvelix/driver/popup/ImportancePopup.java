@@ -1,7 +1,6 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -25,26 +24,27 @@ public class ImportancePopup extends BasePopupWindow {
 
     public ImportancePopup(Context context) {
         super(context);
-        this.e0(17);
-        this.U(true);
-        this.b0(false);
-        // Confirm calls j() and then the listener if one is set. Clicks within one second of the
+        setContentView(2131493084);
+        this.setPopupGravity(17);
+        this.setBackPressEnable(true);
+        this.setOutSideDismiss(false);
+        // Confirm calls dismiss() and then the listener if one is set. Clicks within one second of the
         // first are dropped.
-        RxView.clicks(this.m(2131297032)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(2131297032)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                ImportancePopup.this.j();
+                ImportancePopup.this.dismiss();
                 if (listener != null) {
                     listener.onConfirm();
                 }
             }
         });
         //关闭
-        RxView.clicks(this.m(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // Close only calls j(). The listener is not notified, even when one is set.
-                ImportancePopup.this.j();
+                // Close only calls dismiss(). The listener is not notified, even when one is set.
+                ImportancePopup.this.dismiss();
             }
         });
 
@@ -53,7 +53,7 @@ public class ImportancePopup extends BasePopupWindow {
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
         showAnimation.setInterpolator(new OvershootInterpolator(-4));
@@ -61,7 +61,7 @@ public class ImportancePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
@@ -72,11 +72,5 @@ public class ImportancePopup extends BasePopupWindow {
 
     public void setListener(IDCardSurePopup.SureCallback listener) {
         this.listener = listener;
-    }
-
-
-    @Override
-    public View z() {
-        return this.i(2131493084);
     }
 }

@@ -2,7 +2,6 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -31,14 +30,15 @@ public class InputCarNumPopup extends BasePopupWindow {
 
     public InputCarNumPopup(Context context) {
         super(context);
-        this.e0(17);
-        this.U(true);
-        carNumInput = (EditText) this.m(2131296397);
-        titleView = (TextView) this.m(2131296757);
-        confirmButton = (TextView) this.m(2131297032);
-        // This close only reports onCancel and never calls j(), so any closing is left to the
-        // listener. The other close id calls j() and notifies nobody.
-        RxView.clicks(this.m(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        setContentView(2131493085);
+        this.setPopupGravity(17);
+        this.setBackPressEnable(true);
+        carNumInput = (EditText) this.findViewById(2131296397);
+        titleView = (TextView) this.findViewById(2131296757);
+        confirmButton = (TextView) this.findViewById(2131297032);
+        // This close only reports onCancel and never calls dismiss(), so any closing is left to the
+        // listener. The other close id calls dismiss() and notifies nobody.
+        RxView.clicks(this.findViewById(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener != null) {
@@ -46,10 +46,10 @@ public class InputCarNumPopup extends BasePopupWindow {
                 }
             }
         });
-        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                InputCarNumPopup.this.j();
+                InputCarNumPopup.this.dismiss();
             }
         });
         //确定按钮
@@ -64,9 +64,9 @@ public class InputCarNumPopup extends BasePopupWindow {
                     return;
                 }
 
-                // j() runs before onConfirm. carNumInput still holds the text, so getCarNum works
+                // dismiss() runs before onConfirm. carNumInput still holds the text, so getCarNum works
                 // inside the callback.
-                InputCarNumPopup.this.j();
+                InputCarNumPopup.this.dismiss();
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -78,7 +78,7 @@ public class InputCarNumPopup extends BasePopupWindow {
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
         showAnimation.setInterpolator(new OvershootInterpolator(-4));
@@ -86,7 +86,7 @@ public class InputCarNumPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
@@ -109,10 +109,5 @@ public class InputCarNumPopup extends BasePopupWindow {
 
     public void setListener(InputCallback listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public View z() {
-        return this.i(2131493085);
     }
 }

@@ -39,29 +39,30 @@ public class OrderSubmitPopup extends BasePopupWindow {
 
     public OrderSubmitPopup(Context context) {
         super(context);
-        this.e0(17);
-        this.U(true);
-        orderNoText = (TextView) this.m(2131297145);
-        driverNameText = (TextView) this.m(2131296895);
-        goodsNameText = (TextView) this.m(2131297103);
-        goodsTypeText = (TextView) this.m(2131297151);
-        sourceText = (TextView) this.m(2131296720);
-        destinationText = (TextView) this.m(2131297162);
-        loadWeightLabel = (TextView) this.m(2131296721);
-        unloadWeightLabel = (TextView) this.m(2131297163);
-        loadLayout = (LinearLayout) this.m(2131296718);
-        unloadLayout = (LinearLayout) this.m(2131297161);
-        closeButton = (TextView) this.m(2131296392);
+        setContentView(2131493086);
+        this.setPopupGravity(17);
+        this.setBackPressEnable(true);
+        orderNoText = (TextView) this.findViewById(2131297145);
+        driverNameText = (TextView) this.findViewById(2131296895);
+        goodsNameText = (TextView) this.findViewById(2131297103);
+        goodsTypeText = (TextView) this.findViewById(2131297151);
+        sourceText = (TextView) this.findViewById(2131296720);
+        destinationText = (TextView) this.findViewById(2131297162);
+        loadWeightLabel = (TextView) this.findViewById(2131296721);
+        unloadWeightLabel = (TextView) this.findViewById(2131297163);
+        loadLayout = (LinearLayout) this.findViewById(2131296718);
+        unloadLayout = (LinearLayout) this.findViewById(2131297161);
+        closeButton = (TextView) this.findViewById(2131296392);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderSubmitPopup.this.j();
+                OrderSubmitPopup.this.dismiss();
             }
         });
     }
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
         showAnimation.setInterpolator(new OvershootInterpolator(-4));
@@ -69,7 +70,7 @@ public class OrderSubmitPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
@@ -120,10 +121,5 @@ public class OrderSubmitPopup extends BasePopupWindow {
         }
 
 
-    }
-
-    @Override
-    public View z() {
-        return this.i(2131493086);
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -39,16 +38,17 @@ public class OutsideDestinationPopup extends BasePopupWindow {
      */
     public OutsideDestinationPopup(Context context) {
         super(context);
-        this.e0(17);
-        this.U(true);
-        hintText = (TextView) this.m(2131296757);
-        cancelButton = (TextView) this.m(2131297032);
+        setContentView(2131493087);
+        this.setPopupGravity(17);
+        this.setBackPressEnable(true);
+        hintText = (TextView) this.findViewById(2131296757);
+        cancelButton = (TextView) this.findViewById(2131297032);
 
         //申请权限
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
 
         //拨打客服电话
-        RxView.clicks(m(2131296872)).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(2131296872)).throttleFirst(1L, TimeUnit.SECONDS)
                 .compose(rxPermissions.ensureEach(Manifest.permission.CALL_PHONE)).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
@@ -62,10 +62,10 @@ public class OutsideDestinationPopup extends BasePopupWindow {
 
             }
         });
-        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                OutsideDestinationPopup.this.j();
+                OutsideDestinationPopup.this.dismiss();
             }
         });
 
@@ -73,7 +73,7 @@ public class OutsideDestinationPopup extends BasePopupWindow {
         RxView.clicks(cancelButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                OutsideDestinationPopup.this.j();
+                OutsideDestinationPopup.this.dismiss();
             }
         });
 
@@ -82,7 +82,7 @@ public class OutsideDestinationPopup extends BasePopupWindow {
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
         showAnimation.setInterpolator(new OvershootInterpolator(-4));
@@ -90,7 +90,7 @@ public class OutsideDestinationPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
@@ -108,7 +108,7 @@ public class OutsideDestinationPopup extends BasePopupWindow {
             String text = "您当前定位不在装货地，请到达装货地内扫码申请运输或直接拨打客服电话：" + destination;
             SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(
-                    new ForegroundColorSpan(n().getResources().getColor(R.color.color_2F74FF)),
+                    new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_2F74FF)),
                     34, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             hintText.setText(spannableString);
         } else {
@@ -117,15 +117,10 @@ public class OutsideDestinationPopup extends BasePopupWindow {
             String text = "您当前定位不在卸货地，请到达卸货地内卸车或直接拨打客服电话：" + destination;
             SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(
-                    new ForegroundColorSpan(n().getResources().getColor(R.color.color_2F74FF)),
+                    new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_2F74FF)),
                     30, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             hintText.setText(spannableString);
         }
-        this.g0();
-    }
-
-    @Override
-    public View z() {
-        return this.i(2131493087);
+        this.showPopupWindow();
     }
 }

@@ -1,7 +1,6 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -19,11 +18,12 @@ public class SecretPopup extends BasePopupWindow {
      */
     public SecretPopup(Context context) {
         super(context);
-        this.e0(17);
-        this.U(true);
-        this.b0(false);
+        setContentView(2131493088);
+        this.setPopupGravity(17);
+        this.setBackPressEnable(true);
+        this.setOutSideDismiss(false);
 
-        agreementView = (WebView) this.m(2131297199);
+        agreementView = (WebView) this.findViewById(2131297199);
         agreementView.loadUrl("https://privacy.example/deal/ysxy.html");
 
 
@@ -31,7 +31,7 @@ public class SecretPopup extends BasePopupWindow {
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
         showAnimation.setInterpolator(new OvershootInterpolator(-4));
@@ -39,17 +39,11 @@ public class SecretPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
         dismissAnimation.setInterpolator(new OvershootInterpolator(1));
         return dismissAnimation;
-    }
-
-
-    @Override
-    public View z() {
-        return this.i(2131493088);
     }
 }

@@ -2,7 +2,6 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -25,16 +24,17 @@ public class SmsConfirmPopup extends BasePopupWindow {
 
     public SmsConfirmPopup(Context context) {
         super(context);
-        this.e0(17);
-        this.U(true);
-        this.b0(false);
-        titleView = (TextView) this.m(2131296757);
-        smsButton = (TextView) this.m(2131297032);
+        setContentView(2131493078);
+        this.setPopupGravity(17);
+        this.setBackPressEnable(true);
+        this.setOutSideDismiss(false);
+        titleView = (TextView) this.findViewById(2131296757);
+        smsButton = (TextView) this.findViewById(2131297032);
         // Both buttons let through one click per second.
-        RxView.clicks(this.m(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                SmsConfirmPopup.this.j();
+                SmsConfirmPopup.this.dismiss();
             }
         });
         //去发送短信
@@ -50,9 +50,9 @@ public class SmsConfirmPopup extends BasePopupWindow {
                 sendIntent.setType("vnd.android-dir/mms-sms");
                 context.startActivity(sendIntent);
 
-                // j() runs only after startActivity returns. If no app handles the intent,
-                // startActivity throws ActivityNotFoundException and j() is skipped.
-                SmsConfirmPopup.this.j();
+                // dismiss() runs only after startActivity returns. If no app handles the intent,
+                // startActivity throws ActivityNotFoundException and dismiss() is skipped.
+                SmsConfirmPopup.this.dismiss();
 
             }
         });
@@ -60,7 +60,7 @@ public class SmsConfirmPopup extends BasePopupWindow {
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateDismissAnimation() {
         TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
         showAnimation.setDuration(450);
         showAnimation.setInterpolator(new OvershootInterpolator(-4));
@@ -68,17 +68,11 @@ public class SmsConfirmPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E() {
+    public Animation onCreateShowAnimation() {
         TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
 
         dismissAnimation.setDuration(450);
         dismissAnimation.setInterpolator(new OvershootInterpolator(1));
         return dismissAnimation;
-    }
-
-
-    @Override
-    public View z() {
-        return this.i(2131493078);
     }
 }

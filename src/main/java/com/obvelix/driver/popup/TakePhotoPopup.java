@@ -1,10 +1,11 @@
 /*
  * Shows a hint popup with one of several fixed images at a preset size. A caller picks one of the
  * show methods, which sets photoImage's drawable, visibility and layout parameters and then calls
- * g0(); hidePhoto() takes the image out of the layout instead. The constructor looks up the views
- * by id with m() and wires a tap on the root layout or the ok button to j(). A no-op listener on
- * the image keeps taps on it from counting as root taps. A() and E() supply two 450 ms vertical
- * slides of 100 px.
+ * showPopupWindow(); hidePhoto() takes the image out of the layout instead. The constructor looks
+ * up the views by id with findViewById() and wires a tap on the root layout or the ok button to
+ * dismiss(). A no-op listener on the image keeps taps on it from counting as root taps.
+ * onCreateDismissAnimation() and onCreateShowAnimation() supply two 450 ms vertical slides of
+ * 100 px.
  */
 package com.obvelix.driver.popup;
 
@@ -35,20 +36,21 @@ public class TakePhotoPopup extends BasePopupWindow
   public TakePhotoPopup(Context context)
   {
     super(context);
-    e0(80);
-    this.U(true);
-    this.b0(true);
-    // The results of m() for ll_root_view, img_photo and btn_ok are used at once, so all three ids
+    setContentView(R.layout.popup_take_photo_hint);
+    setPopupGravity(80);
+    this.setBackPressEnable(true);
+    this.setOutSideDismiss(true);
+    // The results of findViewById() for ll_root_view, img_photo and btn_ok are used at once, so all three ids
     // must resolve to views of the cast types.
-    rootLayout = (LinearLayout) m(R.id.ll_root_view);
+    rootLayout = (LinearLayout) findViewById(R.id.ll_root_view);
 
-    photoImage = (ImageView) m(R.id.img_photo);
+    photoImage = (ImageView) findViewById(R.id.img_photo);
     rootLayout.setOnClickListener(new View.OnClickListener()
                                   {
                                     @Override
                                     public void onClick(View v)
                                     {
-                                      TakePhotoPopup.this.j();
+                                      TakePhotoPopup.this.dismiss();
                                     }
                                   }
     );
@@ -61,19 +63,19 @@ public class TakePhotoPopup extends BasePopupWindow
                                     }
                                   }
     );
-    m(R.id.btn_ok).setOnClickListener(new View.OnClickListener()
+    findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener()
                                                   {
                                                     @Override
                                                     public void onClick(View view)
                                                     {
-                                                      j();
+                                                      dismiss();
                                                     }
                                                   }
     );
   }
 
   @Override
-  public Animation A()
+  public Animation onCreateDismissAnimation()
   {
     // Moves the content from its own place to 100 px below it; the four plain float arguments are
     // absolute pixel deltas.
@@ -82,7 +84,7 @@ public class TakePhotoPopup extends BasePopupWindow
         0,
         100);
     translateAnimation.setDuration(450L);
-    // A tension of -4 bends the curve away from E()'s: it dips about 5% below the start at a tenth
+    // A tension of -4 bends the curve away from onCreateShowAnimation()'s: it dips about 5% below the start at a tenth
     // of the time and is only 37.5% along at half time, so the motion speeds up toward the end.
     translateAnimation.setInterpolator(new OvershootInterpolator(-4));
 
@@ -90,7 +92,7 @@ public class TakePhotoPopup extends BasePopupWindow
   }
 
   @Override
-  public Animation E()
+  public Animation onCreateShowAnimation()
   {
     TranslateAnimation translateAnimation = new TranslateAnimation(0,
         0,
@@ -119,7 +121,7 @@ public class TakePhotoPopup extends BasePopupWindow
         DensityUtils.dp(24),
         DensityUtils.dp(90));
     photoImage.setLayoutParams(layoutParams);
-    g0();
+    showPopupWindow();
   }
 
   /**
@@ -136,7 +138,7 @@ public class TakePhotoPopup extends BasePopupWindow
         DensityUtils.dp(24),
         DensityUtils.dp(90));
     photoImage.setLayoutParams(layoutParams);
-    g0();
+    showPopupWindow();
   }
 
   /**
@@ -146,7 +148,7 @@ public class TakePhotoPopup extends BasePopupWindow
   public void hidePhoto()
   {
     photoImage.setVisibility(View.GONE);
-    g0();
+    showPopupWindow();
   }
 
   /**
@@ -164,7 +166,7 @@ public class TakePhotoPopup extends BasePopupWindow
         DensityUtils.dp(24),
         DensityUtils.dp(45));
     photoImage.setLayoutParams(layoutParams);
-    g0();
+    showPopupWindow();
   }
 
   /**
@@ -181,7 +183,7 @@ public class TakePhotoPopup extends BasePopupWindow
         DensityUtils.dp(24),
         DensityUtils.dp(90));
     photoImage.setLayoutParams(layoutParams);
-    g0();
+    showPopupWindow();
   }
 
   /**
@@ -198,12 +200,6 @@ public class TakePhotoPopup extends BasePopupWindow
         DensityUtils.dp(24),
         DensityUtils.dp(45));
     photoImage.setLayoutParams(layoutParams);
-    g0();
-  }
-
-  @Override
-  public View z()
-  {
-    return i(R.layout.popup_take_photo_hint);
+    showPopupWindow();
   }
 }

@@ -2,9 +2,9 @@
  * Shows up to three phone numbers and dials the one tapped. setPhones() splits a comma list across
  * the three TextViews and hides the ones left unfilled. In the constructor each TextView gets a
  * click stream that is throttled and passed through a CALL_PHONE permission check. On grant it
- * calls j() and opens the dialer with that view's current text. Because the number is read from
- * the view at click time, setPhones() can run at any point after construction. A() and E() give
- * 450 ms vertical slides of 100 px.
+ * calls dismiss() and opens the dialer with that view's current text. Because the number is read
+ * from the view at click time, setPhones() can run at any point after construction.
+ * onCreateDismissAnimation() and onCreateShowAnimation() give 450 ms vertical slides of 100 px.
  */
 package com.obvelix.driver.popup;
 
@@ -50,11 +50,12 @@ public class TelphonePopup extends BasePopupWindow
   public TelphonePopup(final Context context)
   {
     super(context);
-    e0(80);
-    this.U(true);
-    firstPhone = (TextView) m(R.id.tv_tel);
-    secondPhone = (TextView) m(R.id.tv_second_tel);
-    thirdPhone = (TextView) m(R.id.tv_third_tel);
+    setContentView(R.layout.popup_telphone_hint);
+    setPopupGravity(80);
+    this.setBackPressEnable(true);
+    firstPhone = (TextView) findViewById(R.id.tv_tel);
+    secondPhone = (TextView) findViewById(R.id.tv_second_tel);
+    thirdPhone = (TextView) findViewById(R.id.tv_third_tel);
     // The cast requires the context to be a FragmentActivity; any other Context throws
     // ClassCastException here, before any listener is attached. One RxPermissions instance serves
     // all three click streams.
@@ -71,11 +72,11 @@ public class TelphonePopup extends BasePopupWindow
           @Override
           public void accept(Permission permission) throws Exception
           {
-            // On grant, j() is called before startActivity. ACTION_DIAL with a tel: URI opens the
+            // On grant, dismiss() is called before startActivity. ACTION_DIAL with a tel: URI opens the
             // dialer with the number filled in rather than placing the call.
             if (permission.granted)
             {
-              TelphonePopup.this.j();
+              TelphonePopup.this.dismiss();
               Intent intent = new Intent(Intent.ACTION_DIAL);
               Uri data = Uri.parse("tel:" + firstPhone.getText().toString());
               intent.setData(data);
@@ -104,7 +105,7 @@ public class TelphonePopup extends BasePopupWindow
             {
               if (permission.granted)
               {
-                TelphonePopup.this.j();
+                TelphonePopup.this.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + secondPhone.getText().toString());
                 intent.setData(data);
@@ -133,7 +134,7 @@ public class TelphonePopup extends BasePopupWindow
             {
               if (permission.granted)
               {
-                TelphonePopup.this.j();
+                TelphonePopup.this.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + thirdPhone.getText().toString());
                 intent.setData(data);
@@ -154,7 +155,7 @@ public class TelphonePopup extends BasePopupWindow
   }
 
   @Override
-  public Animation A()
+  public Animation onCreateDismissAnimation()
   {
     TranslateAnimation translateAnimation = new TranslateAnimation(0,
         0,
@@ -166,7 +167,7 @@ public class TelphonePopup extends BasePopupWindow
   }
 
   @Override
-  public Animation E()
+  public Animation onCreateShowAnimation()
   {
     TranslateAnimation translateAnimation = new TranslateAnimation(0,
         0,
@@ -214,11 +215,5 @@ public class TelphonePopup extends BasePopupWindow
       }
     }
 
-  }
-
-  @Override
-  public View z()
-  {
-    return i(R.layout.popup_telphone_hint);
   }
 }

@@ -1,10 +1,10 @@
 /*
  * Shows a centered message popup in two styles. showSuccess() shows an icon and starts a countdown
- * that calls j(); showLoading() shows a progress bar and skips the countdown. z() keeps the view
- * from i() and finds the icon, text and progress views in it, and the show methods fill these
- * before calling the overridden g0(). That g0() keeps the timer handle in dismissTimer, which
- * onDismiss() disposes. It also resets autoDismiss, so each loading call opts out of the timer
- * only once.
+ * that calls dismiss(); showLoading() shows a progress bar and skips the countdown. The
+ * constructor keeps the view from createPopupById() and finds the icon, text and progress views in
+ * it, and the show methods fill these before calling the overridden showPopupWindow(). That
+ * showPopupWindow() keeps the timer handle in dismissTimer, which onDismiss() disposes. It also
+ * resets autoDismiss, so each loading call opts out of the timer only once.
  */
 package com.obvelix.driver.popup;
 
@@ -25,10 +25,10 @@ import com.obvelix.driver.R;
 
 import app.common.AppLogger;
 
-import e.a.d1.a_2;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,27 +46,33 @@ public class ToastPopup extends BasePopupWindow
   public TextView messageText;
   public ProgressBar progressBar;
   /**
-   * Read when g0() builds the timer and set back to 3 when the timer fires, so a changed value
+   * Read when showPopupWindow() builds the timer and set back to 3 when the timer fires, so a changed value
    * lasts for one showing only.
    */
   public int countdownSeconds = 3;
   /**
-   * Cleared by showLoading() for a single g0() call; g0() always sets it back to true at its end.
+   * Cleared by showLoading() for a single showPopupWindow() call; showPopupWindow() always sets it back to true at its end.
    */
   public boolean autoDismiss = true;
 
   public ToastPopup(Context context)
   {
     super(context);
+    rootView = createPopupById(R.layout.popup_base_toast_hint);
+    setContentView(rootView);
+    // The child views go into fields here so the show methods reach them directly.
+    iconImage = rootView.findViewById(R.id.img_icon);
+    messageText = rootView.findViewById(R.id.tv_hint_message);
+    progressBar = rootView.findViewById(R.id.common_progress_bar);
 
-    W(false);
-    V(Color.parseColor("#00000000"));
-    U(true);
-    e0(Gravity.CENTER);
+    setBlurBackgroundEnable(false);
+    setBackgroundColor(Color.parseColor("#00000000"));
+    setBackPressEnable(true);
+    setPopupGravity(Gravity.CENTER);
   }
 
   @Override
-  public Animation A()
+  public Animation onCreateDismissAnimation()
   {
     TranslateAnimation translateAnimation = new TranslateAnimation(0,
         0,
@@ -78,7 +84,7 @@ public class ToastPopup extends BasePopupWindow
   }
 
   @Override
-  public Animation E()
+  public Animation onCreateShowAnimation()
   {
     TranslateAnimation translateAnimation = new TranslateAnimation(0,
         0,
@@ -91,29 +97,29 @@ public class ToastPopup extends BasePopupWindow
 
 
   @Override
-  public void g0()
+  public void showPopupWindow()
   {
-    // Whenever r() is true, j() runs before super.g0(), so a show method can be called again while
-    // r() already holds.
-    if (this.r())
+    // Whenever isShowing() is true, dismiss() runs before super.showPopupWindow(), so a show method can be called again while
+    // isShowing() already holds.
+    if (this.isShowing())
     {
-      this.j();
+      this.dismiss();
     }
-    super.g0();
+    super.showPopupWindow();
     // 自动关闭
     if (autoDismiss)
     {
 
       // intervalRange(0, countdownSeconds + 1, 0, 1, SECONDS) emits 0, 1 … countdownSeconds one
       // second apart, starting at once. With the default 3 it emits 0 to 3, and the last value, at
-      // about 3 s, makes countdownSeconds - aLong zero and calls j().
+      // about 3 s, makes countdownSeconds - aLong zero and calls dismiss().
       dismissTimer = Flowable.intervalRange(0,
           countdownSeconds + 1,
           0,
           1,
           TimeUnit.SECONDS)
-                                                              .subscribeOn(a_2.b())
-                                                              .observeOn(a_2.b())
+                                                              .subscribeOn(Schedulers.computation())
+                                                              .observeOn(Schedulers.computation())
                                                               .subscribe(new Consumer<Long>()
                                                               {
                                                                 @Override
@@ -122,10 +128,10 @@ public class ToastPopup extends BasePopupWindow
 
                                                                   if (countdownSeconds - aLong == 0)
                                                                   {
-                                                                    // Reset before j() so the next showing counts from 3
+                                                                    // Reset before dismiss() so the next showing counts from 3
                                                                     // again even if a caller raised the value.
                                                                     countdownSeconds = 3;
-                                                                    j();
+                                                                    dismiss();
                                                                   }
                                                                 }
                                                               }, new Consumer<Throwable>()
@@ -134,13 +140,13 @@ public class ToastPopup extends BasePopupWindow
                                                                 public void accept(Throwable throwable) throws Exception
                                                                 {
                                                                   // The error only gets logged; the stream ends
-                                                                  // without reaching j(), so the popup does not close
+                                                                  // without reaching dismiss(), so the popup does not close
                                                                   // by itself.
                                                                   AppLogger.error("throwable:" + throwable.getMessage());
                                                                 }
                                                               });
     }
-    // Runs after the timer branch, so showLoading()'s false affects only the g0() call it makes.
+    // Runs after the timer branch, so showLoading()'s false affects only the showPopupWindow() call it makes.
     autoDismiss = true;
   }
 
@@ -148,30 +154,30 @@ public class ToastPopup extends BasePopupWindow
   public void showSuccess(String hint)
   {
     // Hides the progress bar that showLoading() may have left visible, and leaves autoDismiss as
-    // it stands so g0() normally starts the countdown.
+    // it stands so showPopupWindow() normally starts the countdown.
     messageText.setText(hint);
     progressBar.setVisibility(View.GONE);
     iconImage.setVisibility(View.VISIBLE);
     iconImage.setImageResource(R.mipmap.icon_success);
-    g0();
+    showPopupWindow();
   }
 
 
   public void showLoading(String hint)
   {
-    // Must be cleared before g0(), which reads it to skip the timer and then resets it.
+    // Must be cleared before showPopupWindow(), which reads it to skip the timer and then resets it.
     autoDismiss = false;
     messageText.setText(hint);
     progressBar.setVisibility(View.VISIBLE);
     iconImage.setVisibility(View.GONE);
-    g0();
+    showPopupWindow();
   }
 
   @Override
   public void onDismiss()
   {
     super.onDismiss();
-    // Disposing stops a running countdown so it cannot call j() after this dismissal. The null
+    // Disposing stops a running countdown so it cannot call dismiss() after this dismissal. The null
     // check covers a popup whose timer never started, as when only showLoading() was used.
     if (dismissTimer != null)
     {
@@ -181,17 +187,6 @@ public class ToastPopup extends BasePopupWindow
       }
     }
 
-  }
-
-  @Override
-  public View z()
-  {
-    // The child views go into fields here so the show methods reach them directly.
-    rootView = i(R.layout.popup_base_toast_hint);
-    iconImage = rootView.findViewById(R.id.img_icon);
-    messageText = rootView.findViewById(R.id.tv_hint_message);
-    progressBar = rootView.findViewById(R.id.common_progress_bar);
-    return rootView;
   }
 
 

@@ -1,8 +1,9 @@
 /*
  * Shows an update notice with a title, content text, progress bar, confirm button and close icon.
  * setUpdateInfo() fills the texts and stores updateMode, which the close icon reads when tapped. A
- * tap always calls j(), and in mode 1 also calls ActivityStack.finishAll(). A() and E() return 450
- * ms vertical slides of 100 px: away from place with tension -4 and back with tension 1.
+ * tap always calls dismiss(), and in mode 1 also calls ActivityStack.finishAll().
+ * onCreateDismissAnimation() and onCreateShowAnimation() return 450 ms vertical slides of 100 px:
+ * away from place with tension -4 and back with tension 1.
  */
 package com.obvelix.driver.popup;
 
@@ -17,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvelix.driver.R;
-import com.obvelix.driver.widget.numberProgress.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
 import app.common.ActivityStack;
 
@@ -32,32 +33,33 @@ public class UpdatePopup extends BasePopupWindow {
 
     /**
      * Set only by setUpdateInfo(); the default 0, like any value other than 1, makes the close
-     * icon just call j().
+     * icon just call dismiss().
      */
     public int updateMode;
 
     public UpdatePopup(Context context)
     {
         super(context);
-        b0(false);
-        e0(Gravity.CENTER);
-        U(false);
-        b0(false);
+        setContentView(R.layout.popup_update_hint);
+        setOutSideDismiss(false);
+        setPopupGravity(Gravity.CENTER);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
         // The casts require these ids to resolve to views of the named types; a mismatch throws
         // ClassCastException while the popup is built.
-        progressBar = (NumberProgressBar) m(R.id.common_number_progress_bar);
-        contentText = (TextView) m(R.id.tv_update_content);
-        titleText = (TextView) m(R.id.tv_update_title);
-        confirmButton = (Button) m(R.id.btn_confirm);
+        progressBar = (NumberProgressBar) findViewById(R.id.common_number_progress_bar);
+        contentText = (TextView) findViewById(R.id.tv_update_content);
+        titleText = (TextView) findViewById(R.id.tv_update_title);
+        confirmButton = (Button) findViewById(R.id.btn_confirm);
 
-        closeButton = (ImageView) m(R.id.img_close);
+        closeButton = (ImageView) findViewById(R.id.img_close);
 
         closeButton.setOnClickListener(new View.OnClickListener()
                                        {
                                            @Override
                                            public void onClick(View view)
                                            {
-                                               UpdatePopup.this.j();
+                                               UpdatePopup.this.dismiss();
                                                // Read at tap time, so setUpdateInfo() may run after
                                                // construction and still decide this branch.
                                                if (updateMode == 1)
@@ -70,7 +72,7 @@ public class UpdatePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation A()
+    public Animation onCreateDismissAnimation()
     {
         // Moves the content from its place to 100 px below it over 450 ms.
         TranslateAnimation translateAnimation = new TranslateAnimation(0,
@@ -83,7 +85,7 @@ public class UpdatePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation E()
+    public Animation onCreateShowAnimation()
     {
         // Moves the content from 100 px below back to its place, with the milder tension 1.
         TranslateAnimation translateAnimation = new TranslateAnimation(0,
@@ -93,12 +95,6 @@ public class UpdatePopup extends BasePopupWindow {
         translateAnimation.setDuration(450L);
         translateAnimation.setInterpolator(new OvershootInterpolator(1));
         return translateAnimation;
-    }
-
-    @Override
-    public View z()
-    {
-        return i(R.layout.popup_update_hint);
     }
 
 

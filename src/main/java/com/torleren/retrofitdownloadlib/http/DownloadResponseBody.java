@@ -59,7 +59,7 @@ public class DownloadResponseBody extends ResponseBody {
                     // Percent of the declared length read so far, e.g. 512 of 2048 bytes gives 25.
                     event.progress = (int) (totalBytesRead * 100.0F / responseBody.contentLength());
                     event.total = (int) contentLength();
-                    EventBus.getDefault().i(event);
+                    EventBus.getDefault().post(event);
                 }
                 return bytesRead;
             }

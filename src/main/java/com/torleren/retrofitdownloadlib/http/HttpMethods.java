@@ -61,9 +61,9 @@ public class HttpMethods {
     public void init(Context context, String BASE_URL) {
         // Every init call builds a fresh client and replaces retrofit and downloadService. Both
         // timeout settings use TIME_OUT seconds.
-        OkHttpClient httpClient = new OkHttpClient().newBuilder().a(new DownloadInterceptor())
-                .e(TIME_OUT, TimeUnit.SECONDS)
-                .P(TIME_OUT, TimeUnit.SECONDS)
+        OkHttpClient httpClient = new OkHttpClient().newBuilder().addInterceptor(new DownloadInterceptor())
+                .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
+                .readTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)

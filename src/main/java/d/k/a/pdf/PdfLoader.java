@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import app.driver.core.pdf.base64.Base64Encoder;
+import d.k.a.pdf.base64.Base64Encoder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Objects;

@@ -24,7 +24,7 @@ public class AboutusActivity extends BaseActivity {
     /**
      * Set by AboutusActivity_ViewBinding and set back to null on unbind.
      */
-    @BindView
+    @BindView(R.id.list_rv)
     public RecyclerView list_rv;
 
     /* 适配器 */

@@ -33,21 +33,21 @@ import java.util.concurrent.TimeUnit;
  */
 public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> implements AddBankCardView {
 
-    @BindView
+    @BindView(R.id.owner_tv)
     public TextView owner_tv;
-    @BindView
+    @BindView(R.id.use_phone_tv)
     public TextView use_phone_tv;
-    @BindView
+    @BindView(R.id.card_owner_et)
     public EditText card_owner_et;
-    @BindView
+    @BindView(R.id.idcard_num_et)
     public EditText idcard_num_et;
-    @BindView
+    @BindView(R.id.phone_et)
     public EditText phone_et;
-    @BindView
+    @BindView(R.id.card_num_et)
     public EditText card_num_et;
-    @BindView
+    @BindView(R.id.bank_tv)
     public TextView bank_tv;
-    @BindView
+    @BindView(R.id.sure_tv)
     public TextView sure_tv;
 
     public String cardOwner;

@@ -38,11 +38,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implements SelectBankView {
 
-    @BindView
+    @BindView(R.id.name_et)
     public EditText name_et;
-    @BindView
+    @BindView(R.id.cancel_tv)
     public TextView cancel_tv;
-    @BindView
+    @BindView(R.id.list_rv)
     public RecyclerView list_rv;
 
     public String keyword;

@@ -30,10 +30,10 @@ import com.obvelix.driver.popup.ConfirmOrCancelPopup;
 import com.obvelix.driver.popup.DrivingSurePopup;
 import com.obvelix.driver.popup.TakePhotoPopup;
 
-import app.core.lib.mvp.addcar.AddCarPresenter;
-import app.core.lib.mvp.addcar.AddCarView;
+import app.car.AddCarPresenter;
+import app.car.AddCarView;
 
-import app.core.lib.util.AppLogger;
+import app.common.AppLogger;
 import app.common.DateUtils;
 import app.common.EmptyUtils;
 import app.common.GlideImageEngine;
@@ -155,13 +155,13 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
 
 
     @Override
-    public void onDeleteSuccess() {
+    public void onCarDeleted() {
         ToastUtils.showSafely("删除成功");
         finish();
     }
 
     @Override
-    public void onCarError(String errorMessage) {
+    public void showCarFillAllError(String errorMessage) {
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -170,7 +170,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * through the combineLatest listener in initView.
      */
     @Override
-    public void onCarImgIdReceived(String carImgId) {
+    public void showRoadLicenseBackUploaded(String carImgId) {
         this.carImgId = carImgId;
         if (EmptyUtils.isNotEmpty(car_num_et.getText().toString()) && EmptyUtils.isNotEmpty(carImgId)) {
 
@@ -187,13 +187,13 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * rest of the screen's life.
      */
     @Override
-    public void onCarUploadError(String errorMessage) {
+    public void showRoadLicenseFrontUploadError(String errorMessage) {
         backImageChanged = false;
         ToastUtils.showSafely(errorMessage);
     }
 
     @Override
-    public void onSetupError(String errorMessage) {
+    public void showOssInfoError(String errorMessage) {
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -201,7 +201,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * Once the car is the default, neither setting it again nor deleting it is offered.
      */
     @Override
-    public void onSetDefaultSuccess() {
+    public void onDefaultCarSet() {
         ToastUtils.showSafely("设置成功");
 
         right_tv.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     }
 
     @Override
-    public void onDeleteError(String errorMessage) {
+    public void showCarDeleteError(String errorMessage) {
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -219,22 +219,22 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * The field is given a single space rather than empty text.
      */
     @Override
-    public void onRoadNumCleared(String roadTransportPermit) {
+    public void showRoadLicenseError(String roadTransportPermit) {
         road_license_num_et.setText(" ");
     }
 
     @Override
-    public void onRoadLicenseLoaded(GetRoadLicenseModel roadLicenseModel) {
+    public void showRoadLicense(GetRoadLicenseModel roadLicenseModel) {
         TextViewHelper.setTextOrEmpty(road_license_num_et, roadLicenseModel.getRoadTransport());
         road_license_message_lin.setVisibility(View.VISIBLE);
     }
 
     /**
      * Stores the permit id and clears the submit lock. It then looks up road-licence data for the
-     * plate number currently typed; the result fills the road number in onRoadLicenseLoaded.
+     * plate number currently typed; the result fills the road number in showRoadLicense.
      */
     @Override
-    public void onRoadPermitUploaded(String roadLicense) {
+    public void showRoadLicenseFrontUploaded(String roadLicense) {
         backImageChanged = false;
         this.roadTransportPermit = roadLicense;
 
@@ -248,12 +248,12 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * whichever id results.
      */
     @Override
-    public void onCarAddedForVehicle(AddCarModel addCarModel) {
+    public void onCarFillAllSuccess(AddCarModel addCarModel) {
         if (!TextUtils.isEmpty(addCarModel.getCaruser_itemId())) {
             caruserItemId = addCarModel.getCaruser_itemId();
         }
 
-        presenter.loadCarUser(caruserItemId);
+        presenter.checkCarInfo(caruserItemId);
     }
 
     /**
@@ -263,7 +263,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * copied first so that a resubmit without new photos reuses the stored server ids.
      */
     @Override
-    public void onCarDetailLoaded(DriverCarModel carDetail) {
+    public void showCarDetail(DriverCarModel carDetail) {
         if (EmptyUtils.isNotEmpty(carDetail)) {
 
             driverCar = carDetail;
@@ -724,7 +724,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 0;
-                        takePhotoPopup.showForDrivingLicense();
+                        takePhotoPopup.showShortPhotoC();
 
                     }
                 });
@@ -733,17 +733,17 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 3;
-                        takePhotoPopup.showForPhoto();
+                        takePhotoPopup.hidePhoto();
 
                     }
                 });
 
         //拍照
-        RxView.clicks(takePhotoPopup.m(R.id.take_photo_btn)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(takePhotoPopup.findViewById(R.id.take_photo_btn)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        takePhotoPopup.j();
+                        takePhotoPopup.dismiss();
                         if (currentPhotoType == 0) {
                             PictureSelector.create(AddCarActivity.this)
                                     .openCamera(PictureMimeType.ofImage())
@@ -774,11 +774,11 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                 });
 
         //相册
-        RxView.clicks(takePhotoPopup.m(R.id.choose_from_album_btn)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(takePhotoPopup.findViewById(R.id.choose_from_album_btn)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        takePhotoPopup.j();
+                        takePhotoPopup.dismiss();
                         if (currentPhotoType == 0) {
                             openPictureSelector(drivingLicenseRequestCode, false);
                         } else if (currentPhotoType == 1) {
@@ -797,7 +797,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 1;
-                        takePhotoPopup.showForDrivingLicenseBack();
+                        takePhotoPopup.showShortPhotoC();
 
                     }
                 });
@@ -808,7 +808,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 2;
-                        takePhotoPopup.showForPhoto();
+                        takePhotoPopup.hidePhoto();
 
                     }
                 });
@@ -819,7 +819,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 0;
-                        takePhotoPopup.showForDrivingLicense();
+                        takePhotoPopup.showShortPhotoC();
 
                     }
                 });
@@ -829,7 +829,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 1;
-                        takePhotoPopup.showForDrivingLicenseBack();
+                        takePhotoPopup.showShortPhotoC();
 
                     }
                 });
@@ -839,7 +839,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 2;
-                        takePhotoPopup.showForPhoto();
+                        takePhotoPopup.hidePhoto();
 
                     }
                 });
@@ -850,7 +850,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 3;
-                        takePhotoPopup.showForPhoto();
+                        takePhotoPopup.hidePhoto();
 
                     }
                 });
@@ -861,7 +861,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
             public void onConfirm() {
                 TextViewHelper.setTextOrEmpty(car_num_et, drivingSurePopup.getInputText());
 
-                presenter.addCar(drivingSurePopup.getInputText(),
+                presenter.addCarFill(drivingSurePopup.getInputText(),
                         TextUtils.isEmpty(drivingLicenseOcr.getOwner()) ? "" : drivingLicenseOcr.getOwner(),
                         TextUtils.isEmpty(drivingLicenseOcr.getUse_character()) ? "" : drivingLicenseOcr.getUse_character(),
                         TextUtils.isEmpty(drivingLicenseOcr.getVehicle_type()) ? "" : drivingLicenseOcr.getVehicle_type(),
@@ -967,7 +967,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
             public void onNext(Boolean aBoolean) {
                 AppLogger.debug("-----onNext" + aBoolean + "---carImgId:" + carImgId);
                 // Enabling also requires that carImgId was already received. Disabling happens on
-                // empty plate text whatever the value of carImgId. onCarImgIdReceived applies the
+                // empty plate text whatever the value of carImgId. showRoadLicenseBackUploaded applies the
                 // same two-part rule from the other side.
                 if (aBoolean) {
                     if (EmptyUtils.isNotEmpty(carImgId)) {
@@ -1003,12 +1003,12 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
         });
 
         // Renewal uses the car item id from the intent, not the id on the loaded detail.
-        // onRenewalStarted then reloads the detail with the same id.
+        // onCarEdited then reloads the detail with the same id.
         RxView.clicks(change_tv).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        presenter.renewCar(myMMKVa.decodeString("USERID"), carItemId);
+                        presenter.editCar(myMMKVa.decodeString("USERID"), carItemId);
 
                     }
                 });
@@ -1044,7 +1044,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      */
     @Override
     public void initData() {
-        presenter.getOssInfo();
+        presenter.loadCarInit();
 
         carItemId = getIntent().getStringExtra("EXTRADATA");
         if (!TextUtils.isEmpty(carItemId)) {
@@ -1055,7 +1055,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     }
 
     @Override
-    public void onOcrError(String errorMessage) {
+    public void showDrivingCardVerifyError(String errorMessage) {
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -1064,15 +1064,15 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * upload stays disabled.
      */
     @Override
-    public void onOssInfoReceived(OssInfoModel ossInfoModel) {
+    public void showOssInfo(OssInfoModel ossInfoModel) {
         if (ossInfoModel.getSpaces() != null) {
             ossSpaces = new ArrayList<String>(ossInfoModel.getSpaces());
 
             // Uploader setup runs inside an Rx chain bound with bindAutoDispose, so it is tied to
             // this screen's lifecycle instead of being called inline.
             Observable.just(1)
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .as(bindAutoDispose())
                     .subscribe(new Consumer<Object>() {
                         @Override
@@ -1087,17 +1087,17 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     }
 
     @Override
-    public void onRoadLicenseError(String errorMessage) {
+    public void showDefaultCarError(String errorMessage) {
         ToastUtils.showSafely(errorMessage);
     }
 
     @Override
-    public void onNetworkError(String errorMessage) {
+    public void showCarCheckError(String errorMessage) {
         ToastUtils.showSafely(errorMessage);
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onCarInfoChecked() {
         ToastUtils.showSafely("提交成功");
         finish();
     }
@@ -1106,23 +1106,23 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * The lock is released on failure, the same as on a successful back-image upload.
      */
     @Override
-    public void onBackError(String errorMessage) {
+    public void showDrivingLicenseBackUploadError(String errorMessage) {
         backImageChanged = false;
         ToastUtils.showSafely(errorMessage);
     }
 
     /**
      * The id is stored before recognition starts, so the drivingSurePopup confirm and the submit
-     * can send it. The recognition result arrives in onOcrSuccess or onOcrError.
+     * can send it. The recognition result arrives in showDrivingCardVerified or showDrivingCardVerifyError.
      */
     @Override
-    public void onVehicleLicenseSaved(String vehicleLicense) {
+    public void showDrivingLicenseFrontUploaded(String vehicleLicense) {
         this.vehicleLicense = vehicleLicense;
-        presenter.recognizeDrivingLicense(vehicleLicense);
+        presenter.verifyDrivingLicense(vehicleLicense);
     }
 
     @Override
-    public void onSaveError(String errorMessage) {
+    public void showDrivingLicenseFrontUploadError(String errorMessage) {
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -1131,7 +1131,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * image.
      */
     @Override
-    public void onBackImageUploaded(String vehicleBackLicense) {
+    public void showDrivingLicenseBackUploaded(String vehicleBackLicense) {
         this.vehicleBackLicense = vehicleBackLicense;
         backImageChanged = false;
 
@@ -1140,27 +1140,27 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     }
 
     @Override
-    public void onRequestWarning(String warningMsg) {
+    public void showCarDetailError(String warningMsg) {
 
     }
 
     @Override
-    public void onUploadWarning(String warningMsg) {
+    public void showCarOssInfoError(String warningMsg) {
 
     }
 
     @Override
-    public void onLicenseWarning(String warningMsg) {
+    public void showCarFillError(String warningMsg) {
 
     }
 
     @Override
-    public void onPhotoWarning(String warningMsg) {
+    public void showRoadLicenseBackUploadError(String warningMsg) {
 
     }
 
     @Override
-    public void onCarWarning(String warningMsg) {
+    public void showCarSelfEditError(String warningMsg) {
 
     }
 
@@ -1169,7 +1169,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * to show the new state.
      */
     @Override
-    public void onRenewalStarted() {
+    public void onCarEdited() {
         change_tv.setVisibility(View.GONE);
 
         presenter.loadCarDetail(myMMKVa.decodeString("USERID"), carItemId);
@@ -1180,12 +1180,12 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * spaces are reloaded.
      */
     @Override
-    public void onRenewSuccess(AddCarModel addCarModel) {
+    public void onCarFillSuccess(AddCarModel addCarModel) {
         if (!TextUtils.isEmpty(addCarModel.getCaruser_itemId())) {
             caruserItemId = addCarModel.getCaruser_itemId();
 
         }
-        presenter.reloadOssInfo();
+        presenter.loadOssInfo();
 
     }
 
@@ -1211,12 +1211,12 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     driving_license_reauth_lin.setVisibility(View.VISIBLE);
 
 
-                    Glide.with(AddCarActivity.this).i().load(drivingLicenseMedia.get(0).getCompressPath()).into(driving_license_iv);
+                    Glide.with(AddCarActivity.this).asBitmap().load(drivingLicenseMedia.get(0).getCompressPath()).into(driving_license_iv);
 
                     // The front upload runs only when more than one space is known, although it
                     // reads only index 0.
                     if (ossSpaces.size() > 1) {
-                        presenter.uploadDrivingLicense(this, ossSpaces.get(0), drivingLicenseMedia.get(0).getCompressPath());
+                        presenter.uploadDrivingLicenseFront(this, ossSpaces.get(0), drivingLicenseMedia.get(0).getCompressPath());
                     }
 
                     break;
@@ -1237,7 +1237,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
 
                     driving_license_back_reauth_lin.setVisibility(View.VISIBLE);
 
-                    Glide.with(AddCarActivity.this).i().load(drivingLicenseBackMedia.get(0).getCompressPath()).into(driving_license_back_iv);
+                    Glide.with(AddCarActivity.this).asBitmap().load(drivingLicenseBackMedia.get(0).getCompressPath()).into(driving_license_back_iv);
                     // Because backImageChanged was already set above, skipping this upload leaves
                     // the submit lock set until another upload callback clears it.
                     if (ossSpaces.size() > 1) {
@@ -1258,9 +1258,9 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
 
                     road_license_reauth_lin.setVisibility(View.VISIBLE);
 
-                    Glide.with(AddCarActivity.this).i().load(roadLicenseMedia.get(0).getCompressPath()).into(road_license_iv);
+                    Glide.with(AddCarActivity.this).asBitmap().load(roadLicenseMedia.get(0).getCompressPath()).into(road_license_iv);
                     if (ossSpaces.size() > 2) {
-                        presenter.uploadRoadLicense(this, ossSpaces.get(2), roadLicenseMedia.get(0).getCompressPath());
+                        presenter.uploadRoadLicenseFront(this, ossSpaces.get(2), roadLicenseMedia.get(0).getCompressPath());
                     }
                     break;
                 // The car photo upload does not set backImageChanged, so a submit may go out
@@ -1278,9 +1278,9 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     ll_driver_car_photo.setVisibility(View.VISIBLE);
 
 
-                    Glide.with(AddCarActivity.this).i().load(carPhotoMedia.get(0).getCompressPath()).into(img_driver_car_photo);
+                    Glide.with(AddCarActivity.this).asBitmap().load(carPhotoMedia.get(0).getCompressPath()).into(img_driver_car_photo);
                     if (ossSpaces.size() > 3) {
-                        presenter.uploadCarPhoto(this, ossSpaces.get(3), carPhotoMedia.get(0).getCompressPath());
+                        presenter.uploadRoadLicenseBack(this, ossSpaces.get(3), carPhotoMedia.get(0).getCompressPath());
                     }
 
                     break;
@@ -1337,7 +1337,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * stays in drivingLicenseOcr.
      */
     @Override
-    public void onOcrSuccess(DrivingLicenseOcrModel ocrModel) {
+    public void showDrivingCardVerified(DrivingLicenseOcrModel ocrModel) {
         if (ocrModel.isSuccess()) {
             ToastUtils.showSafely("行驶证上传成功");
             // A successful scan switches the screen to add mode. The next submit then sends the
@@ -1353,15 +1353,18 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
             // Assigned last. The plate field has already been filled from this scan, which lets
             // the combineLatest listener react to it.
             drivingLicenseOcr = ocrModel;
+            // The plate read by OCR is offered for confirmation; confirming saves the licence fields.
+            drivingSurePopup.inputField.setText(ocrModel.getCar_num());
+            drivingSurePopup.showPopupWindow();
         }
     }
 
     /**
-     * This updates only the space list. Unlike onOssInfoReceived, it does not initialise the
+     * This updates only the space list. Unlike showOssInfo, it does not initialise the
      * uploader again.
      */
     @Override
-    public void onOssInfoLoaded(OssInfoModel ossInfoModel) {
+    public void showCarOssInfo(OssInfoModel ossInfoModel) {
         if (ossInfoModel.getSpaces() != null) {
             ossSpaces = new ArrayList<String>(ossInfoModel.getSpaces());
         }

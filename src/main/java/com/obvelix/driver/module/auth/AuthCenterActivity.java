@@ -37,27 +37,27 @@ public class AuthCenterActivity extends BaseActivity<DriverStatePresenter> imple
      * Row containers, each both the click target and the surface whose background drawable encodes
      * that row's state.
      */
-    @BindView
+    @BindView(R.id.identity_lin)
     public LinearLayout identity_lin;
-    @BindView
+    @BindView(R.id.car_lin)
     public LinearLayout car_lin;
-    @BindView
+    @BindView(R.id.bank_lin)
     public LinearLayout bank_lin;
     /**
      * Text badges appear only for unverified items, showing a fixed label or the server's message;
      * each row shows either its badge or its check-mark image, never both.
      */
-    @BindView
+    @BindView(R.id.identity_state_tv)
     public TextView identity_state_tv;
-    @BindView
+    @BindView(R.id.car_state_tv)
     public TextView car_state_tv;
-    @BindView
+    @BindView(R.id.bank_state_tv)
     public TextView bank_state_tv;
-    @BindView
+    @BindView(R.id.identity_auth_iv)
     public ImageView identity_auth_iv;
-    @BindView
+    @BindView(R.id.car_auth_iv)
     public ImageView car_auth_iv;
-    @BindView
+    @BindView(R.id.bank_auth_iv)
     public ImageView bank_auth_iv;
 
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.luck.picture.lib.PictureSelector;
@@ -30,18 +31,18 @@ import com.obvelix.driver.popup.TakePhotoPopup;
 
 import app.driver.DriverInfoView;
 import app.driver.DriverInfoPresenter;
-import app.driver.core.util.AppLogger;
+import app.common.AppLogger;
 import app.common.DateUtils;
 import app.common.DriverOssUploader;
 import app.common.GlideImageEngine;
 import app.common.TextViewHelper;
 import app.common.ToastUtils;
 
-import e.a.b0;
-import e.a.d1.a_2;
-import e.a.i0;
-import e.a.w0.f_2;
-import e.a.w0.h_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function4;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -129,6 +130,8 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     public String qualificationCertificate;
     public IDCardSurePopup idCardSurePopup;
     public boolean idCardFrontChecked, idCardBackChecked;
+    @BindView(R.id.tv_agin_photo)
+    public TextView tv_agin_photo;
     @BindView(R.id.tv_camera_title)
     public TextView tv_camera_title;
     /**
@@ -165,7 +168,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     public void initData() {
 
         // Loads the profile and applyList. Until they arrive, every upload guard fails.
-        presenter.getDriverFillInit();
+        presenter.loadDriverFillInit();
     }
 
     @Override
@@ -178,87 +181,87 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
         // 身份证正面
         RxView.clicks(idcard_front_iv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 0;
-                        takePhotoPopup.showIdCardFront();
+                        takePhotoPopup.showShortPhotoA();
                     }
                 });
         // 身份证正面（重新上传）
         RxView.clicks(face_reauth_lin)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 0;
-                        takePhotoPopup.showIdCardFront();
+                        takePhotoPopup.showShortPhotoA();
                     }
                 });
         // 身份证背面
         RxView.clicks(idcard_back_iv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 1;
-                        takePhotoPopup.showIdCardBack();
+                        takePhotoPopup.showShortPhotoB();
                     }
                 });
         // 身份证背面（重新上传）
         RxView.clicks(back_reauth_lin)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 1;
-                        takePhotoPopup.showIdCardBack();
+                        takePhotoPopup.showShortPhotoB();
                     }
                 });
         // 驾驶证
         RxView.clicks(driver_license_iv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 2;
-                        takePhotoPopup.showDriverLicense();
+                        takePhotoPopup.showTallPhotoA();
                     }
                 });
         // 驾驶证（重新上传）
         RxView.clicks(driver_license_reauth_lin)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 2;
-                        takePhotoPopup.showDriverLicense();
+                        takePhotoPopup.showTallPhotoA();
                     }
                 });
         // 从业资格证
         RxView.clicks(job_license_iv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 3;
-                        takePhotoPopup.showJobLicense();
+                        takePhotoPopup.showTallPhotoB();
                     }
                 });
         // 从业资格证（重新上传）
         RxView.clicks(job_license_reauth_lin)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 3;
-                        takePhotoPopup.showJobLicense();
+                        takePhotoPopup.showTallPhotoB();
                     }
                 });
         // 随手自拍切换
         RxView.clicks(ll_camera_photo_layout)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // A new selfie invalidates the previous face result. The button goes grey
@@ -275,7 +278,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
         // 随手自拍
         RxView.clicks(img_camera_photo)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The selfie needs the ID front key first, because onOtherImageUploaded
@@ -292,12 +295,12 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     }
                 });
         // 拍摄照片
-        RxView.clicks(takePhotoPopup.m(R.id.tv_camera))
+        RxView.clicks(takePhotoPopup.findViewById(R.id.take_photo_btn))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        takePhotoPopup.j();
+                        takePhotoPopup.dismiss();
                         // ID front and back share PictureConfig.REQUEST_CAMERA. The driving
                         // licence and job licence cameras return their own codes.
                         if (photoType == 1) {
@@ -333,12 +336,12 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     }
                 });
         // 选择照片
-        RxView.clicks(takePhotoPopup.m(R.id.tv_select_photo))
+        RxView.clicks(takePhotoPopup.findViewById(R.id.choose_from_album_btn))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        takePhotoPopup.j();
+                        takePhotoPopup.dismiss();
                         if (photoType == 1) {
                             openPictureSelector(backRequestCode, false);
                         } else if (photoType == 0) {
@@ -361,13 +364,13 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 TextViewHelper.setTextOrEmpty(idcard_num_et, num);
             }
         });
-        b0.combineLatest(RxTextView.textChanges(name_et),
+        Observable.combineLatest(RxTextView.textChanges(name_et),
                 RxTextView.textChanges(idcard_num_et),
                 RxTextView.textChanges(driver_license_type_et),
                 RxTextView.textChanges(job_license_num_et),
-                new h_2<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
+                new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean a(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) throws Exception {
+                    public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) throws Exception {
                         // Only name, ID number and driving licence type must be non-empty. The job
                         // licence number is not part of the rule. uploadSucceeded is read at each
                         // text change, so a new face result updates the button directly in
@@ -376,9 +379,9 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                                 && charSequence2.length() > 0
                                 && charSequence3.length() > 0&&uploadSucceeded;
                     }
-                }).subscribe(new i0<Boolean>() {
+                }).subscribe(new Observer<Boolean>() {
             @Override
-            public void onSubscribe(e.a.t0.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -406,7 +409,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
         // 下一步
         RxView.clicks(next_tv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Both guards are checked even when the button looks enabled. The
@@ -417,7 +420,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         }
                         // drivingFace fills two parameters. Each key comes from an upload callback
                         // in this session or from the profile loaded in states 2 to 4.
-                        presenter.driverFill(name_et.getText().toString(),
+                        presenter.fillDriverInfo(name_et.getText().toString(),
                                 idcard_num_et.getText().toString(),
                                 idCardFace,
                                 idCardBack,
@@ -431,16 +434,16 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
         // 立即更改
         RxView.clicks(change_tv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        presenter.driverEdit();
+                        presenter.editDriver();
                     }
                 });
     }
 
     /**
-     * pendingUpload is true from a job licence or selfie result until onJobLicenseUploadFailed,
+     * pendingUpload is true from a job licence or selfie result until onImageUploadFailed,
      * onOtherImageUploaded or onLicenseImageUploaded runs. uploadSucceeded is true only after a
      * successful face result.
      */
@@ -494,7 +497,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
      * Of the failure callbacks here, only this one clears pendingUpload.
      */
     @Override
-    public void onJobLicenseUploadFailed() {
+    public void onImageUploadFailed() {
         pendingUpload = false;
         ToastUtils.showSafely("从业资格证上传失败，请重新上传");
     }
@@ -529,11 +532,11 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         // next reopens the photo choice.
                         idcard_front_iv.setEnabled(false);
                         face_reauth_lin.setVisibility(View.VISIBLE);
-                        d.c.a.b_2.u(IdentityAuthActivity.this)
-                                .i()
-                                .w0(frontMedia.get(0).getCompressPath())
-                                .i(2131623990)
-                                .r0(idcard_front_iv);
+                        Glide.with(IdentityAuthActivity.this)
+                                .asBitmap()
+                                .load(frontMedia.get(0).getCompressPath())
+                                .error(2131623990)
+                                .into(idcard_front_iv);
                         // applyList slots are read by position: 0 ID front, 1 ID back, 2 driving
                         // licence, 3 job licence, 4 selfie. This front upload runs only when the
                         // list holds at least two entries. With fewer, the photo is shown but
@@ -552,11 +555,11 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         idcard_back_iv.setBackgroundResource(2131230853);
                         idcard_back_iv.setEnabled(false);
                         back_reauth_lin.setVisibility(View.VISIBLE);
-                        d.c.a.b_2.u(IdentityAuthActivity.this)
-                                .i()
-                                .w0(backMedia.get(0).getCompressPath())
-                                .i(2131623988)
-                                .r0(idcard_back_iv);
+                        Glide.with(IdentityAuthActivity.this)
+                                .asBitmap()
+                                .load(backMedia.get(0).getCompressPath())
+                                .error(2131623988)
+                                .into(idcard_back_iv);
                         if (applyList.size() > 1) {
                             presenter.uploadIdCardBackImage(IdentityAuthActivity.this, applyList.get(1), backMedia.get(0).getCompressPath());
                         }
@@ -571,13 +574,13 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         driver_license_iv.setBackgroundResource(2131230853);
                         driver_license_iv.setEnabled(false);
                         driver_license_reauth_lin.setVisibility(View.VISIBLE);
-                        d.c.a.b_2.u(IdentityAuthActivity.this)
-                                .i()
-                                .w0(driverMedia.get(0).getCompressPath())
-                                .i(2131623967)
-                                .r0(driver_license_iv);
+                        Glide.with(IdentityAuthActivity.this)
+                                .asBitmap()
+                                .load(driverMedia.get(0).getCompressPath())
+                                .error(2131623967)
+                                .into(driver_license_iv);
                         if (applyList.size() > 2) {
-                            presenter.uploadDrivingImage(IdentityAuthActivity.this,
+                            presenter.uploadFrontImage(IdentityAuthActivity.this,
                                     applyList.get(2),
                                     driverMedia.get(0).getCompressPath());
                         }
@@ -596,13 +599,13 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         job_license_iv.setBackgroundResource(2131230853);
                         job_license_iv.setEnabled(false);
                         job_license_reauth_lin.setVisibility(View.VISIBLE);
-                        d.c.a.b_2.u(IdentityAuthActivity.this)
-                                .i()
-                                .w0(jobMedia.get(0).getCompressPath())
-                                .i(2131623995)
-                                .r0(job_license_iv);
+                        Glide.with(IdentityAuthActivity.this)
+                                .asBitmap()
+                                .load(jobMedia.get(0).getCompressPath())
+                                .error(2131623995)
+                                .into(job_license_iv);
                         if (applyList.size() > 3) {
-                            presenter.uploadJobLicenseImage(IdentityAuthActivity.this, applyList.get(3), jobMedia.get(0).getCompressPath());
+                            presenter.uploadLicenseImage(IdentityAuthActivity.this, applyList.get(3), jobMedia.get(0).getCompressPath());
                         }
                         break;
                     case cameraRequestCode:
@@ -619,13 +622,13 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         img_camera_photo.setBackgroundResource(2131230853);
                         img_camera_photo.setEnabled(false);
                         ll_camera_photo_layout.setVisibility(View.VISIBLE);
-                        d.c.a.b_2.u(IdentityAuthActivity.this)
-                                .i()
-                                .w0(cameraMedia.get(0).getCompressPath())
-                                .i(2131623991)
-                                .r0(img_camera_photo);
+                        Glide.with(IdentityAuthActivity.this)
+                                .asBitmap()
+                                .load(cameraMedia.get(0).getCompressPath())
+                                .error(2131623991)
+                                .into(img_camera_photo);
                         if (applyList.size() > 4) {
-                            presenter.uploadCameraImage(IdentityAuthActivity.this, applyList.get(4), cameraMedia.get(0).getCompressPath());
+                            presenter.uploadOtherImage(IdentityAuthActivity.this, applyList.get(4), cameraMedia.get(0).getCompressPath());
                         }
                         break;
                 }
@@ -642,17 +645,17 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                             getResources().getDimensionPixelSize(2131165644));
                     idcard_front_iv.setEnabled(false);
                     face_reauth_lin.setVisibility(View.VISIBLE);
-                    d.c.a.b_2.u(IdentityAuthActivity.this)
-                            .s(localMedia.get(0).getCompressPath())
-                            .r0(idcard_front_iv);
+                    Glide.with(IdentityAuthActivity.this)
+                            .load(localMedia.get(0).getCompressPath())
+                            .into(idcard_front_iv);
                     if (applyList.size() > 1) {
                         presenter.uploadIdCardFrontImage(IdentityAuthActivity.this, applyList.get(0), localMedia.get(0).getCompressPath());
                     }
                 } else {
-                    d.c.a.b_2.u(IdentityAuthActivity.this)
-                            .i()
-                            .w0(localMedia.get(0).getCompressPath())
-                            .r0(idcard_back_iv);
+                    Glide.with(IdentityAuthActivity.this)
+                            .asBitmap()
+                            .load(localMedia.get(0).getCompressPath())
+                            .into(idcard_back_iv);
                     idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644),
@@ -675,7 +678,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
         // selfie key are all non-empty. Otherwise nothing is sent and uploadSucceeded stays false,
         // which keeps submit blocked.
         if (!TextUtils.isEmpty(idCardFace) && !TextUtils.isEmpty(drivingFace) && !TextUtils.isEmpty(s)) {
-            presenter.uploadFace(idCardFace, s);
+            presenter.uploadFacePhoto(idCardFace, s);
         }
     }
 
@@ -735,6 +738,10 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
             TextViewHelper.setTextOrEmpty(idcard_num_et, result.getNum());
             idCardFrontChecked = true;
             idcard_message_notice_lin.setVisibility(View.VISIBLE);
+            // The recognised name and number are offered for confirmation.
+            TextViewHelper.setTextOrEmpty(idCardSurePopup.nameInput, result.getName());
+            TextViewHelper.setTextOrEmpty(idCardSurePopup.cardNumberInput, result.getNum());
+            idCardSurePopup.showPopupWindow();
         }
     }
 
@@ -769,11 +776,11 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 // getApply() is null, the previous list is kept. With the initial empty list,
                 // every upload guard fails and picked photos are only shown locally.
                 applyList = new ArrayList<>(result.getApply());
-                b0.just(1)
-                        .subscribeOn(a_2.c())
-                        .observeOn(a_2.c())
+                Observable.just(1)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .as(bindAutoDispose())
-                        .subscribe(new f_2() {
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 DriverOssUploader.getInstance(IdentityAuthActivity.this).initClient(result);
@@ -798,34 +805,34 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 idcard_back_iv.setBackgroundResource(2131230853);
                 driver_license_iv.setBackgroundResource(2131230853);
                 job_license_iv.setBackgroundResource(2131230853);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardFaceImg()).
-                        r0(idcard_front_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardFaceImg()).
+                        into(idcard_front_iv);
                 idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_front_iv.setEnabled(false);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardBackImg()).
-                        r0(idcard_back_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardBackImg()).
+                        into(idcard_back_iv);
                 idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getDrivingFaceImg())
-                        .r0(driver_license_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getDrivingFaceImg())
+                        .into(driver_license_iv);
                 driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 driver_license_iv.setEnabled(false);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getQualificationCertificateImg()).
-                        r0(job_license_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getQualificationCertificateImg()).
+                        into(job_license_iv);
                 job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
@@ -891,34 +898,34 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 idcard_back_iv.setBackgroundResource(2131230853);
                 driver_license_iv.setBackgroundResource(2131230853);
                 job_license_iv.setBackgroundResource(2131230853);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardFaceImg()).
-                        r0(idcard_front_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardFaceImg()).
+                        into(idcard_front_iv);
                 idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_front_iv.setEnabled(false);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardBackImg()).
-                        r0(idcard_back_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardBackImg()).
+                        into(idcard_back_iv);
                 idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getDrivingFaceImg())
-                        .r0(driver_license_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getDrivingFaceImg())
+                        .into(driver_license_iv);
                 driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 driver_license_iv.setEnabled(false);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getQualificationCertificateImg()).
-                        r0(job_license_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getQualificationCertificateImg()).
+                        into(job_license_iv);
                 job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
@@ -950,34 +957,34 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 idcard_back_iv.setBackgroundResource(2131230853);
                 driver_license_iv.setBackgroundResource(2131230853);
                 job_license_iv.setBackgroundResource(2131230853);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardFaceImg()).
-                        r0(idcard_front_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardFaceImg()).
+                        into(idcard_front_iv);
                 idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_front_iv.setEnabled(false);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardBackImg()).
-                        r0(idcard_back_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardBackImg()).
+                        into(idcard_back_iv);
                 idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getDrivingFaceImg())
-                        .r0(driver_license_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getDrivingFaceImg())
+                        .into(driver_license_iv);
                 driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 driver_license_iv.setEnabled(false);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getQualificationCertificateImg()).
-                        r0(job_license_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getQualificationCertificateImg()).
+                        into(job_license_iv);
                 job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
@@ -1030,18 +1037,18 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 idCardFace = result.getUser_info().getIdCardFace();
                 idCardBack = result.getUser_info().getIdCardBack();
 
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardFaceImg())
-                        .r0(idcard_front_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardFaceImg())
+                        .into(idcard_front_iv);
                 face_reauth_lin.setVisibility(View.VISIBLE);
                 idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_front_iv.setEnabled(false);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardBackImg())
-                        .r0(idcard_back_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardBackImg())
+                        .into(idcard_back_iv);
                 back_reauth_lin.setVisibility(View.VISIBLE);
                 idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
@@ -1054,9 +1061,9 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 if (!TextUtils.isEmpty(result.getUser_info().getDrivingFaceImg())) {
                     driver_license_iv.setBackgroundResource(2131230853);
                     driver_license_reauth_lin.setVisibility(View.VISIBLE);
-                    d.c.a.b_2.u(IdentityAuthActivity.this)
-                            .s(result.getUser_info().getDrivingFaceImg())
-                            .r0(driver_license_iv);
+                    Glide.with(IdentityAuthActivity.this)
+                            .load(result.getUser_info().getDrivingFaceImg())
+                            .into(driver_license_iv);
                     driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644),
@@ -1069,9 +1076,9 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 if (!TextUtils.isEmpty(result.getUser_info().getQualificationCertificateImg())) {
                     job_license_iv.setBackgroundResource(2131230853);
                     job_license_reauth_lin.setVisibility(View.VISIBLE);
-                    d.c.a.b_2.u(IdentityAuthActivity.this)
-                            .s(result.getUser_info().getQualificationCertificateImg()).
-                            r0(job_license_iv);
+                    Glide.with(IdentityAuthActivity.this)
+                            .load(result.getUser_info().getQualificationCertificateImg()).
+                            into(job_license_iv);
                     job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644),
@@ -1101,26 +1108,26 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 idcard_front_iv.setBackgroundResource(2131230853);
                 idcard_back_iv.setBackgroundResource(2131230853);
                 driver_license_iv.setBackgroundResource(2131230853);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardFaceImg()).
-                        r0(idcard_front_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardFaceImg()).
+                        into(idcard_front_iv);
                 idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_front_iv.setEnabled(false);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getIdCardBackImg()).
-                        r0(idcard_back_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getIdCardBackImg()).
+                        into(idcard_back_iv);
                 idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
-                d.c.a.b_2.u(IdentityAuthActivity.this)
-                        .s(result.getUser_info().getDrivingFaceImg())
-                        .r0(driver_license_iv);
+                Glide.with(IdentityAuthActivity.this)
+                        .load(result.getUser_info().getDrivingFaceImg())
+                        .into(driver_license_iv);
                 driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
                         getResources().getDimensionPixelSize(2131165644),
@@ -1142,9 +1149,9 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     job_license_message_lin.setVisibility(View.GONE);
                 } else {
                     job_license_iv.setBackgroundResource(2131230853);
-                    d.c.a.b_2.u(IdentityAuthActivity.this)
-                            .s(result.getUser_info().getQualificationCertificateImg()).
-                            r0(job_license_iv);
+                    Glide.with(IdentityAuthActivity.this)
+                            .load(result.getUser_info().getQualificationCertificateImg()).
+                            into(job_license_iv);
                     job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644),
@@ -1244,7 +1251,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
         // The button is hidden before reloading. The reload re-renders every view from the new
         // profile.
         change_tv.setVisibility(View.GONE);
-        presenter.getDriverFillInit();
+        presenter.loadDriverFillInit();
     }
 
     /**
@@ -1295,7 +1302,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
 
         // Fill and submit are two steps. A successful fill triggers driverToCheck, and its success
         // closes the screen.
-        presenter.driverToCheck();
+        presenter.checkDriverToCheck();
     }
 
     @Override

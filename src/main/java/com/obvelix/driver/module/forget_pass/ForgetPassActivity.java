@@ -17,16 +17,16 @@ import com.obvelix.driver.bean.remote.CodeCheckModel;
 import com.obvelix.driver.bean.remote.GetVerifyCodeModel;
 import com.obvelix.driver.module.reset_pass.ResetPassActivity;
 
-import app.driver.core.mvp.forgetpass.ForgetPassPresenter;
-import app.driver.core.mvp.forgetpass.ForgetPassView;
-import app.driver.core.util.AppLogger;
+import app.auth.captcha.CaptchaPresenter;
+import app.auth.captcha.CaptchaView;
+import app.common.AppLogger;
 import app.common.ToastUtils;
 
-import e.a.b0;
-import e.a.i0;
-import e.a.t0.b_2;
-import e.a.w0.c_2;
-import e.a.w0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * First step of the forgotten-password flow. The user requests a code for a phone number, and a
  * checked code passes the phone, access token and code to ResetPassActivity.
  */
-public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implements ForgetPassView {
+public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implements CaptchaView {
     @BindView(R.id.phone_et)
     public EditText phone_et;
     @BindView(R.id.verify_code_et)
@@ -60,13 +60,13 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
     }
 
     @Override
-    public ForgetPassPresenter createPresenter() {
-        return new ForgetPassPresenter(this);
+    public CaptchaPresenter createPresenter() {
+        return new CaptchaPresenter(this);
     }
 
     @Override
     public void initData() {
-        // Built only once. onCodeSent relies on it being non-null. With 60 it runs 60000 ms and
+        // Built only once. showVerifyCode relies on it being non-null. With 60 it runs 60000 ms and
         // ticks every 1000 ms.
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer(mcmdNum * 1000, 1000) {
@@ -95,18 +95,18 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
         next_btn.setEnabled(false);
         verify_code_tv.setEnabled(false);
 
-        b0<CharSequence> phoneObservable = RxTextView.textChanges(phone_et);
+        Observable<CharSequence> phoneObservable = RxTextView.textChanges(phone_et);
 
         // Next is enabled only when the phone field has exactly 11 characters and the code field
         // has at least 4. Either field changing re-evaluates this.
-        b0.combineLatest(phoneObservable, RxTextView.textChanges(verify_code_et), new c_2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(phoneObservable, RxTextView.textChanges(verify_code_et), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean a(CharSequence charSequence, CharSequence charSequence2) throws Exception {
+            public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
                 return charSequence.length() == 11 && charSequence2.length() >= 4;
             }
-        }).subscribe(new i0<Boolean>() {
+        }).subscribe(new Observer<Boolean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -133,7 +133,7 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
 
         // Sending a code needs 11 characters starting with "1". phoneNumber is updated only for
         // such input, so it keeps the last valid number.
-        phoneObservable.subscribe(new f_2<CharSequence>() {
+        phoneObservable.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 if (charSequence.length() == 11 && charSequence.toString().startsWith("1")) {
@@ -147,7 +147,7 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
 
         RxView.clicks(next_btn)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // This overwrites phoneNumber with the trimmed field text at click time.
@@ -156,38 +156,38 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
                         // Length is not rechecked here, because Next is enabled only with 11
                         // characters.
                         if (!phoneNumber.startsWith("1")) {
-                            toastPopup.showToast("请输入手机号码");
+                            toastPopup.showSuccess("请输入手机号码");
                             phone_et.requestFocus();
                             return;
                         }
                         if (TextUtils.isEmpty(code)) {
-                            toastPopup.showToast("请输入验证码");
+                            toastPopup.showSuccess("请输入验证码");
                             verify_code_et.requestFocus();
                             return;
                         }
-                        // captchaToken comes from the last onCodeSent, and the phone number itself
+                        // captchaToken comes from the last showVerifyCode, and the phone number itself
                         // is not sent.
-                        presenter.submit(captchaToken, code);
+                        presenter.checkCode(captchaToken, code);
                     }
                 });
 
         RxView.clicks(verify_code_tv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        presenter.sendCode(phoneNumber);
+                        presenter.requestCode(phoneNumber);
                     }
                 });
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showRequestCodeError(String msg) {
         ToastUtils.showSafely(msg);
     }
 
     @Override
-    public void onCodeSent(GetVerifyCodeModel getVerifyCodeModel) {
+    public void showVerifyCode(GetVerifyCodeModel getVerifyCodeModel) {
         ToastUtils.showSafely("验证码发送成功");
         verify_code_et.requestFocus();
         verify_code_tv.setEnabled(false);
@@ -197,12 +197,12 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
     }
 
     @Override
-    public void showCodeError(String msg) {
+    public void showCheckCodeError(String msg) {
         ToastUtils.showSafely(msg);
     }
 
     @Override
-    public void onCodeChecked(CodeCheckModel codeCheckModel) {
+    public void showCodeCheckResult(CodeCheckModel codeCheckModel) {
         // On success this screen stays open beneath ResetPassActivity. On failure only a toast is
         // shown.
         if (codeCheckModel.isCheckRes()) {

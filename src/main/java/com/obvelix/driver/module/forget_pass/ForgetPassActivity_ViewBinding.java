@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.a_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.obvelix.driver.R;
 
@@ -25,10 +24,10 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
   public ForgetPassActivity_ViewBinding(ForgetPassActivity target, View source) {
     this.target = target;
 
-    target.phone_et = a_2.c(source, R.id.phone_et, "field 'phone_et'", EditText.class);
-    target.verify_code_et = a_2.c(source, R.id.verify_code_et, "field 'verify_code_et'", EditText.class);
-    target.verify_code_tv = a_2.c(source, R.id.verify_code_tv, "field 'verify_code_tv'", TextView.class);
-    target.next_btn = a_2.c(source, R.id.next_btn, "field 'next_btn'", Button.class);
+    target.phone_et = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phone_et'", EditText.class);
+    target.verify_code_et = Utils.findRequiredViewAsType(source, R.id.verify_code_et, "field 'verify_code_et'", EditText.class);
+    target.verify_code_tv = Utils.findRequiredViewAsType(source, R.id.verify_code_tv, "field 'verify_code_tv'", TextView.class);
+    target.next_btn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'next_btn'", Button.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import com.obvelix.driver.bean.remote.TranslateOrderItemModel;
 import com.obvelix.driver.module.statement.StatementActivity;
 import com.obvelix.driver.popup.CalendarPopup;
 
-import app.kit.core.common.DateUtils;
+import app.common.DateUtils;
 import app.order.list.OrderListPresenter;
 import app.order.list.OrderListView;
 
@@ -290,7 +290,7 @@ public class FreightActivity extends BaseActivity<OrderListPresenter> implements
                         day_tv.setBackgroundResource(R.drawable.rectangle_corner5dp_stroke666_4caaef);
 
                         //弹出日历控件
-                        datePopup.show();
+                        datePopup.showPopupWindow();
                     }
                 });
 

@@ -16,10 +16,10 @@ import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.module.splash.SplashActivity;
 import com.obvelix.driver.widget.CountDownView;
 
-import app.driver.core.util.ScreenUtils;
+import app.common.ScreenUtils;
 
-import app.driver.core.mvp.guide.GuidePresenter;
-import app.driver.core.mvp.guide.GuideView;
+import app.blank.GuidePresenter;
+import app.blank.GuideView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,11 +27,11 @@ import com.obvelix.driver.module.main.MainActivity;
 import com.obvelix.driver.module.regist.RegistActivity;
 
 import app.common.ActivityStack;
-import app.driver.core.util.AppLogger;
+import app.common.AppLogger;
 import app.common.ToastUtils;
 
-import app.driver.core.mvp.login.LoginView;
-import app.driver.core.mvp.login.LoginPresenter;
+import app.login.LoginView;
+import app.login.LoginPresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -81,12 +81,20 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void showError(String error) {
+    public void loginError(String error) {
         ToastUtils.showSafely(error);
     }
 
     @Override
-    public void onLoginSuccess(BaseBean<LoginModel> data) {
+    public void resetPasswordSuccess() {
+    }
+
+    @Override
+    public void resetPasswordError(String msg) {
+    }
+
+    @Override
+    public void loginSuccess(BaseBean<LoginModel> data) {
         // Persists login state, phone, token and user fields before navigating, so MainActivity
         // starts with them in place.
         myMMKVa.encode("LOGINSTATE", true);
@@ -163,21 +171,21 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // Only the leading "1" is checked here. Length is enforced only through button
                 // enablement, before trimming.
                 if (!phoneNumber.startsWith("1")) {
-                    toastPopup.showMessage("请输入手机号码");
+                    toastPopup.showSuccess("请输入手机号码");
                     phone_et.requestFocus();
                     return;
                 }
                 // Reached only with a password of at least six untrimmed characters, so this fires
                 // when it was all whitespace.
                 if (TextUtils.isEmpty(psw)) {
-                    toastPopup.showMessage("请输入密码");
+                    toastPopup.showSuccess("请输入密码");
                     pass_et.requestFocus();
                     return;
                 }
                 // Agreement consent is checked last, after both fields pass. The checkbox state is
                 // read only at click time.
                 if (!have_read_cb.isChecked()) {
-                    toastPopup.showMessage("请勾选用户协议");
+                    toastPopup.showSuccess("请勾选用户协议");
                     return;
                 }
                 presenter.login(phoneNumber, psw);

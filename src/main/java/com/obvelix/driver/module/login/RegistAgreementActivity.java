@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.obvelix.driver.R;
 import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.base.BasePresenter;
+import com.obvelix.driver.http.API;
 
 public class RegistAgreementActivity extends BaseActivity {
     @BindView(R.id.content_tv)
@@ -35,10 +36,10 @@ public class RegistAgreementActivity extends BaseActivity {
         agreementType = getIntent().getIntExtra("EXTRATYPE", 0);
         if (agreementType == 0) {
             title_tv.setText("用户注册协议");
-            webView.loadUrl("https://web-tools.example/deal/user.html");
+            webView.loadUrl(API.REGIST_AGREEMENT_URL);
         } else if (agreementType == 1) {
             title_tv.setText("用户隐私协议");
-            webView.loadUrl("https://web-tools.example/deal/ysxy.html");
+            webView.loadUrl(API.SECRET_AGREEMENT_URL);
         } else if (agreementType == 2) {
             title_tv.setText("订单账款管理服务合同");
             webView.loadUrl("file:///android_asset/zkglht.html");

@@ -38,7 +38,7 @@ import com.obvelix.driver.module.regist.RegistActivity;
 import app.auth.codelogin.CodeLoginPresenter;
 import app.auth.codelogin.CodeLoginView;
 import app.common.ActivityStack;
-import app.shared.core.common.AppLogger;
+import app.common.AppLogger;
 import app.common.ToastUtils;
 
 import io.reactivex.Observable;
@@ -211,17 +211,17 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
                         phone = phone_et.getText().toString().trim();
                         String verifyCode = verify_code_et.getText().toString().trim();
                         if (!phone.startsWith("1")) {
-                            toastPopup.showToast("请输入手机号码");
+                            toastPopup.showSuccess("请输入手机号码");
                             phone_et.requestFocus();
                             return;
                         }
                         if (TextUtils.isEmpty(verifyCode)) {
-                            toastPopup.showToast("请输入验证码");
+                            toastPopup.showSuccess("请输入验证码");
                             verify_code_et.requestFocus();
                             return;
                         }
                         if (!have_read_cb.isChecked()) {
-                            toastPopup.showToast("请勾选用户协议");
+                            toastPopup.showSuccess("请勾选用户协议");
                             return;
                         }
                         // This does not log in yet. It submits the code together with the token

@@ -85,10 +85,10 @@ import com.obvelix.driver.popup.OutsideDestinationPopup;
 import com.obvelix.driver.popup.SecretPopup;
 import com.obvelix.driver.popup.TelphonePopup;
 import com.obvelix.driver.popup.UpdatePopup;
-import com.obvelix.driver.widget.numberProgress.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.umeng.umzid.R;
+import com.obvelix.driver.R;
 
 import app.driver.camera.watermark.WatermarkItem;
 
@@ -103,10 +103,10 @@ import app.common.OssUploader2;
 import app.common.TextViewHelper;
 import app.common.ToastUtils;
 
-import e.a.d1.a_2;
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
      */
     private void openTransportAgreement(View view) {
         Intent intent = new Intent(this, PdfReaderActivity.class);
-        intent.putExtra("PDFURL", "http://static-files.example/Asset/vehicle_transport_agreement.pdf");
+        intent.putExtra("PDFURL", API.TRANSLATE_AGREEMENT_URL);
         startActivity(intent);
     }
 
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
      */
     private void openTransportAgreementDetail(View view) {
         Intent intent = new Intent(this, PdfReaderActivity.class);
-        intent.putExtra("PDFURL", "http://static-files.example/Asset/vehicle_transport_agreement.pdf");
+        intent.putExtra("PDFURL", API.TRANSLATE_AGREEMENT_URL);
         startActivity(intent);
     }
 
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
      */
     private void openServiceAgreement(View view) {
         Intent intent = new Intent(this, PdfReaderActivity.class);
-        intent.putExtra("PDFURL", "http://static-files.example/Asset/service_agreement.pdf");
+        intent.putExtra("PDFURL", API.SERVICE_AGREEMENT_URL);
         startActivity(intent);
     }
 
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                 if (EmptyUtils.isNotEmpty(model.getCar().getCarNum())
                         && model.getCar().getVehiclePhotoState() == 0) {
                     carUserItemId = model.getCar().getCarUserItemId();
-                    importancePopup.show();
+                    importancePopup.showPopupWindow();
                     carPromptPending = false;
                 }
             }
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         } finally {
             //未同意隐私协议时弹窗
             if (!myMMKVa.decodeBool("HASAGREESECRET", false)) {
-                secretPopup.show();
+                secretPopup.showPopupWindow();
             }
             presenter.getTodoList();
             presenter.getUnsettledMoney();
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         secretPopup = new SecretPopup(this);
         updatePopup = new UpdatePopup(this);
         importancePopup = new ImportancePopup(this);
-        progressBar = (NumberProgressBar) updatePopup.findViewById(R.id.progress_bar);
+        progressBar = updatePopup.progressBar;
         telephonePopup = new TelphonePopup(this);
         outsideDestinationPopup = new OutsideDestinationPopup(this);
         goAuthPopup = new GoAuthPopup(this);
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                 }
             }
         });
-        RxView.clicks(updatePopup.findViewById(R.id.download_bt)).throttleFirst(1, TimeUnit.SECONDS).compose(
+        RxView.clicks(updatePopup.confirmButton).throttleFirst(1, TimeUnit.SECONDS).compose(
                 new RxPermissions(this).ensureEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
@@ -437,10 +437,10 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             @Override
             public void accept(Object object) throws Exception {
                 //拨打电话
-                telephonePopup.show();
+                telephonePopup.showPopupWindow();
             }
         });
-        RxView.clicks(telephonePopup.findViewById(R.id.phone_tv)).throttleFirst(1, TimeUnit.SECONDS).compose(
+        RxView.clicks(telephonePopup.firstPhone).throttleFirst(1, TimeUnit.SECONDS).compose(
                 new RxPermissions(this).ensureEach(Manifest.permission.CALL_PHONE)).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
@@ -448,8 +448,8 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                     telephonePopup.dismiss();
                     Intent intent2 = new Intent(Intent.ACTION_DIAL);
                     // The number dialed is the text currently shown in the popup, as set by
-                    // setPhone in showHotLine.
-                    Uri data = Uri.parse("tel:" + ((TextView) telephonePopup.findViewById(R.id.phone_tv)).getText().toString());
+                    // setPhones in showHotLine.
+                    Uri data = Uri.parse("tel:" + telephonePopup.firstPhone.getText().toString());
                     intent2.setData(data);
                     startActivity(intent2);
                 } else if (permission.shouldShowRequestPermissionRationale) {
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             @Override
             public void onConfirm() {
                 Intent intent = new Intent(MainActivity.this, CarIdPhotoActivity.class);
-                intent.putExtra("PDFURL", "http://static-files.example/Asset/service_agreement.pdf");
+                intent.putExtra("PDFURL", API.SERVICE_AGREEMENT_URL);
                 // The vehicle session id is attached only when one was captured from the driver
                 // state.
                 if (EmptyUtils.isNotEmpty(carUserItemId)) {
@@ -1079,7 +1079,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     public void showHotLine(HotLineModel model) {
         String phone400 = model.getHotLine();
         TextViewHelper.setTextOrEmpty(phone_tv, phone400);
-        telephonePopup.setPhone(phone400);
+        telephonePopup.setPhones(phone400);
         myMMKVa.encode("PHONE_400", phone400);
     }
 
@@ -1089,7 +1089,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         // first space is used. The photo uploaded is the loading one for step 1 and the unload one
         // otherwise.
         if (model.getOss() != null && model.getSpaces() != null) {
-            Observable.just(1).subscribeOn(a_2.c()).observeOn(a_2.c()).as(bindAutoDispose()).subscribe(new Consumer<Object>() {
+            Observable.just(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).as(bindAutoDispose()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object integer) throws Exception {
                     //初始化oss并上传照片
@@ -1138,8 +1138,8 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             // API.UPDATE_APP_URL for the download button to use.
             if (appVersionModel.getVersionCode() > versionCode) {
                 API.UPDATE_APP_URL = appVersionModel.getAppUrl();
-                updatePopup.showUpdate("是否升级到" + appVersionModel.getVersionName() + "版本？", appVersionModel.getDescription(), appVersionModel.getIsForce());
-                updatePopup.show();
+                updatePopup.setUpdateInfo("是否升级到" + appVersionModel.getVersionName() + "版本？", appVersionModel.getDescription(), appVersionModel.getIsForce());
+                updatePopup.showPopupWindow();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1162,17 +1162,17 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showIdentityError(String message) {
         ToastUtils.showSafely(message);
     }
 
     @Override
-    public void showRequestFailure(String message) {
+    public void showReceiptError(String message) {
         ToastUtils.showSafely(message);
     }
 
     @Override
-    public void showToastMessage(String message) {
+    public void showStatusMessage(String message) {
         ToastUtils.showSafely(message);
     }
 
@@ -1311,7 +1311,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         if (authComplete) {
             presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), myMMKVa.decodeString("PHONENUM"), "unload");
         } else {
-            goAuthPopup.show();
+            goAuthPopup.showPopupWindow();
         }
     }
 
@@ -1320,7 +1320,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         if (authComplete) {
             presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), myMMKVa.decodeString("PHONENUM"), "unload");
         } else {
-            goAuthPopup.show();
+            goAuthPopup.showPopupWindow();
         }
     }
 
@@ -1329,7 +1329,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         if (authComplete) {
             presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), myMMKVa.decodeString("PHONENUM"), "unload");
         } else {
-            goAuthPopup.show();
+            goAuthPopup.showPopupWindow();
         }
     }
 
@@ -1338,7 +1338,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
      */
     public final void downloadUpdateApk() {
         // The download button is hidden so a second tap cannot start a parallel download.
-        updatePopup.findViewById(R.id.download_bt).setVisibility(View.GONE);
+        updatePopup.confirmButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         createUpdateNotification();
         // Fixed target on external storage. The file name "app.apk" must match the name passed to

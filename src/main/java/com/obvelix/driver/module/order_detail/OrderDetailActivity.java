@@ -107,7 +107,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
     /**
      * Separate popups for the loading and unloading contact, each given its own numbers in
-     * showOrderDetail and its own call handler in initView.
+     * showOrderDetail; the popup dials a tapped number itself.
      */
     private TelphonePopup unloadPhonePopup, loadPhonePopup;
 
@@ -208,59 +208,19 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         ruleState = 2;
                     }
                 });
-        // Throttled to one tap per second, so a double tap on the contact reaches g0 only once.
+        // Throttled to one tap per second, so a double tap on the contact opens the popup only once.
         RxView.clicks(load_contacts_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                loadPhonePopup.g0();
+                loadPhonePopup.showPopupWindow();
             }
         });
         RxView.clicks(unload_contacts_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                unloadPhonePopup.g0();
+                unloadPhonePopup.showPopupWindow();
             }
         });
-        // ensureEach requests CALL_PHONE on each tap that passes the throttle and emits one
-        // Permission result, which is handled below in three cases.
-        RxView.clicks(loadPhonePopup.m(R.id.call_tv)).throttleFirst(1, TimeUnit.SECONDS)
-                .compose(new RxPermissions(this).ensureEach(Manifest.permission.CALL_PHONE))
-                .subscribe(new Consumer<Permission>() {
-                    @Override
-                    public void accept(Permission permission) throws Exception {
-                        if (permission.granted) {
-                            // ACTION_DIAL opens the dialer with the number filled in rather than
-                            // placing the call; the number is "tel:" followed by the call_tv text.
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri uri = Uri.parse("tel:" + ((TextView) loadPhonePopup.m(R.id.call_tv)).getText().toString());
-                            intent.setData(uri);
-                            startActivity(intent);
-                        } else if (permission.shouldShowRequestPermissionRationale) {
-                            ToastUtils.showSafely("请您打开相关权限");
-                        } else {
-                            showMissingPermissionDialog();
-                        }
-                    }
-                });
-        // Same flow as the handler above, for the unloading contact's popup.
-        RxView.clicks(unloadPhonePopup.m(R.id.call_tv))
-                .throttleFirst(1, TimeUnit.SECONDS)
-                .compose(new RxPermissions(this).ensureEach(Manifest.permission.CALL_PHONE))
-                .subscribe(new Consumer<Permission>() {
-                    @Override
-                    public void accept(Permission permission) throws Exception {
-                        if (permission.granted) {
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri uri = Uri.parse("tel:" + ((TextView) unloadPhonePopup.m(R.id.call_tv)).getText().toString());
-                            intent.setData(uri);
-                            startActivity(intent);
-                        } else if (permission.shouldShowRequestPermissionRationale) {
-                            ToastUtils.showSafely("请您打开相关权限");
-                        } else {
-                            showMissingPermissionDialog();
-                        }
-                    }
-                });
         // Any scroll closes an open rule panel and clears both tab highlights. ruleState is kept,
         // so the next tap on either tab reopens the panel, because isShown is then false.
         main_sv.setOnScrollChangeListener(new View.OnScrollChangeListener() {

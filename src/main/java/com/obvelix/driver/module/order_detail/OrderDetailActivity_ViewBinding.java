@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,26 +26,26 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Every field assigned here is set back to null in unbind. When you add or remove a view,
         // update both lists.
-        target.owner_tv = a_2.c(source, R.id.owner_tv, "field 'owner_tv'", TextView.class);
-        target.load_name_tv = a_2.c(source, R.id.load_name_tv, "field 'load_name_tv'", TextView.class);
-        target.load_add_tv = a_2.c(source, R.id.load_add_tv, "field 'load_add_tv'", TextView.class);
-        target.unload_name_tv = a_2.c(source, R.id.unload_name_tv, "field 'unload_name_tv'", TextView.class);
-        target.unload_add_tv = a_2.c(source, R.id.unload_add_tv, "field 'unload_add_tv'", TextView.class);
-        target.goods_name_tv = a_2.c(source, R.id.goods_name_tv, "field 'goods_name_tv'", TextView.class);
-        target.goods_price_tv = a_2.c(source, R.id.goods_price_tv, "field 'goods_price_tv'", TextView.class);
-        target.freight_tv = a_2.c(source, R.id.freight_tv, "field 'freight_tv'", TextView.class);
-        target.over_rule_tv = a_2.c(source, R.id.over_rule_tv, "field 'over_rule_tv'", TextView.class);
-        target.less_rule_tv = a_2.c(source, R.id.less_rule_tv, "field 'less_rule_tv'", TextView.class);
-        target.rule_lin = a_2.c(source, R.id.rule_lin, "field 'rule_lin'", LinearLayout.class);
-        target.punish_method_tv = a_2.c(source, R.id.punish_method_tv, "field 'punish_method_tv'", TextView.class);
-        target.punish_free_tv = a_2.c(source, R.id.punish_free_tv, "field 'punish_free_tv'", TextView.class);
-        target.punish_type_tv = a_2.c(source, R.id.punish_type_tv, "field 'punish_type_tv'", TextView.class);
-        target.punish_fixed_tv = a_2.c(source, R.id.punish_fixed_tv, "field 'punish_fixed_tv'", TextView.class);
-        target.freight_0_tv = a_2.c(source, R.id.freight_0_tv, "field 'freight_0_tv'", TextView.class);
-        target.load_contacts_tv = a_2.c(source, R.id.load_contacts_tv, "field 'load_contacts_tv'", TextView.class);
-        target.unload_contacts_tv = a_2.c(source, R.id.unload_contacts_tv, "field 'unload_contacts_tv'", TextView.class);
-        target.cancel_tv = a_2.c(source, R.id.cancel_tv, "field 'cancel_tv'", TextView.class);
-        target.main_sv = a_2.c(source, R.id.main_sv, "field 'main_sv'", ScrollView.class);
+        target.owner_tv = Utils.findRequiredViewAsType(source, R.id.owner_tv, "field 'owner_tv'", TextView.class);
+        target.load_name_tv = Utils.findRequiredViewAsType(source, R.id.load_name_tv, "field 'load_name_tv'", TextView.class);
+        target.load_add_tv = Utils.findRequiredViewAsType(source, R.id.load_add_tv, "field 'load_add_tv'", TextView.class);
+        target.unload_name_tv = Utils.findRequiredViewAsType(source, R.id.unload_name_tv, "field 'unload_name_tv'", TextView.class);
+        target.unload_add_tv = Utils.findRequiredViewAsType(source, R.id.unload_add_tv, "field 'unload_add_tv'", TextView.class);
+        target.goods_name_tv = Utils.findRequiredViewAsType(source, R.id.goods_name_tv, "field 'goods_name_tv'", TextView.class);
+        target.goods_price_tv = Utils.findRequiredViewAsType(source, R.id.goods_price_tv, "field 'goods_price_tv'", TextView.class);
+        target.freight_tv = Utils.findRequiredViewAsType(source, R.id.freight_tv, "field 'freight_tv'", TextView.class);
+        target.over_rule_tv = Utils.findRequiredViewAsType(source, R.id.over_rule_tv, "field 'over_rule_tv'", TextView.class);
+        target.less_rule_tv = Utils.findRequiredViewAsType(source, R.id.less_rule_tv, "field 'less_rule_tv'", TextView.class);
+        target.rule_lin = Utils.findRequiredViewAsType(source, R.id.rule_lin, "field 'rule_lin'", LinearLayout.class);
+        target.punish_method_tv = Utils.findRequiredViewAsType(source, R.id.punish_method_tv, "field 'punish_method_tv'", TextView.class);
+        target.punish_free_tv = Utils.findRequiredViewAsType(source, R.id.punish_free_tv, "field 'punish_free_tv'", TextView.class);
+        target.punish_type_tv = Utils.findRequiredViewAsType(source, R.id.punish_type_tv, "field 'punish_type_tv'", TextView.class);
+        target.punish_fixed_tv = Utils.findRequiredViewAsType(source, R.id.punish_fixed_tv, "field 'punish_fixed_tv'", TextView.class);
+        target.freight_0_tv = Utils.findRequiredViewAsType(source, R.id.freight_0_tv, "field 'freight_0_tv'", TextView.class);
+        target.load_contacts_tv = Utils.findRequiredViewAsType(source, R.id.load_contacts_tv, "field 'load_contacts_tv'", TextView.class);
+        target.unload_contacts_tv = Utils.findRequiredViewAsType(source, R.id.unload_contacts_tv, "field 'unload_contacts_tv'", TextView.class);
+        target.cancel_tv = Utils.findRequiredViewAsType(source, R.id.cancel_tv, "field 'cancel_tv'", TextView.class);
+        target.main_sv = Utils.findRequiredViewAsType(source, R.id.main_sv, "field 'main_sv'", ScrollView.class);
     }
 
     @Override // butterknife.Unbinder

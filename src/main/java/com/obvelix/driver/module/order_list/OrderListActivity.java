@@ -29,13 +29,13 @@ import com.obvelix.driver.module.order_detail.OrderDetailActivity;
 import com.obvelix.driver.module.pound_detail.PoundDetailActivity;
 import com.obvelix.driver.popup.CalendarPopup;
 
-import app.driver.core.module.orderlist.CurrentActivity;
-import app.driver.core.module.orderlist.OrderPresenter;
+import app.order.list.OrderListPresenter;
+import app.order.list.OrderListView;
 
 import app.common.ToastUtils;
-import app.driver.core.util.TimeUtils;
+import app.common.DateUtils;
 
-import e.a.w0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,48 +48,48 @@ import java.util.concurrent.TimeUnit;
  * Paged order list with four status tabs and a date range. startDate and endDate use the form
  * "yyyy-MM-dd HH:mm:ss". Every filter change reloads from page 1.
  */
-public class OrderListActivity extends BaseActivity<OrderPresenter> implements CurrentActivity {
+public class OrderListActivity extends BaseActivity<OrderListPresenter> implements OrderListView {
     public OrderListAdapter adapter;
     public CalendarPopup calendarPopup;
     public String endDate;
-    @BindView
+    @BindView(R.id.had_pay_bottom_tv)
     public TextView had_pay_bottom_tv;
-    @BindView
+    @BindView(R.id.had_pay_lin)
     public LinearLayout had_pay_lin;
-    @BindView
+    @BindView(R.id.had_pay_tv)
     public TextView had_pay_tv;
-    @BindView
+    @BindView(R.id.had_unload_bottom_tv)
     public TextView had_unload_bottom_tv;
-    @BindView
+    @BindView(R.id.had_unload_lin)
     public LinearLayout had_unload_lin;
-    @BindView
+    @BindView(R.id.had_unload_tv)
     public TextView had_unload_tv;
-    @BindView
+    @BindView(R.id.list_rv)
     public RecyclerView list_rv;
-    @BindView
+    @BindView(R.id.month_tv)
     public TextView month_tv;
-    @BindView
+    @BindView(R.id.pay_fail_bottom_tv)
     public TextView pay_fail_bottom_tv;
-    @BindView
+    @BindView(R.id.pay_fail_lin)
     public LinearLayout pay_fail_lin;
-    @BindView
+    @BindView(R.id.pay_fail_tv)
     public TextView pay_fail_tv;
-    @BindView
+    @BindView(R.id.select_day_iv)
     public ImageView select_day_iv;
-    @BindView
+    @BindView(R.id.select_day_lin)
     public LinearLayout select_day_lin;
-    @BindView
+    @BindView(R.id.srfLayout)
     public SwipeRefreshLayout srfLayout;
-    @BindView
+    @BindView(R.id.wait_pay_bottom_tv)
     public TextView wait_pay_bottom_tv;
-    @BindView
+    @BindView(R.id.wait_pay_lin)
     public LinearLayout wait_pay_lin;
-    @BindView
+    @BindView(R.id.wait_pay_tv)
     public TextView wait_pay_tv;
     public String startDate;
-    @BindView
+    @BindView(R.id.day_tv)
     public TextView day_tv;
-    @BindView
+    @BindView(R.id.custom_tv)
     public TextView custom_tv;
     /**
      * Item clicks look up orders by adapter position in this list. It must hold the same items, in
@@ -106,7 +106,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
      * stops the swipe-refresh indicator.
      */
     @Override
-    public void showOrders(BaseListModel<TranslateOrderItemModel> orders) {
+    public void showOrderList(BaseListModel<TranslateOrderItemModel> orders) {
         if (this.pageNum == 1) {
             if (this.srfLayout.isRefreshing()) {
                 this.srfLayout.setRefreshing(false);
@@ -158,8 +158,8 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
         // The default range is the last seven days, from midnight seven days ago until now. It
         // matches the range the day tab sets.
         this.startDate = formatDaysAgo(7) + " 00:00:00";
-        this.endDate = TimeUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
-        this.presenter.loadOrders(this.pageNum, this.pageSize, String.valueOf(this.orderStatus), this.startDate, this.endDate);
+        this.endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
+        this.presenter.loadOrderList(this.pageNum, this.pageSize, String.valueOf(this.orderStatus), this.startDate, this.endDate);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
         // Each tab sets orderStatus, highlights only its own label and underline, reloads page 1
         // and closes the date panel. throttleFirst drops repeated taps within one second, so a
         // double tap sends one request.
-        RxView.clicks(this.wait_pay_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2<Object>() {
+        RxView.clicks(this.wait_pay_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OrderListActivity.this.orderStatus = 1;
@@ -188,7 +188,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
                 }
             }
         });
-        RxView.clicks(this.had_unload_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2<Object>() {
+        RxView.clicks(this.had_unload_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OrderListActivity.this.orderStatus = 2;
@@ -206,7 +206,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
                 }
             }
         });
-        RxView.clicks(this.had_pay_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2<Object>() {
+        RxView.clicks(this.had_pay_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OrderListActivity.this.orderStatus = 3;
@@ -224,7 +224,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
                 }
             }
         });
-        RxView.clicks(this.pay_fail_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2<Object>() {
+        RxView.clicks(this.pay_fail_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OrderListActivity.this.orderStatus = 12;
@@ -244,7 +244,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
         });
         // The day and month tabs restore the custom tab's default label, because a chosen custom
         // range no longer applies.
-        RxView.clicks(this.day_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2<Object>() {
+        RxView.clicks(this.day_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OrderListActivity.this.day_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
@@ -257,14 +257,14 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
                 // The range runs from midnight seven days ago until now. The month tab uses 30
                 // days.
                 OrderListActivity.this.startDate = OrderListActivity.this.formatDaysAgo(7) + " 00:00:00";
-                OrderListActivity.this.endDate = TimeUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
+                OrderListActivity.this.endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
                 OrderListActivity.this.loadFirstPage();
                 if (OrderListActivity.this.select_day_lin.isShown()) {
                     OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
                 }
             }
         });
-        RxView.clicks(this.month_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2<Object>() {
+        RxView.clicks(this.month_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             @SuppressLint({"CheckResult"})
             public void accept(Object o) throws Exception {
@@ -276,7 +276,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
                 OrderListActivity.this.custom_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
                 OrderListActivity.this.custom_tv.setText("自定义");
                 OrderListActivity.this.startDate = OrderListActivity.this.formatDaysAgo(30) + " 00:00:00";
-                OrderListActivity.this.endDate = TimeUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
+                OrderListActivity.this.endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
                 OrderListActivity.this.loadFirstPage();
                 if (OrderListActivity.this.select_day_lin.isShown()) {
                     OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
         });
         // This tab only opens the calendar. The range and the reload come from the listener set
         // below.
-        RxView.clicks(this.custom_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2<Object>() {
+        RxView.clicks(this.custom_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OrderListActivity.this.custom_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
@@ -294,10 +294,10 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
                 OrderListActivity.this.custom_tv.setBackgroundResource(R.drawable.shap_order_tag_checked);
                 OrderListActivity.this.month_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
                 OrderListActivity.this.day_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
-                OrderListActivity.this.calendarPopup.showPopup();
+                OrderListActivity.this.calendarPopup.showPopupWindow();
             }
         });
-        RxView.clicks(this.select_day_iv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2<Object>() {
+        RxView.clicks(this.select_day_iv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (OrderListActivity.this.select_day_lin.isShown()) {
@@ -333,13 +333,13 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
         this.list_rv.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new OrderListAdapter(this.orderList);
         this.list_rv.setAdapter(this.adapter);
-        // pageNum advances before the request, so showOrders sees a number above 1 and appends.
+        // pageNum advances before the request, so showOrderList sees a number above 1 and appends.
         // The current status and range are sent unchanged.
         this.adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 OrderListActivity.this.pageNum++;
-                OrderListActivity.this.presenter.loadOrders(OrderListActivity.this.pageNum, OrderListActivity.this.pageSize, String.valueOf(OrderListActivity.this.orderStatus), OrderListActivity.this.startDate, OrderListActivity.this.endDate);
+                OrderListActivity.this.presenter.loadOrderList(OrderListActivity.this.pageNum, OrderListActivity.this.pageSize, String.valueOf(OrderListActivity.this.orderStatus), OrderListActivity.this.startDate, OrderListActivity.this.endDate);
             }
         });
         this.adapter.addChildClickViewIds(R.id.itemDetailLay, R.id.poundTv);
@@ -379,8 +379,8 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
     }
 
     @Override
-    public OrderPresenter createPresenter() {
-        return new OrderPresenter(this);
+    public OrderListPresenter createPresenter() {
+        return new OrderListPresenter(this);
     }
 
     /**
@@ -397,11 +397,11 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements C
     }
 
     /**
-     * pageNum must be reset before the request, because showOrders decides between replace and
+     * pageNum must be reset before the request, because showOrderList decides between replace and
      * append from it. Without the reset, a refresh would append to the old list.
      */
     public final void loadFirstPage() {
         this.pageNum = 1;
-        this.presenter.loadOrders(1, this.pageSize, String.valueOf(this.orderStatus), this.startDate, this.endDate);
+        this.presenter.loadOrderList(1, this.pageSize, String.valueOf(this.orderStatus), this.startDate, this.endDate);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Connects OrderListActivity's public view fields to views inside a source view, and later clears
- * them. The constructor stores the activity and fills nineteen fields with one a_2.c call each.
+ * them. The constructor stores the activity and fills nineteen fields with one Utils.findRequiredViewAsType call each.
  * Each call passes the source view, the id, a description naming the field and the class that
  * field expects. Unbind then drops all of those references. The calls must come in order:
  * construct once, then unbind once, because target is null after the first unbind.
@@ -17,11 +17,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.umeng.umzid.R;
+import com.obvelix.driver.R;
 
 public class OrderListActivity_ViewBinding implements Unbinder {
   /**
@@ -37,25 +37,25 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     // The fields come in groups, one group per status: a LinearLayout row, a TextView and a bottom
     // TextView. After those come the date filters, the refresh layout, the list and the day
     // picker. Any field added here needs a matching null in unbind.
-    target.wait_pay_lin = a_2.c(source, R.id.wait_pay_lin, "field 'wait_pay_lin'", LinearLayout.class);
-    target.wait_pay_tv = a_2.c(source, R.id.wait_pay_tv, "field 'wait_pay_tv'", TextView.class);
-    target.wait_pay_bottom_tv = a_2.c(source, R.id.wait_pay_bottom_tv, "field 'wait_pay_bottom_tv'", TextView.class);
-    target.had_unload_lin = a_2.c(source, R.id.had_unload_lin, "field 'had_unload_lin'", LinearLayout.class);
-    target.had_unload_tv = a_2.c(source, R.id.had_unload_tv, "field 'had_unload_tv'", TextView.class);
-    target.had_unload_bottom_tv = a_2.c(source, R.id.had_unload_bottom_tv, "field 'had_unload_bottom_tv'", TextView.class);
-    target.had_pay_lin = a_2.c(source, R.id.had_pay_lin, "field 'had_pay_lin'", LinearLayout.class);
-    target.had_pay_tv = a_2.c(source, R.id.had_pay_tv, "field 'had_pay_tv'", TextView.class);
-    target.had_pay_bottom_tv = a_2.c(source, R.id.had_pay_bottom_tv, "field 'had_pay_bottom_tv'", TextView.class);
-    target.pay_fail_lin = a_2.c(source, R.id.pay_fail_lin, "field 'pay_fail_lin'", LinearLayout.class);
-    target.pay_fail_tv = a_2.c(source, R.id.pay_fail_tv, "field 'pay_fail_tv'", TextView.class);
-    target.pay_fail_bottom_tv = a_2.c(source, R.id.pay_fail_bottom_tv, "field 'pay_fail_bottom_tv'", TextView.class);
-    target.day_tv = a_2.c(source, R.id.day_tv, "field 'day_tv'", TextView.class);
-    target.month_tv = a_2.c(source, R.id.month_tv, "field 'month_tv'", TextView.class);
-    target.custom_tv = a_2.c(source, R.id.custom_tv, "field 'custom_tv'", TextView.class);
-    target.srfLayout = a_2.c(source, R.id.srfLayout, "field 'srfLayout'", SwipeRefreshLayout.class);
-    target.list_rv = a_2.c(source, R.id.list_rv, "field 'list_rv'", RecyclerView.class);
-    target.select_day_iv = a_2.c(source, R.id.select_day_iv, "field 'select_day_iv'", ImageView.class);
-    target.select_day_lin = a_2.c(source, R.id.select_day_lin, "field 'select_day_lin'", LinearLayout.class);
+    target.wait_pay_lin = Utils.findRequiredViewAsType(source, R.id.wait_pay_lin, "field 'wait_pay_lin'", LinearLayout.class);
+    target.wait_pay_tv = Utils.findRequiredViewAsType(source, R.id.wait_pay_tv, "field 'wait_pay_tv'", TextView.class);
+    target.wait_pay_bottom_tv = Utils.findRequiredViewAsType(source, R.id.wait_pay_bottom_tv, "field 'wait_pay_bottom_tv'", TextView.class);
+    target.had_unload_lin = Utils.findRequiredViewAsType(source, R.id.had_unload_lin, "field 'had_unload_lin'", LinearLayout.class);
+    target.had_unload_tv = Utils.findRequiredViewAsType(source, R.id.had_unload_tv, "field 'had_unload_tv'", TextView.class);
+    target.had_unload_bottom_tv = Utils.findRequiredViewAsType(source, R.id.had_unload_bottom_tv, "field 'had_unload_bottom_tv'", TextView.class);
+    target.had_pay_lin = Utils.findRequiredViewAsType(source, R.id.had_pay_lin, "field 'had_pay_lin'", LinearLayout.class);
+    target.had_pay_tv = Utils.findRequiredViewAsType(source, R.id.had_pay_tv, "field 'had_pay_tv'", TextView.class);
+    target.had_pay_bottom_tv = Utils.findRequiredViewAsType(source, R.id.had_pay_bottom_tv, "field 'had_pay_bottom_tv'", TextView.class);
+    target.pay_fail_lin = Utils.findRequiredViewAsType(source, R.id.pay_fail_lin, "field 'pay_fail_lin'", LinearLayout.class);
+    target.pay_fail_tv = Utils.findRequiredViewAsType(source, R.id.pay_fail_tv, "field 'pay_fail_tv'", TextView.class);
+    target.pay_fail_bottom_tv = Utils.findRequiredViewAsType(source, R.id.pay_fail_bottom_tv, "field 'pay_fail_bottom_tv'", TextView.class);
+    target.day_tv = Utils.findRequiredViewAsType(source, R.id.day_tv, "field 'day_tv'", TextView.class);
+    target.month_tv = Utils.findRequiredViewAsType(source, R.id.month_tv, "field 'month_tv'", TextView.class);
+    target.custom_tv = Utils.findRequiredViewAsType(source, R.id.custom_tv, "field 'custom_tv'", TextView.class);
+    target.srfLayout = Utils.findRequiredViewAsType(source, R.id.srfLayout, "field 'srfLayout'", SwipeRefreshLayout.class);
+    target.list_rv = Utils.findRequiredViewAsType(source, R.id.list_rv, "field 'list_rv'", RecyclerView.class);
+    target.select_day_iv = Utils.findRequiredViewAsType(source, R.id.select_day_iv, "field 'select_day_iv'", ImageView.class);
+    target.select_day_lin = Utils.findRequiredViewAsType(source, R.id.select_day_lin, "field 'select_day_lin'", LinearLayout.class);
   }
 
   @Override

@@ -15,10 +15,10 @@ import com.torleren.retrofitdownloadlib.http.DownloadHelper;
 import com.torleren.retrofitdownloadlib.http.FileDownloadCallback;
 import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.base.BasePresenter;
-import com.umeng.umzid.R;
+import com.obvelix.driver.R;
 
 import d.k.a.pdf.PdfLoader;
-import app.driver.core.util.AppLogger;
+import app.common.AppLogger;
 
 import java.io.File;
 

@@ -10,11 +10,11 @@ import android.webkit.WebView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.umeng.umzid.R;
+import com.obvelix.driver.R;
 
 public class PdfReaderActivity_ViewBinding implements Unbinder {
   public PdfReaderActivity target;
@@ -23,7 +23,7 @@ public class PdfReaderActivity_ViewBinding implements Unbinder {
   public PdfReaderActivity_ViewBinding(PdfReaderActivity target, View source) {
     this.target = target;
 
-    target.webView = a_2.c(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

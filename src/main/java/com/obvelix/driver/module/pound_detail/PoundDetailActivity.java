@@ -3,7 +3,7 @@
  * LoadUnloadPresenter for its data. showLoadUnloadInit, the LoadUnloadView callback, then decides
  * which rows stay visible, fills the weight texts, stores both photo URLs and loads them into the
  * image views. Taps on either image, wired in initView, read the stored URL at tap time and pass
- * it with the tapped view to the j_2/g_2 chain. A tap before any data arrives therefore passes
+ * it with the tapped view to the Transferee viewer. A tap before any data arrives therefore passes
  * null.
  */
 package com.obvelix.driver.module.pound_detail;
@@ -19,18 +19,18 @@ import butterknife.BindView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.bean.remote.LoadUnloadOrderInitModel;
-import com.umeng.umzid.R;
+import com.obvelix.driver.R;
 
-import d.c.a.b_2;
-import d.i.a.c.g_2;
-import d.i.a.c.j_2;
-import d.m.a.a_2;
+import com.bumptech.glide.Glide;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.vansz.glideimageloader.GlideImageLoader;
 
 import d.k.a.b.loadunload.LoadUnloadPresenter;
 import d.k.a.b.loadunload.LoadUnloadView;
 import app.common.TextViewHelper;
 
-import e.a.w0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,32 +86,32 @@ public class PoundDetailActivity extends BaseActivity<LoadUnloadPresenter> imple
         // quick double tap runs the chain only once.
         RxView.clicks(load_iv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        j_2.j(PoundDetailActivity.this)
-                                .e(
-                                        g_2
-                                                .a()
-                                                .c(a_2.f(getApplicationContext()))
-                                                .a(load_iv, getLoadingPoundUrl(PoundDetailActivity.this))
+                        Transferee.getDefault(PoundDetailActivity.this)
+                                .apply(
+                                        TransferConfig
+                                                .build()
+                                                .setImageLoader(GlideImageLoader.with(getApplicationContext()))
+                                                .bindImageView(load_iv, getLoadingPoundUrl(PoundDetailActivity.this))
                                 )
-                                .k();
+                                .show();
                     }
                 });
         RxView.clicks(unload_iv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        j_2.j(PoundDetailActivity.this)
-                                .e(
-                                        g_2
-                                                .a()
-                                                .c(a_2.f(getApplicationContext()))
-                                                .a(unload_iv, getUnloadingPoundUrl(PoundDetailActivity.this))
+                        Transferee.getDefault(PoundDetailActivity.this)
+                                .apply(
+                                        TransferConfig
+                                                .build()
+                                                .setImageLoader(GlideImageLoader.with(getApplicationContext()))
+                                                .bindImageView(unload_iv, getUnloadingPoundUrl(PoundDetailActivity.this))
                                 )
-                                .k();
+                                .show();
                     }
                 });
     }
@@ -144,18 +144,18 @@ public class PoundDetailActivity extends BaseActivity<LoadUnloadPresenter> imple
             TextViewHelper.setTextOrEmpty(unload_weight_tv, init.getInit().getUnloadWeight());
             loadingPoundUrl = init.getInit().getLoadingPound();
             unloadingPoundUrl = init.getInit().getUnloadPound();
-            // Both images are loaded even when the unload row is hidden. Each b_2 chain receives
+            // Both images are loaded even when the unload row is hidden. Each Glide chain receives
             // its URL together with the resource 2131624023.
-            b_2
-                    .u(this)
-                    .s(loadingPoundUrl)
-                    .i(2131624023)
-                    .r0(load_iv);
-            b_2
-                    .u(this)
-                    .s(unloadingPoundUrl)
-                    .i(2131624023)
-                    .r0(unload_iv);
+            Glide
+                    .with(this)
+                    .load(loadingPoundUrl)
+                    .error(2131624023)
+                    .into(load_iv);
+            Glide
+                    .with(this)
+                    .load(unloadingPoundUrl)
+                    .error(2131624023)
+                    .into(unload_iv);
         }
     }
 

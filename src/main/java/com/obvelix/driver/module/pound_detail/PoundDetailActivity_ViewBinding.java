@@ -1,6 +1,6 @@
 /*
  * Assigns PoundDetailActivity's ten bound view fields from a source view and nulls them again on
- * unbind. Each assignment passes a_2.c the source, the id, a description naming the field and the
+ * unbind. Each assignment passes Utils.findRequiredViewAsType the source, the id, a description naming the field and the
  * expected class. This list must match the @BindView fields in the activity and the nulls in
  * unbind. Unbind can run only once: it clears target first and throws if target is already null.
  */
@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.umeng.umzid.R;
+import com.obvelix.driver.R;
 
 public class PoundDetailActivity_ViewBinding implements Unbinder {
   public PoundDetailActivity target;
@@ -29,16 +29,16 @@ public class PoundDetailActivity_ViewBinding implements Unbinder {
 
     // These LinearLayout rows are the ones showLoadUnloadInit hides, so they must be bound before
     // that callback runs.
-    target.load_weight_lin = a_2.c(source, R.id.load_weight_lin, "field 'load_weight_lin'", LinearLayout.class);
-    target.load_weight_type_tv = a_2.c(source, R.id.load_weight_type_tv, "field 'load_weight_type_tv'", TextView.class);
-    target.load_weight_tv = a_2.c(source, R.id.load_weight_tv, "field 'load_weight_tv'", TextView.class);
-    target.unload_weight_lin = a_2.c(source, R.id.unload_weight_lin, "field 'unload_weight_lin'", LinearLayout.class);
-    target.unload_weight_type_tv = a_2.c(source, R.id.unload_weight_type_tv, "field 'unload_weight_type_tv'", TextView.class);
-    target.unload_weight_tv = a_2.c(source, R.id.unload_weight_tv, "field 'unload_weight_tv'", TextView.class);
-    target.load_iv_type_tv = a_2.c(source, R.id.load_iv_type_tv, "field 'load_iv_type_tv'", TextView.class);
-    target.load_iv = a_2.c(source, R.id.load_iv, "field 'load_iv'", ImageView.class);
-    target.unload_iv_lin = a_2.c(source, R.id.unload_iv_lin, "field 'unload_iv_lin'", LinearLayout.class);
-    target.unload_iv = a_2.c(source, R.id.unload_iv, "field 'unload_iv'", ImageView.class);
+    target.load_weight_lin = Utils.findRequiredViewAsType(source, R.id.load_weight_lin, "field 'load_weight_lin'", LinearLayout.class);
+    target.load_weight_type_tv = Utils.findRequiredViewAsType(source, R.id.load_weight_type_tv, "field 'load_weight_type_tv'", TextView.class);
+    target.load_weight_tv = Utils.findRequiredViewAsType(source, R.id.load_weight_tv, "field 'load_weight_tv'", TextView.class);
+    target.unload_weight_lin = Utils.findRequiredViewAsType(source, R.id.unload_weight_lin, "field 'unload_weight_lin'", LinearLayout.class);
+    target.unload_weight_type_tv = Utils.findRequiredViewAsType(source, R.id.unload_weight_type_tv, "field 'unload_weight_type_tv'", TextView.class);
+    target.unload_weight_tv = Utils.findRequiredViewAsType(source, R.id.unload_weight_tv, "field 'unload_weight_tv'", TextView.class);
+    target.load_iv_type_tv = Utils.findRequiredViewAsType(source, R.id.load_iv_type_tv, "field 'load_iv_type_tv'", TextView.class);
+    target.load_iv = Utils.findRequiredViewAsType(source, R.id.load_iv, "field 'load_iv'", ImageView.class);
+    target.unload_iv_lin = Utils.findRequiredViewAsType(source, R.id.unload_iv_lin, "field 'unload_iv_lin'", LinearLayout.class);
+    target.unload_iv = Utils.findRequiredViewAsType(source, R.id.unload_iv, "field 'unload_iv'", ImageView.class);
   }
 
   @Override

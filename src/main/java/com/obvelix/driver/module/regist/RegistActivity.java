@@ -38,7 +38,7 @@ import com.obvelix.driver.module.main.MainActivity;
 import d.k.a.b.login.LoginPresenter;
 import d.k.a.b.login.LoginView;
 import app.common.ActivityStack;
-import app.driver.core.util.AppLogger;
+import app.common.AppLogger;
 import app.common.ToastUtils;
 
 import io.reactivex.Observable;
@@ -239,22 +239,22 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
                 // The checks run in order and stop at the first failure, focusing that field; the
                 // agreement checkbox is tested only after all three texts pass.
                 if (!userPhone.startsWith("1")) {
-                    toastPopup.showToast("请输入手机号码");
+                    toastPopup.showSuccess("请输入手机号码");
                     phone_et.requestFocus();
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    toastPopup.showToast("请输入验证码");
+                    toastPopup.showSuccess("请输入验证码");
                     verify_code_et.requestFocus();
                     return;
                 }
                 if (TextUtils.isEmpty(pass)) {
-                    toastPopup.showToast("请输入密码");
+                    toastPopup.showSuccess("请输入密码");
                     pass_et.requestFocus();
                     return;
                 }
                 if (!have_read_cb.isChecked()) {
-                    toastPopup.showToast("请勾选用户协议");
+                    toastPopup.showSuccess("请勾选用户协议");
                     return;
                 }
                 // The code is checked first; registration continues in onCodeChecked

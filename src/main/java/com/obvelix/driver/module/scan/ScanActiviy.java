@@ -45,14 +45,15 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.order2.OrderPresenter;
 import app.order2.OrderView;
-import app.driver.core.util.AppLogger;
+import app.common.AppLogger;
 import app.common.EmptyUtils;
 import app.common.GlideImageEngine;
 import app.common.ToastUtils;
 
-import qr.scan.image.decode.QrImageDecoder;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -115,7 +116,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     private Runnable rescanTask = new Runnable() {
         @Override
         public void run() {
-            zxingView.z();
+            zxingView.startSpot();
         }
     };
 
@@ -188,11 +189,11 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
                         if (!flashlightOn){
                             flashlight_iv.setImageResource(R.drawable.flashlight_open);
                             flashlightOn = true;
-                            zxingView.p();
+                            zxingView.openFlashlight();
                         }else {
                             flashlightOn = false;
                             flashlight_iv.setImageResource(R.drawable.flashlight_close);
-                            zxingView.c();
+                            zxingView.closeFlashlight();
                         }
                     }
                 }
@@ -242,7 +243,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     }
 
     @Override
-    protected OrderPresenter createPresenter() {
+    public OrderPresenter createPresenter() {
         return new OrderPresenter(this);
     }
 
@@ -258,7 +259,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
             address = location.getAddrStr();
             adCode = location.getAdCode();
             AppLogger.error("LOC=="+location.getAddrStr());
-            presenter.getOrderDetailLocation(orderId,String.valueOf(longitude),String.valueOf(latitude),myMMKVa.decodeString("PHONENUM"));
+            presenter.checkInsideFence(orderId,String.valueOf(longitude),String.valueOf(latitude),myMMKVa.decodeString("PHONENUM"));
         }
     }
 
@@ -316,7 +317,6 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
         }
     }
 
-    @Override
     public void onCameraAmbientBrightnessChanged(boolean isDark) {
         String tipText = zxingView.getScanBoxView().getTipText();
         String ambientBrightnessTip = "\n环境过暗，请打开闪光灯";
@@ -370,7 +370,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     public void showBeidouStatus(StatusModel res) {
         if(EmptyUtils.isNotEmpty(res.getAlert())){
             if(res.getAlert()==2){
-                smsConfirmPopup.g0();
+                smsConfirmPopup.showPopupWindow();
                 return;
             }
         }
@@ -381,7 +381,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
             pickupLatitude = res.getLatitude();
             pickupLongitude = res.getLongitude();
             destAddress = res.getAddress();
-            applyTranslatePopup.g0();
+            applyTranslatePopup.showPopupWindow();
         }else {
             if(locationClient==null){
                 ToastUtils.showSafely("请打开地理位置权限");
@@ -396,7 +396,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     public void showInsideFence(StatusModel res) {
         if(res.isStatus()){
             statusCode = 2;
-            applyTranslatePopup.g0();
+            applyTranslatePopup.showPopupWindow();
         }else {
             String phone400 = myMMKVa.decodeString("PHONE_400");
             if(!TextUtils.isEmpty(phone400)){
@@ -454,12 +454,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
                     return;
                 }
                 statusOk = false;
-                if(locationClient==null){
-                    ToastUtils.showSafely("请打开地理位置权限");
-                    showMissingPermissionDialog();
-                }else {
-                    locationClient.start();
-                }
+                carNumPopup.showPopupWindow();
             }else {
                 if(myMMKVa.decodeInt("CURORDERID")>0){
                     ToastUtils.showSafely("您有尚未完成的待办任务，请完成后在接单");
@@ -490,7 +485,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     }
 
     @Override
-    public void orderDetailError(String msg) {
+    public void beidouFailure(String msg) {
         handler.postDelayed(rescanTask,2000);
         statusOk = false;
         ToastUtils.showSafely(msg);
@@ -529,14 +524,14 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
             intervalDisposable.dispose();
         }
         intervalDisposable = Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<Long>() {
                             @Override
                             public void accept(@NonNull Long integer) throws Exception {
                                 if(integer == 1){
-                                    zxingView.z();
+                                    zxingView.startSpot();
                                 }
                             }
                         },
@@ -588,7 +583,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        zxingView.A();
+        zxingView.startSpotAndShowRect();
         if (resultCode == RESULT_OK) {
             if (requestCode == 666) {
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
@@ -596,15 +591,15 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
                     return;
                 }
                 final String compressPath = selectedMedia.get(0).getCompressPath();
-                zxingView.d(compressPath);
                 new AsyncTask<Void, Void, String>() {
                     @Override
                     protected String doInBackground(Void... voids) {
-                        return QrImageDecoder.decodeFromPath(compressPath);
+                        return QRCodeDecoder.syncDecodeQRCode(compressPath);
                     }
 
                     @Override
                     protected void onPostExecute(String result) {
+                        onScanQRCodeSuccess(result);
                     }
                 }.execute();
             }
@@ -613,11 +608,11 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if(intervalDisposable!=null&&!intervalDisposable.isDisposed()){
             intervalDisposable.dispose();
         }
-        zxingView.l();
+        zxingView.onDestroy();
         if(locationClient!=null){
             locationClient.stop();
         }
@@ -625,20 +620,20 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        zxingView.w();
-        zxingView.A();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        zxingView.B();
+        zxingView.stopCamera();
         super.onStop();
     }
 }

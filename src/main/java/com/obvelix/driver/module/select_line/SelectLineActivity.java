@@ -111,7 +111,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     }
 
     @Override
-    public void getWaybillSuccess(List<OrderItemModel> models) {
+    public void showWaybillList(List<OrderItemModel> models) {
         // Replace or append depends on page at the time the reply arrives.
         if (page == 1) {
             if (srfLayout.isRefreshing()) {
@@ -144,7 +144,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     }
 
     @Override
-    public void getWaybillError(String msg) {
+    public void shipperWaybillError(String msg) {
         ToastUtils.showSafely(msg);
     }
 
@@ -179,8 +179,8 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                 selectedOrder = orders.get(position);
                 forensicsWay = selectedOrder.getForensicsWay();
                 applyPopup.setTitleAndSubtitle(selectedOrder.getLoadingAreaName(), selectedOrder.getUnloadAreaName());
-                // Without a car number the Beidou check is skipped and the flow goes straight to a
-                // device fix and fence check.
+                // Without a car number the driver is asked for one; its Beidou check then runs as
+                // below.
                 if (TextUtils.isEmpty(carNum)) {
                     // A positive CURORDERID blocks taking another order, in both branches.
                     if (myMMKVa.decodeInt("CURORDERID") > 0) {
@@ -189,12 +189,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                     }
                     // Clears any earlier Beidou pass so later steps use device coordinates.
                     status = false;
-                    if (mLocationClient == null) {
-                        ToastUtils.showSafely("请打开地理位置权限");
-                        showMissingPermissionDialog();
-                    } else {
-                        mLocationClient.start();
-                    }
+                    carNumPopup.showPopupWindow();
                 } else {
                     if (myMMKVa.decodeInt("CURORDERID") > 0) {
                         ToastUtils.showSafely("您有尚未完成的待办任务，请完成后在接单");
@@ -210,7 +205,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request so getWaybillSuccess treats the reply as an
+                // Incremented before the request so showWaybillList treats the reply as an
                 // append.
                 page++;
                 presenter.getWayBill(keyword, shipperItemId, page, pageSize);
@@ -313,12 +308,12 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
      */
     private int tradeState = -1;
     @Override
-    public void checkIdentityAuthFailError(String errorMsg) {
+    public void identityAuthError(String errorMsg) {
 
     }
 
     @Override
-    public void checkIdentityAuthSuccess(IdentityAuthModel model) {
+    public void showIdentityAuth(IdentityAuthModel model) {
         if (model.getAll() == 5) {
             hasAuth = true;
             checkIdentityAuth = true;
@@ -332,11 +327,11 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     boolean status, insideFence;
 
     @Override
-    public void checkBeidouNormalSuccess(StatusModel model) {
+    public void showBeidouStatus(StatusModel model) {
         // Alert 2 shows the SMS confirmation and stops here; status and insideFence keep their old
         // values.
         if (EmptyUtils.isNotEmpty(model.getAlert()) && model.getAlert() == 2) {
-            smsPopup.show();
+            smsPopup.showPopupWindow();
         } else {
             status = model.isStatus();
             insideFence = model.isInsideFence();
@@ -347,7 +342,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                 beidouLatitude = model.getLatitude();
                 beidouLongitude = model.getLongitude();
                 targetAddress = model.getAddress();
-                applyPopup.show();
+                applyPopup.showPopupWindow();
             } else {
                 // Beidou not usable: one device fix is taken, and its callback runs the fence
                 // check.
@@ -366,7 +361,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     private String adCode;
 
     @Override
-    public void checkBeidouNormalFailError(String errorMessage) {
+    public void beidouError(String errorMessage) {
         // status false sends later steps to device coordinates.
         status = false;
         if (mLocationClient == null) {
@@ -383,7 +378,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     public void addOrderSuccess(AddOrderSuccessModel model) {
         orderId = model.getOrderId();
         // Mode 4 goes with Beidou coordinates and mode 3 with the device fix. The condition
-        // matches getOrderDetailSuccess, so signing and reporting use the same source.
+        // matches showOrderDetail, so signing and reporting use the same source.
         if (status && insideFence) {
             presenter.signReceipt(String.valueOf(model.getOrderId()),
                     beidouLongitude,
@@ -404,7 +399,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     }
 
     @Override
-    public void addOrderFailError(String errorMessage) {
+    public void addOrderError(String errorMessage) {
         status = false;
         ToastUtils.showSafely(errorMessage);
     }
@@ -422,7 +417,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     }
 
     @Override
-    public void signReceiptFailError(String errorMessage) {
+    public void signReceiptError(String errorMessage) {
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -432,7 +427,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     private ShippingNoteInfo[] shippingNotes = new ShippingNoteInfo[1];
 
     @Override
-    public void getOrderDetailSuccess(TranslateOrderDetailModel model) {
+    public void showOrderDetail(TranslateOrderDetailModel model) {
         if (model != null) {
             ShippingNoteInfo shippingNoteNumbermodel =
                     new ShippingNoteInfo();
@@ -477,22 +472,23 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     }
 
     @Override
-    public void getOrderDetailFailError(String errorMessage) {
-
-    }
-
-    @Override
-    public void checkInsideFenceError(String errorMessage) {
+    public void beidouFailure(String errorMessage) {
+        status = false;
         ToastUtils.showSafely(errorMessage);
     }
 
     @Override
-    public void checkInsideFenceSuccess(StatusModel model) {
+    public void insideFenceError(String errorMessage) {
+        ToastUtils.showSafely(errorMessage);
+    }
+
+    @Override
+    public void showInsideFence(StatusModel model) {
         // Fence passed: tradeState 2, then confirmation. Otherwise the outside-destination popup
         // shows the PHONE_400 number, or the built-in number when none is cached.
         if (model.isStatus()) {
             tradeState = 2;
-            applyPopup.show();
+            applyPopup.showPopupWindow();
         } else {
             String phoneNum = myMMKVa.decodeString("PHONE_400");
             if (!TextUtils.isEmpty(phoneNum)) {

@@ -10,13 +10,13 @@ import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.module.login_code.LoginCodeActivity;
 import com.obvelix.driver.module.main.MainActivity;
 
-import app.driver.core.mvp.splash.SplashPresenter;
-import app.driver.core.mvp.splash.SplashView;
+import d.k.a.b.shell.ShellPresenter;
+import d.k.a.b.shell.ShellView;
 
 /**
  * 开屏页
  */
-public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashView {
+public class SplashActivity extends BaseActivity<ShellPresenter> implements ShellView {
 
     /**
      * Throws if the layout has no view with this id or it is not an ImageView.
@@ -28,8 +28,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     public String appId = "YOUR_APP_ID";
 
     @Override
-    public SplashPresenter createPresenter() {
-        return new SplashPresenter(this);
+    public ShellPresenter createPresenter() {
+        return new ShellPresenter(this);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.obvelix.driver.R;
 import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.bean.remote.BillDetailModel;
 
-import app.driver.core.mvp.statement.StatementPresenter;
-import app.driver.core.mvp.statement.StatementView;
+import d.k.a.b.bill.BillDetailPresenter;
+import d.k.a.b.bill.BillDetailView;
 import app.common.TextViewHelper;
 
-public class StatementActivity extends BaseActivity<StatementPresenter> implements StatementView {
+public class StatementActivity extends BaseActivity<BillDetailPresenter> implements BillDetailView {
     @BindView(R.id.number_lin)
     public LinearLayout number_lin;
     @BindView(R.id.number_line)
@@ -56,8 +56,8 @@ public class StatementActivity extends BaseActivity<StatementPresenter> implemen
     public String unloadTime;
 
     @Override
-    public StatementPresenter createPresenter() {
-        return new StatementPresenter(this);
+    public BillDetailPresenter createPresenter() {
+        return new BillDetailPresenter(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class StatementActivity extends BaseActivity<StatementPresenter> implemen
     }
 
     /**
-     * A missing ORDERID extra gives 0, and 0 is still sent to getBillDetail. A missing UNLOAD_TIME
+     * A missing ORDERID extra gives 0, and 0 is still sent to loadBillDetail. A missing UNLOAD_TIME
      * leaves unloadTime null.
      */
     @Override
@@ -74,7 +74,7 @@ public class StatementActivity extends BaseActivity<StatementPresenter> implemen
         orderId = getIntent().getIntExtra("ORDERID", 0);
         unloadTime = getIntent().getStringExtra("UNLOAD_TIME");
         // The result arrives later through showBillDetail.
-        presenter.getBillDetail(orderId);
+        presenter.loadBillDetail(orderId);
     }
 
     @Override

@@ -30,8 +30,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.common.ToastUtils;
 
-import app.driver.common.contract.uploadpound.PoundUploadPresenter;
-import app.driver.common.contract.uploadpound.PoundUploadView;
+import app.loadunload.LoadUnloadPresenter;
+import app.loadunload.LoadUnloadView;
 import app.common.GlideImageEngine;
 import app.common.OssUploader2;
 
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Weight entry and pound slip photo upload for one order. unit and poundAmount from the order init
  * decide which rows are shown and which inputs are required.
  */
-public class PoundUploadActivity extends BaseActivity<PoundUploadPresenter> implements PoundUploadView {
+public class PoundUploadActivity extends BaseActivity<LoadUnloadPresenter> implements LoadUnloadView {
     @BindView(R.id.load_weight_et)
     public EditText load_weight_et;
     @BindView(R.id.unload_weight_et)
@@ -104,7 +104,7 @@ public class PoundUploadActivity extends BaseActivity<PoundUploadPresenter> impl
     public void initData() {
         // orderId is 0 when the intent carries no ORDERID.
         orderId=getIntent().getIntExtra("ORDERID",0);
-        presenter.loadOrderInit(orderId);
+        presenter.loadPoundForm(orderId);
     }
 
     @SuppressLint("AutoDispose")
@@ -161,12 +161,12 @@ public class PoundUploadActivity extends BaseActivity<PoundUploadPresenter> impl
 
         // The popup's confirm button sends the weights and URLs stored by the last submitOrder
         // call. The throttle keeps a double tap from submitting twice.
-        RxView.clicks(submitPopup.getViewById(R.id.submit_tv))
+        RxView.clicks(submitPopup.findViewById(R.id.submit_tv))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        presenter.submit(orderId,loadWeight,unloadWeight,loadImageUrl,unloadImageUrl,myMMKVa.decodeString("USERNAME"));
+                        presenter.addPound(orderId,loadWeight,unloadWeight,loadImageUrl,unloadImageUrl,myMMKVa.decodeString("USERNAME"));
                     }
                 });
     }
@@ -232,7 +232,7 @@ public class PoundUploadActivity extends BaseActivity<PoundUploadPresenter> impl
                         load_weight_et.requestFocus();
                         return;
                     }
-                    // loadImageUrl is set only through setLoadImageUrl. A picked photo therefore
+                    // loadImageUrl is set only through onFrontImageUploaded. A picked photo therefore
                     // counts only once that callback has run.
                     if (TextUtils.isEmpty(loadImageUrl)){
                         ToastUtils.showSafely("请上传过磅单");
@@ -240,7 +240,7 @@ public class PoundUploadActivity extends BaseActivity<PoundUploadPresenter> impl
                     }
                     break;
                 case 4:
-                    // Unit 4 has its weight rows hidden in onOrderInit, so both weights are fixed
+                    // Unit 4 has its weight rows hidden in showLoadUnloadOrderInit, so both weights are fixed
                     // to "1" and only the photos are checked.
                     loadWeight="1";
                     unloadWeight="1";
@@ -304,14 +304,14 @@ public class PoundUploadActivity extends BaseActivity<PoundUploadPresenter> impl
             }
         }
 
-        // orderInit is assigned in onOrderInit. The popup shows the values validated above.
+        // orderInit is assigned in showLoadUnloadOrderInit. The popup shows the values validated above.
         submitPopup.fillOrder(orderInit.getGoods(),orderInit.getGoods_price(),orderInit.getFreight_price(),unitZh,loadWeight,unloadWeight,poundAmount);
-        submitPopup.show();
+        submitPopup.showPopupWindow();
     }
 
     @Override
-    public PoundUploadPresenter createPresenter() {
-        return new PoundUploadPresenter(this);
+    public LoadUnloadPresenter createPresenter() {
+        return new LoadUnloadPresenter(this);
     }
 
     @Override
@@ -327,37 +327,37 @@ public class PoundUploadActivity extends BaseActivity<PoundUploadPresenter> impl
                 // An empty result keeps the earlier preview and upload.
                 if (loadMedia.size()==0)return;
                 Glide.with(this).asBitmap().load(loadMedia.get(0).getCompressPath()).into(load_iv);
-                // loadSpace comes from the first entry of spaces in onOrderInit. It stays null if
+                // loadSpace comes from the first entry of spaces in showLoadUnloadOrderInit. It stays null if
                 // spaces or oss was missing.
-                presenter.uploadLoadImage(baseContext,loadSpace,loadMedia.get(0).getCompressPath());
+                presenter.uploadFrontImage(baseContext,loadSpace,loadMedia.get(0).getCompressPath());
                 break;
             case unloadRequestCode:
                 unloadMedia=PictureSelector.obtainMultipleResult(data);
                 if (unloadMedia.size()==0)return;
                 Glide.with(this).asBitmap().load(unloadMedia.get(0).getCompressPath()).into(unload_iv);
-                presenter.uploadUnloadImage(baseContext,unloadSpace,unloadMedia.get(0).getCompressPath());
+                presenter.uploadBackImage(baseContext,unloadSpace,unloadMedia.get(0).getCompressPath());
                 break;
         }
     }
 
     @Override
-    public void onAddSuccess(String data) {
+    public void onPoundAdded(String data) {
         ToastUtils.showSafely("添加成功");
         finish();
     }
 
     @Override
-    public void setLoadImageUrl(String url) {
+    public void onFrontImageUploaded(String url) {
         loadImageUrl=url;
     }
 
     @Override
-    public void setUnloadImageUrl(String url) {
+    public void onBackImageUploaded(String url) {
         unloadImageUrl=url;
     }
 
     @Override
-    public void onOrderInit(LoadUnloadOrderInitModel datas) {
+    public void showLoadUnloadOrderInit(LoadUnloadOrderInitModel datas) {
         // The OSS client is initialised on an io thread. The client setup and the spaces are both
         // skipped when either oss or spaces is null.
         if (datas.getOss()!=null&&datas.getSpaces()!=null){
@@ -418,14 +418,14 @@ public class PoundUploadActivity extends BaseActivity<PoundUploadPresenter> impl
     }
 
     @Override
-    public void onLoadUploadFailed(String error) {
+    public void onFrontImageUploadFailed(String error) {
         // Makes the photo view tappable again after a failed upload, so the user can pick another
         // image.
         load_iv.setEnabled(true);
     }
 
     @Override
-    public void onUnloadUploadFailed(String error) {
+    public void onBackImageUploadFailed(String error) {
         unload_iv.setEnabled(true);
     }
 }

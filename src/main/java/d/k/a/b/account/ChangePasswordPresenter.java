@@ -1,5 +1,5 @@
 /*
- * Sends the old password and the new one twice to the changePasswordByOld gateway call, then
+ * Sends the account id, the old password and the new one to the changePasswordByOld gateway call, then
  * routes the reply to a ChangePasswordView: its success hook on an accepted reply, or its
  * showError otherwise.
  */
@@ -21,9 +21,9 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
      * A reply that fails requestSuccess shows its error_user_msg, and a transport error shows its
      * own text, so both failures end in the same showError.
      */
-    public void changePassword(String oldPass, String newPass, String repeatNewPass) {
+    public void changePassword(String editItemId, String oldPass, String newPass) {
 
-        Observable<BaseBean> observable = apiServer.changePasswordByOld("Common.Gateway.Permission.changePasswordByOld", oldPass, newPass, repeatNewPass);
+        Observable<BaseBean> observable = apiServer.changePasswordByOld("Common.Gateway.Permission.changePasswordByOld", editItemId, oldPass, newPass);
 
         addDisposable(observable, new BaseObserver<BaseBean>(baseView, true) {
 

@@ -19,8 +19,8 @@ public class LogoutPresenter extends BasePresenter {
     }
 
     /**
-     * Both callbacks are empty, so the caller gets no signal of success or failure and cannot wait
-     * on this call.
+     * Both outcomes end in onLoggedOut, so the caller can clear the local session once the server
+     * has seen the request (the token is read when the request is sent).
      */
     public void logout() {
 
@@ -30,13 +30,13 @@ public class LogoutPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(BaseBean baseBean) {
-
+                onLoggedOut();
 
             }
 
             @Override
             public void onError(String error) {
-
+                onLoggedOut();
 
             }
 
@@ -45,4 +45,6 @@ public class LogoutPresenter extends BasePresenter {
 
     }
 
+    public void onLoggedOut() {
+    }
 }

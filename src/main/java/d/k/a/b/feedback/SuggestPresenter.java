@@ -137,7 +137,7 @@ public class SuggestPresenter extends BasePresenter<SuggestView> {
             @Override
             public void onUploadSuccess(final String url) {
                 // hand the result back to the main thread
-                Observable.just(1).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {

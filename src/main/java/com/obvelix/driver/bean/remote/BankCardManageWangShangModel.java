@@ -1,0 +1,4 @@
+package com.obvelix.driver.bean.remote;
+
+public class BankCardManageWangShangModel {
+}
