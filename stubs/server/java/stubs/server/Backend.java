@@ -828,15 +828,17 @@ public final class Backend {
     }
 
     /**
-     * STS credentials for the object store. The endpoint is a host name, not an IP: the OSS SDK 2.9.5
-     * treats an IP endpoint as path-style but then sets the Host header from
-     * ClientConfiguration.getIpWithHeader(), null unless the app sets it, and the request fails.
-     * With a host name it uses the endpoint as a CNAME and PUTs to /key.
+     * STS credentials for the object store, whose endpoint is this server as the app reached it.
+     * Note for the app side: OSS SDK 2.9.5 treats an endpoint whose host is an IP (and, under
+     * Robolectric, any resolvable host, as InetAddresses.isNumericAddress resolves names there) as
+     * path-less: it PUTs to http://ip:port//key and sets the Host header from
+     * ClientConfiguration.getIpWithHeader(), which is null unless the uploader sets it, and then
+     * fails with "value for name Host == null". The store accepts /key, //key and /bucket/key.
      */
     private JsonObject oss(Req r) {
         String ak = "STS." + hex(8), tok = hex(24);
         sts.put(tok, o("account", r.id(), "ak", ak));
-        return o("endpoint", "http://localhost:" + port(), "accessKeyId", ak, "accessKeySecret", hex(16), "securityToken", tok, "bucket", BUCKET,
+        return o("endpoint", r.base, "accessKeyId", ak, "accessKeySecret", hex(16), "securityToken", tok, "bucket", BUCKET,
                 "callbackUrl", r.base + "/oss/callback", "callbackBodyType", "application/x-www-form-urlencoded",
                 "callbackBody", "bucket=${bucket}&object=${object}&size=${size}&mimeType=${mimeType}&token=${x:token}&acl=${x:acl}&ext=${x:ext}");
     }
@@ -1130,7 +1132,9 @@ public final class Backend {
 
     private void handle(HttpExchange x) throws IOException {
         try {
-            String m = x.getRequestMethod(), p = x.getRequestURI().getPath(), host = x.getRequestHeaders().getFirst("Host");
+            java.net.URI u = x.getRequestURI(); // "//key" (the OSS SDK's IP-endpoint form) parses as an authority
+            String m = x.getRequestMethod(), p = (u.toString().startsWith("//") ? "/" + u.getAuthority() : "") + u.getPath();
+            String host = x.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? "127.0.0.1:" + port() : host);
             byte[] in = readAll(x.getRequestBody());
             synchronized (this) {

@@ -1,14 +1,26 @@
 package com.obvelix.driver;
 
+import android.content.Context;
+import android.net.InetAddresses;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -18,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import app.common.ToastUtils;
 import stubs.server.Backend;
 
 import static org.junit.Assert.fail;
@@ -28,13 +41,54 @@ import static org.robolectric.Shadows.shadowOf;
  * points the app at it before any app class reads API's hosts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.ShadowInetAddresses.class)
 public abstract class AppTestCase {
+    /** The stand-in when this sandbox started it (other sandboxes load the class anew). */
+    protected static Backend backend;
+
     static {
-        // Test classes of other sandboxes load Backend anew, so the port is what they share.
         synchronized (System.class) {
             if (System.getProperty("api.host") == null) {
-                System.setProperty("api.host", "http://127.0.0.1:" + Backend.start(0).port());
+                try {
+                    backend = Backend.start(0);
+                } catch (IOException e) {
+                    throw new ExceptionInInitializerError(e);
+                }
+                System.setProperty("api.host", "http://localhost:" + backend.port());
             }
+        }
+    }
+
+    /**
+     * Android parses only literal addresses here; Robolectric's resolves names, so the OSS SDK
+     * took "localhost" for an IP and refused the upload.
+     */
+    @Implements(InetAddresses.class)
+    public static class ShadowInetAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|.*:.*");
+        }
+    }
+
+    /**
+     * Robolectric's Toast.makeText builds no view; ToastUtils styles the default one, which a
+     * device gives at target SDK 29.
+     */
+    @Before
+    public void defaultToastView() {
+        Context app = RuntimeEnvironment.getApplication();
+        LinearLayout layout = new LinearLayout(app);
+        layout.addView(new TextView(app));
+        ToastUtils.toast = new Toast(app);
+        ToastUtils.toast.setView(layout);
+    }
+
+    /** The last SMS code the stand-in "sent" to the phone. */
+    protected static String smsCode(String phone) throws Exception {
+        try (InputStream in = new URL(System.getProperty("api.host") + "/_inbox?phone=" + phone).openStream()) {
+            JsonArray codes = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonArray();
+            return codes.get(codes.size() - 1).getAsJsonObject().get("code").getAsString();
         }
     }
 

@@ -43,6 +43,10 @@ public class BankCardManageModel implements Serializable {
         return select;
     }
 
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
     public void setShow(boolean show) {
         this.show = show;
     }

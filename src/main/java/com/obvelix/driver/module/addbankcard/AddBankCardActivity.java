@@ -16,8 +16,8 @@ import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.bean.remote.BankInfoModel;
 import com.obvelix.driver.bean.remote.UserInfoModel;
 
-import app.core.driver.presenter.bank.AddBankCardPresenter;
-import app.core.driver.presenter.bank.AddBankCardView;
+import app.bank.BankCardPresenter;
+import app.bank.BankCardView;
 import app.common.TextViewHelper;
 import app.common.ToastUtils;
 
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Form for adding a bank card. The bank comes from SelectBankActivity; the other fields are typed
  * in or filled from the user profile.
  */
-public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> implements AddBankCardView {
+public class AddBankCardActivity extends BaseActivity<BankCardPresenter> implements BankCardView {
 
     @BindView(R.id.owner_tv)
     public TextView owner_tv;
@@ -65,8 +65,8 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
     public List<String> bankTags = new ArrayList<>();
 
     @Override
-    public AddBankCardPresenter createPresenter() {
-        return new AddBankCardPresenter(this);
+    public BankCardPresenter createPresenter() {
+        return new BankCardPresenter(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         // Loads the profile for the stored USERID; the result fills the form in
-                        // onUserInfoLoaded.
+                        // showUserInfo.
                         presenter.getUserInfo(myMMKVa.decodeString("USERID"));
                     }
                 });
@@ -193,13 +193,13 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
     }
 
     @Override
-    public void onAddBankCardSuccess() {
+    public void onBankCardAdded() {
         ToastUtils.showSafely("添加成功");
         finish();
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoModel model) {
+    public void showUserInfo(UserInfoModel model) {
         // The phone field is refilled from PHONENUM, replacing whatever the user typed.
         TextViewHelper.setTextOrEmpty(card_owner_et, model.getName());
         TextViewHelper.setTextOrEmpty(idcard_num_et, model.getIdCardNumber());
@@ -207,12 +207,12 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
     }
 
     @Override
-    public void onTagReceived(String tag) {
+    public void showUserInfoError(String tag) {
 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showBankCardError(String msg) {
         ToastUtils.showSafely(msg);
     }
 }

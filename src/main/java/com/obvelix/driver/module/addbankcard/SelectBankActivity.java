@@ -23,8 +23,8 @@ import com.obvelix.driver.adapter.SelectBankAdapter;
 import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.bean.remote.BankInfoModel;
 
-import app.core.driver.presenter.bank.SelectBankPresenter;
-import app.core.driver.presenter.bank.SelectBankView;
+import app.bank.BankListPresenter;
+import app.bank.BankListView;
 
 import io.reactivex.functions.Consumer;
 
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Bank picker that filters the loaded bank list by name. The chosen BankInfoModel is returned
  * under "SELECTBANK" with RESULT_OK.
  */
-public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implements SelectBankView {
+public class SelectBankActivity extends BaseActivity<BankListPresenter> implements BankListView {
 
     @BindView(R.id.name_et)
     public EditText name_et;
@@ -50,8 +50,8 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
     public List<BankInfoModel> bankList;
 
     @Override
-    public SelectBankPresenter createPresenter() {
-        return new SelectBankPresenter(this);
+    public BankListPresenter createPresenter() {
+        return new BankListPresenter(this);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
 
     @Override
     public void initData() {
-        // The loaded list arrives later in onBankListLoaded.
-        presenter.getBankList();
+        // The loaded list arrives later in showBankList.
+        presenter.loadBankList();
     }
 
     @SuppressLint("AutoDispose")
@@ -124,7 +124,7 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
     }
 
     @Override
-    public void onBankListLoaded(List<BankInfoModel> bankInfoModels) {
+    public void showBankList(List<BankInfoModel> bankInfoModels) {
         // Replaces the list used for filtering; the screen changes only on the next text edit.
         bankList = bankInfoModels;
     }

@@ -16,12 +16,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.obvelix.driver.R;
@@ -124,6 +127,14 @@ public class BankCardDelActivity extends BaseActivity<BankCardManagePresenter> i
                 page++;
                 presenter.getBankCardList(myMMKVa.decodeString("USERID"), page, pageSize);
 
+            }
+        });
+        // A tap ticks or unticks the card for deletion.
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                models.get(position).setSelect(!models.get(position).isSelect());
+                adapter.notifyItemChanged(position);
             }
         });
         // throttleFirst drops further clicks within one second of the first, so a double tap sends

@@ -98,10 +98,10 @@ public class BankcardDetailtActivity extends BaseActivity<BankCardDetailPresente
                     public void accept(Object o) throws Exception {
                         // Only opens the popup; the request is sent from onConfirm below, so
                         // cancelling the popup sends nothing.
-                        confirmPopup.showWithContent("是否将此银行卡设置为默认银行卡");
+                        confirmPopup.setMessage("是否将此银行卡设置为默认银行卡");
                     }
                 });
-        confirmPopup.setOnConfirmListener(new ConfirmOrCancelPopup.ConfirmOrCancelListener() {
+        confirmPopup.setListener(new ConfirmOrCancelPopup.ConfirmOrCancelListener() {
             @Override
             public void onConfirm() {
                 presenter.setDefaultBankCard(model.getItemId());

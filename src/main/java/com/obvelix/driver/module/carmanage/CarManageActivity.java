@@ -24,6 +24,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.obvelix.driver.R;
 import com.obvelix.driver.adapter.CarManageAdapter;
@@ -145,6 +146,15 @@ public class CarManageActivity extends BaseActivity<CarListPresenter> implements
                 // Started without a request code, so the changed car is picked up by the reload in
                 // onResume when this screen returns.
                 startActivity(intent);
+            }
+        });
+        // A long press on a car offers to make it the default car.
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                carId = cars.get(position).getCar_item_id();
+                confirmPopup.setMessage("是否设置" + cars.get(position).getCar_num() + "为默认车辆？");
+                return true;
             }
         });
         // On confirm, asks the presenter to make carId the default for the user id stored under

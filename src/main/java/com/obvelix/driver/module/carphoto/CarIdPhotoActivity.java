@@ -18,18 +18,18 @@ import com.obvelix.driver.R;
 import com.obvelix.driver.base.BaseActivity;
 import com.obvelix.driver.bean.remote.OssInfoModel;
 
-import app.driver.core.mvp.carphoto.CarIdPhotoPresenter;
-import app.driver.core.mvp.carphoto.CarIdPhotoView;
+import app.car.photo.VehiclePhotoPresenter;
+import app.car.photo.VehiclePhotoView;
 import app.common.EmptyUtils;
 import app.common.GlideImageEngine;
 import app.common.OssUploader;
 import app.common.ToastUtils;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
-import e.a.b0;
-import e.a.d1.a_2;
-import e.a.w0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Screen for picking one car photo, uploading it, and submitting the uploaded URL along with the
  * "USERID" extra of the starting intent.
  */
-public class CarIdPhotoActivity extends BaseActivity<CarIdPhotoPresenter> implements CarIdPhotoView {
+public class CarIdPhotoActivity extends BaseActivity<VehiclePhotoPresenter> implements VehiclePhotoView {
     @BindView(R.id.img_driver_car_photo)
     public ImageView img_driver_car_photo;
     @BindView(R.id.tv_submit_photo_agin)
@@ -47,7 +47,7 @@ public class CarIdPhotoActivity extends BaseActivity<CarIdPhotoPresenter> implem
     @BindView(R.id.tv_submit_info)
     public TextView tv_submit_info;
     /**
-     * Stays empty until showPhotoUrl runs, and submit does nothing while it is empty.
+     * Stays empty until onPhotoUploaded runs, and submit does nothing while it is empty.
      */
     public String photoUrl = "";
     /**
@@ -66,13 +66,13 @@ public class CarIdPhotoActivity extends BaseActivity<CarIdPhotoPresenter> implem
     }
 
     @Override
-    public CarIdPhotoPresenter createPresenter() {
-        return new CarIdPhotoPresenter(this);
+    public VehiclePhotoPresenter createPresenter() {
+        return new VehiclePhotoPresenter(this);
     }
 
     @Override
     public void initData() {
-        presenter.loadOssInfo();
+        presenter.requestOssInfo();
     }
 
     @SuppressLint({"AutoDispose", "CheckResult"})
@@ -83,7 +83,7 @@ public class CarIdPhotoActivity extends BaseActivity<CarIdPhotoPresenter> implem
         // twice. Request code 2 must match the check in onActivityResult.
         RxView.clicks(img_driver_car_photo)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         openPictureSelector(2, false);
@@ -91,21 +91,21 @@ public class CarIdPhotoActivity extends BaseActivity<CarIdPhotoPresenter> implem
                 });
         RxView.clicks(tv_submit_info)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         String userId = getIntent().getStringExtra("USERID");
                         // Nothing is submitted until an upload has reported its URL through
-                        // showPhotoUrl.
+                        // onPhotoUploaded.
                         if (EmptyUtils.isNotEmpty(photoUrl)) {
-                            presenter.submitInfo(photoUrl, userId);
+                            presenter.updateVehiclePhoto(photoUrl, userId);
                         }
                     }
                 });
     }
 
     @Override
-    public void showPhotoUrl(String photoUrl) {
+    public void onPhotoUploaded(String photoUrl) {
         this.photoUrl = photoUrl;
     }
 
@@ -115,13 +115,13 @@ public class CarIdPhotoActivity extends BaseActivity<CarIdPhotoPresenter> implem
         // previewed but not uploaded.
         if (info.getSpaces() != null) {
             ossSpaces.addAll(info.getSpaces());
-            // The single emitted value only drives initOss on the a_2.c() scheduler, bound through
+            // The single emitted value only drives initOss on the Schedulers.io() scheduler, bound through
             // bindAutoDispose().
-            b0.just(1)
-                    .subscribeOn(a_2.c())
-                    .observeOn(a_2.c())
+            Observable.just(1)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .as(bindAutoDispose())
-                    .subscribe(new f_2<Object>() {
+                    .subscribe(new Consumer<Object>() {
                                    @Override
                                    public void accept(Object o) throws Exception {
                                        OssUploader.getInstance(CarIdPhotoActivity.this).initOss(info);
@@ -150,7 +150,7 @@ public class CarIdPhotoActivity extends BaseActivity<CarIdPhotoPresenter> implem
     }
 
     @Override
-    public void showSubmitSuccess() {
+    public void onVehiclePhotoUpdated() {
         ToastUtils.showSafely("提交成功");
         finish();
     }
@@ -166,14 +166,14 @@ public class CarIdPhotoActivity extends BaseActivity<CarIdPhotoPresenter> implem
             if (selectedMedia.size() == 0) return;
             // Preview and upload both use the compressed path, matching compress(true) in
             // openPictureSelector.
-            b_2.u(this).i()
-                    .w0(selectedMedia.get(0)
+            Glide.with(this).asBitmap()
+                    .load(selectedMedia.get(0)
                             .getCompressPath())
-                    .i(R.mipmap.icon_driver_id_photo)
-                    .r0(img_driver_car_photo);
+                    .error(R.mipmap.icon_driver_id_photo)
+                    .into(img_driver_car_photo);
             // upload the picked photo to the first OSS space
             if (ossSpaces.size() > 0) {
-                presenter.uploadPhoto(CarIdPhotoActivity.this, ossSpaces.get(0), selectedMedia.get(0)
+                presenter.initOssUpload(CarIdPhotoActivity.this, ossSpaces.get(0), selectedMedia.get(0)
                         .getCompressPath());
             }
         }

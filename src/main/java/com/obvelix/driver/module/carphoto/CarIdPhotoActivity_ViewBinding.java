@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class CarIdPhotoActivity_ViewBinding implements Unbinder {
   public CarIdPhotoActivity_ViewBinding(CarIdPhotoActivity target, View source) {
     this.target = target;
 
-    target.img_driver_car_photo = a_2.c(source, R.id.img_driver_car_photo, "field 'img_driver_car_photo'", ImageView.class);
-    target.tv_submit_photo_agin = a_2.c(source, R.id.tv_submit_photo_agin, "field 'tv_submit_photo_agin'", TextView.class);
-    target.tv_submit_info = a_2.c(source, R.id.tv_submit_info, "field 'tv_submit_info'", TextView.class);
+    target.img_driver_car_photo = Utils.findRequiredViewAsType(source, R.id.img_driver_car_photo, "field 'img_driver_car_photo'", ImageView.class);
+    target.tv_submit_photo_agin = Utils.findRequiredViewAsType(source, R.id.tv_submit_photo_agin, "field 'tv_submit_photo_agin'", TextView.class);
+    target.tv_submit_info = Utils.findRequiredViewAsType(source, R.id.tv_submit_info, "field 'tv_submit_info'", TextView.class);
   }
 
   @Override

@@ -931,9 +931,8 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
 
     @Override
     public void onContractSigned(String msg) {
-        // After a contract is signed, identity auth runs only while CURORDERNUM is non-empty.
-        // showOrderDetail clears it, so the net-goods step runs at most once per stored order
-        // number.
+        // After a contract is signed, identity auth runs only while CURORDERNUM is non-empty,
+        // that is while showOrderDetail has started net-goods reporting and not yet stopped it.
         presenter.getTodoList();
         if (!TextUtils.isEmpty(myMMKVa.decodeString("CURORDERNUM"))) {
             presenter.authIdentity(myMMKVa.decodeString("USERID"), carNum);
@@ -1058,10 +1057,11 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
 
     @Override
     public void showIdentityAuth(IdentityAuthModel model) {
-        presenter.getTodoList();
         if (model.getAll() == 5) {
-            //获取完成status=5,请求订单详情，开启网货
+            //获取完成status=5,请求订单详情，开启网货 (the todo list reloads after it, as it changes orderStep)
             presenter.getOrderDetail(orderId);
+        } else {
+            presenter.getTodoList();
         }
     }
 
@@ -1243,10 +1243,10 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         // The single note is stored in shippingNotes[0]. Step 1 starts net-goods reporting, and
         // every other step stops it. On the Beidou path the area code sent is the loading code
         // (start) or unload code (stop). On the Baidu path it is the adCode from the fix.
-        // CURORDERNUM is cleared first so onContractSigned will not call authIdentity again for
-        // the same order.
+        // CURORDERNUM keeps the order number from the start until the stop, so that
+        // onContractSigned calls authIdentity once more to stop reporting for this order.
         if (model != null) {
-            myMMKVa.encode("CURORDERNUM", "");
+            myMMKVa.encode("CURORDERNUM", orderStep == 1 ? model.getNumber() : "");
             ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
             shippingNoteInfo.setShippingNoteNumber(model.getNumber());
             shippingNoteInfo.setSerialNumber(model.getSerialNumber());
@@ -1268,6 +1268,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                 }
             }
         }
+        presenter.getTodoList();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
 
     /**
      * While true, the next checked-change event only clears this flag and sends nothing to the
-     * server. It stays true only when the stored state is 1, the unchecked case.
+     * server: the change initData fires when it restores a checked switch.
      */
     private boolean skipToggle = true;
 
@@ -99,6 +99,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
         // as 1, so with no saved value the switch starts unchecked.
         if (myMMKVa.decodeInt("JOINMOTORCADESTATE", 1) == 1) {
             switch_btn.setChecked(false);
+            skipToggle = false;
         } else {
             switch_btn.setChecked(true);
             skipToggle = false;
@@ -194,7 +195,8 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
             data_lin.setVisibility(View.VISIBLE);
             noMotorcade = false;
             captainId = stateModel.getCaptainId();
-            join_tv.setVisibility(View.GONE);
+            // The apply button is offered while this driver has not applied (is_join 3).
+            join_tv.setVisibility(stateModel.getIsJoin() == 3 ? View.VISIBLE : View.GONE);
             // The captain row is the server's captain_info with a driver-info part built from this
             // driver's join flag and creation time, so the adapter gets both in one
             // MotorcadeSearchModel.

@@ -20,8 +20,8 @@ import com.obvelix.driver.bean.remote.SuggestDetailModel;
 
 import app.common.TextViewHelper;
 
-import app.driver.core.mvp.suggest.SuggestDetailPresenter;
-import app.driver.core.mvp.suggest.SuggestDetailView;
+import d.k.a.b.feedback.SuggestDetailPresenter;
+import d.k.a.b.feedback.SuggestDetailView;
 
 import io.reactivex.functions.Consumer;
 
@@ -78,7 +78,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
     /**
      * This is the rating the submit button sends. It starts at 100, so a submit without tapping an
      * option sends the highest rating. The only values it takes are 100, 60 and 20, one per
-     * option, and refreshScoreView matches on exactly these.
+     * option, and showScoreSuccess matches on exactly these.
      */
     public int score = 100;
 
@@ -97,7 +97,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
         // The presenter receives whatever string the intent carries, which is null when the
         // "EXTRADATA" extra is absent.
         extraData = getIntent().getStringExtra("EXTRADATA");
-        presenter.getSuggestDetail(extraData);
+        presenter.loadSuggestDetail(extraData);
     }
 
     @Override
@@ -113,11 +113,11 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
         RxView.clicks(submit_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // The work item id fills both id positions, the same as the getEvaluateState call
-                // in showDetail. score is the last option tapped, or 100 if none was.
+                // The work item id fills both id positions, the same as the loadEvaluate call
+                // in showSuggestDetail. score is the last option tapped, or 100 if none was.
                 // throttleFirst drops repeat taps within one second, so a double tap sends one
                 // request.
-                presenter.submitEvaluate(
+                presenter.submitScore(
                         detailModel.getWork_item_id(),
                         "2",
                         myMMKVa.decodeString("USERID"),
@@ -138,7 +138,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
             @Override
             public void accept(Object o) throws Exception {
                 // Each option handler sets score and repaints all three options so that exactly
-                // one is red. Keep the three handlers and showEvaluateState in step when changing
+                // one is red. Keep the three handlers and showEvaluate in step when changing
                 // colours or values.
                 score = 100;
 
@@ -162,7 +162,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
         RxView.clicks(service_mid_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // 60 is the middle value, and showEvaluateState maps a stored multiple above 20
+                // 60 is the middle value, and showEvaluate maps a stored multiple above 20
                 // and up to 60 back to this option.
                 score = 60;
 
@@ -207,12 +207,12 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showDetailError(String msg) {
 
     }
 
     @Override
-    public void showDetail(SuggestDetailModel detailModel) {
+    public void showSuggestDetail(SuggestDetailModel detailModel) {
         // Stored so the submit handler can read the work item id from it.
         this.detailModel = detailModel;
         TextViewHelper.setTextOrEmpty(type_tv,detailModel.getName());
@@ -232,7 +232,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
         // block and asks whether a rating exists; any other status hides the block.
         if (detailModel.getStatus().equals("2")){
             service_satisfaction_lin.setVisibility(View.VISIBLE);
-            presenter.getEvaluateState(detailModel.getWork_item_id(),detailModel.getWork_item_id());
+            presenter.loadEvaluate(detailModel.getWork_item_id(),detailModel.getWork_item_id());
         }else {
             service_satisfaction_lin.setVisibility(View.GONE);
         }
@@ -240,7 +240,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
     }
 
     @Override
-    public void showEvaluateState(EvaluateStateModel evaluateStateModel) {
+    public void showEvaluate(EvaluateStateModel evaluateStateModel) {
         // An isRate of 1 means a rating already exists, so the block becomes read-only and shows
         // only the chosen option in red. Disabling the three options stops their taps from
         // reaching the handlers in initView. Any other isRate value re-enables the options and the
@@ -318,14 +318,14 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
     }
 
     @Override
-    public void onSubmitSuccess(String msg) {
+    public void showScoreError(String msg) {
 
     }
 
     @Override
-    public void refreshScoreView() {
+    public void showScoreSuccess() {
         // This runs after a rating is accepted. It locks the block the same way the rated branch
-        // of showEvaluateState does, but shows only the option that matches score. Colours are
+        // of showEvaluate does, but shows only the option that matches score. Colours are
         // left as the tap handler painted them. A score other than 100, 60 or 20 leaves all three
         // options visible.
         submit_tv.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
     }
 
     @Override
-    public void onTipShown(String tip) {
+    public void showEvaluateError(String tip) {
 
     }
 

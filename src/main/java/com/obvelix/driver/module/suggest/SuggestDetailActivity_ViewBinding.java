@@ -21,21 +21,21 @@ public class SuggestDetailActivity_ViewBinding implements Unbinder {
   public SuggestDetailActivity_ViewBinding(SuggestDetailActivity target, View source) {
     this.target = target;
 
-    target.type_tv = Utils.c(source, R.id.type_tv, "field 'type_tv'", TextView.class);
-    target.content_tv = Utils.c(source, R.id.content_tv, "field 'content_tv'", TextView.class);
-    target.feed_back_content_tv = Utils.c(source, R.id.feed_back_content_tv, "field 'feed_back_content_tv'", TextView.class);
-    target.service_satisfaction_lin = Utils.c(source, R.id.service_satisfaction_lin, "field 'service_satisfaction_lin'", LinearLayout.class);
-    target.service_high_lin = Utils.c(source, R.id.service_high_lin, "field 'service_high_lin'", LinearLayout.class);
-    target.service_high_tv = Utils.c(source, R.id.service_high_tv, "field 'service_high_tv'", TextView.class);
-    target.service_high_iv = Utils.c(source, R.id.service_high_iv, "field 'service_high_iv'", ImageView.class);
-    target.service_mid_lin = Utils.c(source, R.id.service_mid_lin, "field 'service_mid_lin'", LinearLayout.class);
-    target.service_mid_tv = Utils.c(source, R.id.service_mid_tv, "field 'service_mid_tv'", TextView.class);
-    target.service_mid_iv = Utils.c(source, R.id.service_mid_iv, "field 'service_mid_iv'", ImageView.class);
-    target.service_low_lin = Utils.c(source, R.id.service_low_lin, "field 'service_low_lin'", LinearLayout.class);
-    target.service_low_tv = Utils.c(source, R.id.service_low_tv, "field 'service_low_tv'", TextView.class);
-    target.service_low_iv = Utils.c(source, R.id.service_low_iv, "field 'service_low_iv'", ImageView.class);
-    target.submit_tv = Utils.c(source, R.id.submit_tv, "field 'submit_tv'", TextView.class);
-    target.pic_rv = Utils.c(source, R.id.pic_rv, "field 'pic_rv'", RecyclerView.class);
+    target.type_tv = Utils.findRequiredViewAsType(source, R.id.type_tv, "field 'type_tv'", TextView.class);
+    target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", TextView.class);
+    target.feed_back_content_tv = Utils.findRequiredViewAsType(source, R.id.feed_back_content_tv, "field 'feed_back_content_tv'", TextView.class);
+    target.service_satisfaction_lin = Utils.findRequiredViewAsType(source, R.id.service_satisfaction_lin, "field 'service_satisfaction_lin'", LinearLayout.class);
+    target.service_high_lin = Utils.findRequiredViewAsType(source, R.id.service_high_lin, "field 'service_high_lin'", LinearLayout.class);
+    target.service_high_tv = Utils.findRequiredViewAsType(source, R.id.service_high_tv, "field 'service_high_tv'", TextView.class);
+    target.service_high_iv = Utils.findRequiredViewAsType(source, R.id.service_high_iv, "field 'service_high_iv'", ImageView.class);
+    target.service_mid_lin = Utils.findRequiredViewAsType(source, R.id.service_mid_lin, "field 'service_mid_lin'", LinearLayout.class);
+    target.service_mid_tv = Utils.findRequiredViewAsType(source, R.id.service_mid_tv, "field 'service_mid_tv'", TextView.class);
+    target.service_mid_iv = Utils.findRequiredViewAsType(source, R.id.service_mid_iv, "field 'service_mid_iv'", ImageView.class);
+    target.service_low_lin = Utils.findRequiredViewAsType(source, R.id.service_low_lin, "field 'service_low_lin'", LinearLayout.class);
+    target.service_low_tv = Utils.findRequiredViewAsType(source, R.id.service_low_tv, "field 'service_low_tv'", TextView.class);
+    target.service_low_iv = Utils.findRequiredViewAsType(source, R.id.service_low_iv, "field 'service_low_iv'", ImageView.class);
+    target.submit_tv = Utils.findRequiredViewAsType(source, R.id.submit_tv, "field 'submit_tv'", TextView.class);
+    target.pic_rv = Utils.findRequiredViewAsType(source, R.id.pic_rv, "field 'pic_rv'", RecyclerView.class);
   }
 
   @Override

@@ -36,10 +36,10 @@ import app.common.GlideImageEngine;
 import app.common.OssUploader2;
 import app.common.ToastUtils;
 
-import app.driver.core.mvp.suggest.SuggestPresenter;
-import app.driver.core.mvp.suggest.SuggestView;
+import d.k.a.b.feedback.SuggestPresenter;
+import d.k.a.b.feedback.SuggestView;
 
-import e.a.d1.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -127,7 +127,7 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
         pic_rv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         picAdapter = new ChoosePicNewAdapter(selectedMedia, getActivity());
         pic_rv.setAdapter(picAdapter);
-        picAdapter.setOnItemClickListener(new ChoosePicNewAdapter.OnItemClickListener2() {
+        picAdapter.setOnItemClickListener(new ChoosePicNewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, boolean isLast) {
                 if (isLast) {
@@ -209,8 +209,8 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
                 submitFeedback();
             }
         });
-        presenter.loadReasonList();
-        presenter.loadSuggestInit();
+        presenter.loadReasons();
+        presenter.initOss();
     }
 
     /**
@@ -240,19 +240,19 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
         imageIds = "";
         // restart the upload from the first picture
         uploadIndex = 0;
-        // The loading popup stays up until onFeedbackSuccess hides it.
+        // The loading popup stays up until showCreateSuccess hides it.
         toastPopup.showLoading("请稍等...");
         uploadNextPic();
 
     }
 
     @Override
-    public void showNetError(String msg) {
+    public void showReasonError(String msg) {
 
     }
 
     @Override
-    public void showReasonList(List<SuggestReasonItemModel> list) {
+    public void showReasons(List<SuggestReasonItemModel> list) {
         // reasonList is swapped for the presenter's list, so the click handler indexes the same
         // list the adapter shows.
         reasonList = list;
@@ -260,7 +260,8 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showCreateError(String msg) {
+        toastPopup.dismiss();
         ToastUtils.showSafely(msg);
     }
 
@@ -270,7 +271,9 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
     }
 
     @Override
-    public void onUploadStart(String p) {
+    public void showUploadError(String p) {
+        toastPopup.dismiss();
+        ToastUtils.showSafely(p);
 
     }
 
@@ -280,7 +283,7 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
      * last picture the feedback itself is submitted.
      */
     @Override
-    public void onPicUploaded(String imageId) {
+    public void showUploadSuccess(String imageId) {
         imageIds = imageIds + imageId + ",";
         uploadIndex++;
 
@@ -301,7 +304,7 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
     }
 
     @Override
-    public void onTipShown(String tip) {
+    public void showInitError(String tip) {
 
     }
 
@@ -310,14 +313,14 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
 
     /**
      * typeList and selectedMedia are read with the same uploadIndex, so typeList needs at least as
-     * many entries as there are selected pictures. onSuggestInit is what fills typeList.
+     * many entries as there are selected pictures. showInit is what fills typeList.
      */
     public final void uploadNextPic() {
-        presenter.uploadPic(getActivity(), typeList.get(uploadIndex), selectedMedia.get(uploadIndex).getCompressPath());
+        presenter.uploadFile(getActivity(), typeList.get(uploadIndex), selectedMedia.get(uploadIndex).getCompressPath());
     }
 
     @Override
-    public void onSuggestInit(SuggestInitModel model) {
+    public void showInit(SuggestInitModel model) {
         // If spaces or scrip is missing, typeList stays as it was and the upload client is not set
         // up.
         if (model.getApply().getSpaces() == null) {
@@ -329,7 +332,7 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
         }
         typeList = new ArrayList<>(model.getApply().getSpaces());
 
-        Observable.just(1).subscribeOn(a_2.c()).observeOn(a_2.c()).as(this.bindAutoDispose()).subscribe(new Consumer<Object>() {
+        Observable.just(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).as(this.bindAutoDispose()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OssUploader2.getInstance(getActivity()).initClient(model.getScrip());
@@ -356,10 +359,10 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
     }
 
     @Override
-    public void onFeedbackSuccess(String msg) {
+    public void showCreateSuccess(String msg) {
         // On success this hides the loading popup opened in submitFeedback and closes the host
         // activity.
-        toastPopup.hideLoading();
+        toastPopup.dismiss();
         ToastUtils.showSafely("感谢您的反馈");
         getActivity().finish();
     }

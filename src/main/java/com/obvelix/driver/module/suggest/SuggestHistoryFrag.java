@@ -21,8 +21,8 @@ import com.obvelix.driver.bean.remote.SuggestItemModel;
 
 import app.common.ToastUtils;
 
-import app.driver.common.contract.suggesthistory.SuggestHistoryPresenter;
-import app.driver.common.contract.suggesthistory.SuggestHistoryView;
+import d.k.a.b.feedback.SuggestListPresenter;
+import d.k.a.b.feedback.SuggestListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Paged history list. pageNum starts at 1, and each request asks for pageSize items.
  */
-public class SuggestHistoryFrag extends BaseFragment<SuggestHistoryPresenter> implements SuggestHistoryView {
+public class SuggestHistoryFrag extends BaseFragment<SuggestListPresenter> implements SuggestListView {
     @BindView(R.id.srfLayout)
     public SwipeRefreshLayout srfLayout;
     @BindView(R.id.list_rv)
@@ -48,7 +48,7 @@ public class SuggestHistoryFrag extends BaseFragment<SuggestHistoryPresenter> im
 
 
     @Override
-    public void showSuggestHistory(List<SuggestItemModel> datas) {
+    public void showList(List<SuggestItemModel> datas) {
         // Page 1 comes from the first load or a pull-to-refresh, so it replaces the list rather
         // than appending to it.
         if (pageNum==1){
@@ -132,12 +132,12 @@ public class SuggestHistoryFrag extends BaseFragment<SuggestHistoryPresenter> im
     }
 
     @Override
-    public SuggestHistoryPresenter createPresenter() {
-        return new SuggestHistoryPresenter(this);
+    public SuggestListPresenter createPresenter() {
+        return new SuggestListPresenter(this);
     }
 
     @Override
-    public void showError(String msg) {
+    public void showListError(String msg) {
         ToastUtils.showSafely(msg);
     }
 }

@@ -79,7 +79,7 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestDetailView> {
      * returns without calling the view, and only a transport error reaches showScoreError.
      */
     public void submitScore(String id, String starredId, String billNum, String tag1, String tag2, String tag3, int star1,int star2,int star3,int star4, String otherWord) {
-        Observable<BaseBean<SendVerifyCodeModel>> observable = apiServer.set_scoreNew("Common.StarRate.StarRate.rate", id, starredId, billNum, tag1, tag2, tag3, star1, star2, star3, star4, otherWord);
+        Observable<BaseBean> observable = apiServer.set_scoreNew("Common.StarRate.StarRate.rate", id, starredId, billNum, tag1, tag2, tag3, star1, star2, star3, star4, otherWord);
         addDisposable(observable, new BaseObserver<BaseBean<SendVerifyCodeModel>>(baseView, true) {
 
             @Override

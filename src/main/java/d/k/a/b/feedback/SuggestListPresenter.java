@@ -23,7 +23,7 @@ public class SuggestListPresenter extends BasePresenter<SuggestListView> {
      * fixed. An accepted reply passes result.list straight to showList, while a rejected reply and
      * a transport error both go to showListError.
      */
-    public void loadSuggestList(int page, int size) {
+    public void loadHistory(int page, int size) {
 
         Observable<BaseBean<BaseListModel<SuggestItemModel>>> observable = apiServer.feedback_list("Common.Workorder.Workorder.getList", page, size, 2, "4");
 

@@ -39,7 +39,7 @@ public class SuggestPresenter extends BasePresenter<SuggestView> {
      */
     public void submitSuggest(String feedback_type, String content, String wechat, String phone, String work_order, String feedback_image, String feedback_image2, String source) {
 
-        Observable<BaseBean<SendVerifyCodeModel>> observable = apiServer.addFeedback("Common.Workorder.Workorder.create_work", feedback_type, content, wechat, phone, work_order, feedback_image, feedback_image2, "1", source);
+        Observable<BaseBean> observable = apiServer.addFeedback("Common.Workorder.Workorder.create_work", feedback_type, content, wechat, phone, work_order, feedback_image, feedback_image2, "1", source);
 
         addDisposable(observable, new BaseObserver<BaseBean<SendVerifyCodeModel>>(baseView, true) {
 
