@@ -76,7 +76,13 @@ public abstract class AppTestCase {
      * device gives at target SDK 29.
      */
     @Before
-    public void defaultToastView() {
+    public void deviceLikeMainThread() {
+        // ToastUtils knows the main thread by the name a device gives it.
+        Thread.currentThread().setName("main");
+        defaultToastView();
+    }
+
+    private void defaultToastView() {
         Context app = RuntimeEnvironment.getApplication();
         LinearLayout layout = new LinearLayout(app);
         layout.addView(new TextView(app));

@@ -1,6 +1,7 @@
 package com.obvelix.driver;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.baidu.location.LocationClient;
+import com.obvelix.driver.module.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,8 +47,9 @@ public class StartAppRun extends AppTestCase {
         if (fix.length == 2) {
             LocationClient.setMockLocation(Double.parseDouble(fix[0]), Double.parseDouble(fix[1]), "", "");
         }
-        Intent intent = ApplicationProvider.getApplicationContext().getPackageManager()
-                .getLaunchIntentForPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        Screens.allowAll();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
         // follow the screens the app opens by itself, as long as it opens them
         for (int hop = 0; hop < 5 && intent != null; hop++) {
@@ -69,7 +72,7 @@ public class StartAppRun extends AppTestCase {
         // popups open over the screen are windows of their own
         for (View window : ReflectionHelpers.<List<View>>callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews")) {
             if (window != root && window.isShown()) {
-                System.out.println(" popup:");
+                System.out.println("  (popup)");
                 print(window);
             }
         }

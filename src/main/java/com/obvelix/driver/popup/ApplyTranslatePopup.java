@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.obvelix.driver.R;
+import com.obvelix.driver.http.API;
 import com.obvelix.driver.module.pdfreader.PdfReaderActivity;
 
 import app.common.TextViewHelper;
@@ -102,7 +103,7 @@ public class ApplyTranslatePopup extends BasePopupWindow {
                         // The PDF address is passed under the "PDFURL" extra and started from getContext().
                         Intent intent=new Intent(getContext(), PdfReaderActivity.class);
                         intent.putExtra("PDFURL",
-                                "http://static-files.example/Asset/service_agreement.pdf");
+                                API.SERVICE_AGREEMENT_URL);
                         getContext().startActivity(intent);
                     }
                 });
@@ -148,7 +149,7 @@ public class ApplyTranslatePopup extends BasePopupWindow {
         public void onClick(View view){
             Intent intent=new Intent(getContext(), PdfReaderActivity.class);
             intent.putExtra("PDFURL",
-                    "http://static-files.example/Asset/affiliation_statement.pdf");
+                    API.SERVICE_OWER_STATEMENT);
             getContext().startActivity(intent);
         }
         @Override

@@ -6,6 +6,8 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 
+import com.obvelix.driver.http.API;
+
 import razerdp.basepopup.BasePopupWindow;
 
 //隐私政策弹窗
@@ -24,7 +26,7 @@ public class SecretPopup extends BasePopupWindow {
         this.setOutSideDismiss(false);
 
         agreementView = (WebView) this.findViewById(2131297199);
-        agreementView.loadUrl("https://privacy.example/deal/ysxy.html");
+        agreementView.loadUrl(API.SECRET_AGREEMENT_URL);
 
 
     }

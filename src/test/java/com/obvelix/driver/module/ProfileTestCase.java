@@ -76,15 +76,17 @@ public abstract class ProfileTestCase extends AppTestCase {
         return ids;
     }
 
-    /** Answers the picture selector the screen started with the picture at path. */
-    protected static void pick(Activity screen, String path) throws Exception {
+    /** Answers the picture selector the screen started with the pictures at the paths. */
+    protected static void pick(Activity screen, String... paths) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        LocalMedia media = new LocalMedia();
-        media.setPath(path);
-        media.setCompressPath(path);
-        media.setCompressed(true);
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        for (String path : paths) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            media.setCompressPath(path);
+            media.setCompressed(true);
+            picked.add(media);
+        }
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", picked));
     }

@@ -1057,8 +1057,9 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
 
     @Override
     public void showIdentityAuth(IdentityAuthModel model) {
+        // With the order detail the todo list is reloaded after it, once showOrderDetail has read orderStep.
         if (model.getAll() == 5) {
-            //获取完成status=5,请求订单详情，开启网货 (the todo list reloads after it, as it changes orderStep)
+            //获取完成status=5,请求订单详情，开启网货
             presenter.getOrderDetail(orderId);
         } else {
             presenter.getTodoList();

@@ -13,6 +13,8 @@ import com.obvelix.driver.popup.DrivingSurePopup;
 import com.obvelix.driver.popup.TakePhotoPopup;
 
 import org.junit.Test;
+
+import app.common.OssUploader;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +29,8 @@ public class AddCarActivityTest extends ProfileTestCase {
     private static AddCarActivity open(String carItemId) throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddCarActivity.class).putExtra("EXTRADATA", carItemId);
         AddCarActivity screen = Robolectric.buildActivity(AddCarActivity.class, intent).setup().get();
-        waitFor("the upload slots", () -> ProfileTestCase.<List<?>>field(screen, "ossSpaces").size() == 4);
+        waitFor("the upload slots", () -> ProfileTestCase.<List<?>>field(screen, "ossSpaces").size() == 4
+                && OssUploader.instance.ossClient != null);
         return screen;
     }
 

@@ -7,6 +7,8 @@ import com.obvelix.driver.R;
 import com.obvelix.driver.module.ProfileTestCase;
 
 import org.junit.Test;
+
+import app.common.DriverOssUploader;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,7 +20,7 @@ public class IdentityAuthActivityTest extends ProfileTestCase {
 
     private IdentityAuthActivity open() {
         IdentityAuthActivity screen = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
-        waitFor("the upload slots", () -> screen.applyList.size() == 5);
+        waitFor("the upload slots", () -> screen.applyList.size() == 5 && DriverOssUploader.instance.ossClient != null);
         return screen;
     }
 

@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.obvelix.driver.module.ProfileTestCase;
 
 import org.junit.Test;
+
+import app.common.OssUploader;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +22,7 @@ public class CarIdPhotoActivityTest extends ProfileTestCase {
         String token = driver("13800000001");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CarIdPhotoActivity.class).putExtra("USERID", "U1");
         CarIdPhotoActivity screen = Robolectric.buildActivity(CarIdPhotoActivity.class, intent).setup().get();
-        waitFor("the upload slot", () -> screen.ossSpaces.size() == 1);
+        waitFor("the upload slot", () -> screen.ossSpaces.size() == 1 && OssUploader.instance.ossClient != null);
 
         screen.tv_submit_info.performClick();
         assertEquals("", screen.photoUrl);

@@ -1,16 +1,12 @@
 package com.obvelix.driver.module.main;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -28,16 +24,15 @@ import com.obvelix.driver.module.setting.SettingActivity;
 import com.obvelix.driver.module.wait_translate.WaitTranslateActivity;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.obvelix.driver.module.Screens.allowAll;
 import static com.obvelix.driver.module.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,19 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestCase {
 
-    /** FileProvider keeps the roots of the first test's files directory in a static cache. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
     private MainActivity open(boolean agreed) throws Exception {
         loginAs("13800000001", "driver123");
         MMKV.defaultMMKV().encode("HASAGREESECRET", agreed);
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_COARSE_LOCATION);
+        allowAll();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("main screen loaded", () -> main.name_tv.getText().toString().startsWith("您好")
                 && main.car_num_tv.getText().length() > 0 && main.money_tv.getText().length() > 0

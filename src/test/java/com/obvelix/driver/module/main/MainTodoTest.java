@@ -1,14 +1,9 @@
 package com.obvelix.driver.module.main;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-
-import androidx.core.content.FileProvider;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
@@ -19,11 +14,9 @@ import com.obvelix.driver.module.uploadpound.PoundUploadActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -33,11 +26,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import app.driver.camera.watermark.WatermarkItem;
 
+import static com.obvelix.driver.module.Screens.allowAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +42,6 @@ public class MainTodoTest extends AppTestCase {
     private String token;
     private int orderId;
 
-    /** FileProvider keeps the roots of the first test's files directory in a static cache. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
     private MainActivity takeOrder(int waybill) throws Exception {
         token = loginAs("13800000001", "driver123");
         MMKV.defaultMMKV().encode("HASAGREESECRET", true);
@@ -62,16 +49,13 @@ public class MainTodoTest extends AppTestCase {
                 "phone", "13800000001", "username", "王建国", "is_certification", "true", "is_bd", "1");
         assertEquals(add.toString(), 200, add.get("status").getAsInt());
         orderId = add.getAsJsonObject("result").get("orderId").getAsInt();
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_COARSE_LOCATION);
+        allowAll();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("todo card", () -> main.orderId == orderId && main.orderStep == 1);
         return main;
     }
 
-    /** Taps the card's button (it takes one tap a second) and waits until the step moves on. */
+    /** Taps the card's button, which takes one tap a second. */
     private static void tap(MainActivity main) throws InterruptedException {
         Thread.sleep(1000);
         main.operate_btn_tv.performClick();

@@ -1,0 +1,111 @@
+package com.obvelix.driver.module.suggest;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.obvelix.driver.R;
+import com.obvelix.driver.module.ProfileTestCase;
+
+import org.junit.Test;
+
+import app.common.OssUploader2;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SuggestTest extends ProfileTestCase {
+
+    private static SuggestActivity open() {
+        SuggestActivity screen = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        waitFor("the reasons", () -> screen.suggestFrag.reasonList.size() == 4 && OssUploader2.instance.ossClient != null);
+        return screen;
+    }
+
+    private static SuggestDetailActivity detail(String id) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SuggestDetailActivity.class).putExtra("EXTRADATA", id);
+        SuggestDetailActivity screen = Robolectric.buildActivity(SuggestDetailActivity.class, intent).setup().get();
+        waitFor("the detail", () -> screen.detailModel != null);
+        return screen;
+    }
+
+    @Test
+    public void sendsFeedbackWithTwoPictures() throws Exception {
+        String token = newDriver();
+        SuggestActivity screen = open();
+        SuggestFrag form = screen.suggestFrag;
+        row(form.suggest_rv, 3).findViewById(R.id.check_iv).performClick();
+        assertEquals("4", form.reasonId);
+        form.content_et.setText("希望增加夜间模式，晚上看屏幕太亮了");
+        nextTap();
+        row(form.pic_rv, 0).findViewById(R.id.pic_iv).performClick();
+        pick(screen, png(), png());
+        assertEquals(2, form.selectedMedia.size());
+
+        form.submit_tv.performClick();
+        waitFor("sent", screen::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        JsonArray list = call(token, "service", "Common.Workorder.Workorder.getList", "page", "1", "pageSize", "10", "role", "2", "type", "4")
+                .getAsJsonObject("result").getAsJsonArray("list");
+        assertEquals("产品建议", list.get(0).getAsJsonObject().get("name").getAsString());
+
+        SuggestDetailActivity open = detail(list.get(0).getAsJsonObject().get("item_id").getAsString());
+        assertEquals("希望增加夜间模式，晚上看屏幕太亮了", open.content_tv.getText().toString());
+        assertEquals(2, open.picUrls.size());
+        assertEquals(View.GONE, open.service_satisfaction_lin.getVisibility());
+        assertEquals(View.GONE, open.submit_tv.getVisibility());
+    }
+
+    @Test
+    public void feedbackNeedsAReasonAndTenCharacters() throws Exception {
+        newDriver();
+        SuggestFrag form = open().suggestFrag;
+        form.submit_tv.performClick();
+        assertEquals("请您选中一个类型", ShadowToast.getTextOfLatestToast());
+        row(form.suggest_rv, 0).findViewById(R.id.check_iv).performClick();
+        form.content_et.setText("  太卡了  ");
+        nextTap();
+        form.submit_tv.performClick();
+        assertEquals("问题和意见应该在10字以上", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void historyListsPastFeedbackAndOpensIt() throws Exception {
+        driver("13800000001");
+        SuggestActivity screen = open();
+        screen.history_lin.performClick();
+        assertEquals(1, screen.viewPager.getCurrentItem());
+        SuggestHistoryFrag history = screen.historyFrag;
+        waitFor("the history", () -> history.items.size() == 1);
+        row(history.list_rv, 0).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SuggestDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("K1", open.getStringExtra("EXTRADATA"));
+    }
+
+    @Test
+    public void answeredFeedbackIsRatedOnce() throws Exception {
+        String token = driver("13800000001");
+        SuggestDetailActivity screen = detail("K1");
+        assertEquals("您好，运费已于3月5日支付，请查收。", screen.feed_back_content_tv.getText().toString());
+        assertEquals(View.VISIBLE, screen.service_satisfaction_lin.getVisibility());
+        waitFor("not rated yet", () -> screen.submit_tv.getVisibility() == View.VISIBLE);
+        screen.service_mid_lin.performClick();
+        screen.submit_tv.performClick();
+        waitFor("rated", () -> screen.submit_tv.getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.service_high_lin.getVisibility());
+        JsonObject rate = call(token, "service", "Common.StarRate.StarRate.first", "custom", "K1", "accept_id", "K1",
+                "launch_identity", "driver").getAsJsonObject("result");
+        assertEquals(60, rate.get("multiple").getAsInt());
+
+        SuggestDetailActivity again = detail("K1");
+        waitFor("the rating", () -> !again.service_mid_lin.isEnabled());
+        assertEquals(View.GONE, again.service_high_lin.getVisibility());
+        assertEquals(View.GONE, again.submit_tv.getVisibility());
+    }
+}
