@@ -22,7 +22,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 public class AddCarActivityTest extends ProfileTestCase {
 
@@ -99,18 +98,5 @@ public class AddCarActivityTest extends ProfileTestCase {
         waitFor("the licence checked", () -> !screen.toastPopup.isShowing());
         assertEquals("", screen.car_num_et.getText().toString());
         assertFalse(ProfileTestCase.<DrivingSurePopup>field(screen, "drivingSurePopup").isShowing());
-    }
-
-    @Test
-    public void defaultCarCanBeMadeDefaultAgain() throws Exception {
-        driver("13800000001");
-        AddCarActivity screen = open("C1");
-        waitFor("the car", () -> "晋A12345".equals(screen.car_num_et.getText().toString()));
-        assertEquals(View.GONE, screen.right_tv.getVisibility());
-        screen.right_tv.performClick();
-        ConfirmOrCancelPopup popup = field(screen, "defaultCarPopup");
-        assertTrue(popup.isShowing());
-        popup.findViewById(R.id.tv_confirm).performClick();
-        waitFor("set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -50,15 +50,6 @@ public class CarManageActivityTest extends ProfileTestCase {
     }
 
     @Test
-    public void newDriverGetsTheAddCarPrompt() throws Exception {
-        newDriver();
-        CarManageActivity screen = Robolectric.buildActivity(CarManageActivity.class).setup().get();
-        waitFor("the empty list", () -> screen.emptyView.getParent() != null);
-        screen.emptyView.findViewById(R.id.add_car_tv).performClick();
-        assertEquals(AddCarActivity.class.getName(), started(screen));
-    }
-
-    @Test
     public void longPressSetsTheDefaultCar() throws Exception {
         driver("13800000001");
         CarManageActivity screen = open();

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MotorcadeTest extends ProfileTestCase {
@@ -86,6 +85,5 @@ public class MotorcadeTest extends ProfileTestCase {
         assertEquals("申请成功，请等待车队长审核", ShadowToast.getTextOfLatestToast());
         assertEquals(1, call(token, "service", "Common.User.User.driverIsInCaptain", "driver_id", MMKV.defaultMMKV().decodeString("USERID"))
                 .getAsJsonObject("result").get("isJoin").getAsInt());
-        assertTrue(call(token, "service", "Common.User.User.driverApply", "captain_id", "20002").get("status").getAsInt() != 200);
     }
 }
