@@ -124,6 +124,7 @@ public final class Backend {
         InputStream in = Backend.class.getResourceAsStream("/backend-seed.json");
         if (in == null) throw new IllegalStateException("backend-seed.json is not on the classpath");
         db = G.fromJson(new InputStreamReader(in, UTF_8), JsonObject.class);
+        relativeDates(db);
         byte[] png = Base64.getDecoder().decode(s(db, "png"));
         for (JsonObject f : list("files")) { files.put(s(f, "id"), f); blobs.put(s(f, "key"), png); }
         for (JsonObject c : list("cars")) {
@@ -463,6 +464,7 @@ public final class Backend {
         on(U + "driverIsInCaptain", r -> {
             r.self("driver_id");
             JsonObject j = myJoin(r, null);
+            if (j == null) for (JsonObject x : list("joins")) if (r.id().equals(s(x, "driver"))) j = x; // else the last refused application (is_join 3)
             if (j == null) return null;
             JsonObject cap = find("captains", "accountId", s(j, "captain"));
             return o("itemId", s(j, "applyItemId"), "captainId", s(cap, "accountId"), "driverId", r.id(), "bankId", "", "frozenState", 0,
@@ -1097,6 +1099,16 @@ public final class Backend {
     /** A yyyyMMdd date that is within 30 days (the app's "将到期" warning). */
     static boolean soon(String ymd) {
         return !ymd.isEmpty() && ymd.compareTo(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 30 * 86400000L))) <= 0;
+    }
+
+    /** Seed dates relative to the start day: {"expiresInDays": {"idCardEnd": 10}} sets idCardEnd to today + 10 days (yyyyMMdd). */
+    private static void relativeDates(JsonElement e) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) relativeDates(x);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) relativeDates(x.getValue());
+        JsonElement rel = e.getAsJsonObject().remove("expiresInDays");
+        if (rel != null) for (Map.Entry<String, JsonElement> x : rel.getAsJsonObject().entrySet())
+            e.getAsJsonObject().addProperty(x.getKey(), new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + x.getValue().getAsLong() * 86400000L)));
     }
 
     // ------------------------------------------------------------------ HTTP

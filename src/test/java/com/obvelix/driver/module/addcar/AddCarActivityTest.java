@@ -22,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 public class AddCarActivityTest extends ProfileTestCase {
 
@@ -98,5 +99,41 @@ public class AddCarActivityTest extends ProfileTestCase {
         waitFor("the licence checked", () -> !screen.toastPopup.isShowing());
         assertEquals("", screen.car_num_et.getText().toString());
         assertFalse(ProfileTestCase.<DrivingSurePopup>field(screen, "drivingSurePopup").isShowing());
+    }
+
+    @Test
+    public void approvedCarIsMadeTheDefault() throws Exception {
+        String token = driver("13800000004");
+        AddCarActivity screen = open("C3");
+        waitFor("the offer", () -> screen.right_tv.getVisibility() == View.VISIBLE);
+        screen.right_tv.performClick();
+        ProfileTestCase.<ConfirmOrCancelPopup>field(screen, "defaultCarPopup").findViewById(R.id.tv_confirm).performClick();
+        waitFor("set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.right_tv.getVisibility());
+        assertEquals("2", car(token, "晋B20002").get("use_car").getAsString());
+    }
+
+    @Test
+    public void rejectedCarIsDeleted() throws Exception {
+        String token = driver("13800000004");
+        AddCarActivity screen = open("C4");
+        waitFor("the delete button", () -> screen.del_tv.getVisibility() == View.VISIBLE);
+        screen.del_tv.performClick();
+        ProfileTestCase.<ConfirmOrCancelPopup>field(screen, "deleteCarPopup").findViewById(R.id.tv_confirm).performClick();
+        waitFor("deleted", screen::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(car(token, "晋B20003"));
+    }
+
+    @Test
+    public void expiringCarIsReopenedForRenewal() throws Exception {
+        String token = driver("13800000004");
+        AddCarActivity screen = open("C2");
+        waitFor("the expiry warning", () -> screen.change_tv.getVisibility() == View.VISIBLE);
+        assertEquals("证件将到期", screen.state_title_tv.getText().toString());
+        screen.change_tv.performClick();
+        waitFor("reopened", () -> screen.driving_license_reauth_lin.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.change_tv.getVisibility());
+        assertEquals("5", car(token, "晋B20001").get("state").getAsString());
     }
 }

@@ -130,4 +130,18 @@ public class AuthTest extends ProfileTestCase {
         assertFalse(screen.uploadSucceeded);
         assertFalse(screen.next_tv.isEnabled());
     }
+
+    @Test
+    public void expiringDocumentsReopenTheVerifiedProfileForEditing() throws Exception {
+        String token = driver("13800000004");
+        IdentityAuthActivity screen = open();
+        waitFor("the expiry warning", () -> screen.change_tv.getVisibility() == View.VISIBLE);
+        assertEquals("证件将到期", screen.state_title_tv.getText().toString());
+        assertEquals(View.GONE, screen.next_tv.getVisibility());
+        screen.change_tv.performClick();
+        waitFor("reopened for edit", () -> screen.next_tv.getVisibility() == View.VISIBLE);
+        assertTrue(screen.name_et.isEnabled());
+        assertEquals(4, call(token, "service", "Common.User.User.userDriverInfoState").getAsJsonObject("result")
+                .getAsJsonObject("info").get("status").getAsInt());
+    }
 }

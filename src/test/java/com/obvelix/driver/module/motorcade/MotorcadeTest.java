@@ -86,4 +86,16 @@ public class MotorcadeTest extends ProfileTestCase {
         assertEquals(1, call(token, "service", "Common.User.User.driverIsInCaptain", "driver_id", MMKV.defaultMMKV().decodeString("USERID"))
                 .getAsJsonObject("result").get("isJoin").getAsInt());
     }
+
+    @Test
+    public void refusedDriverAppliesAgainFromHisMotorcade() throws Exception {
+        String token = driver("13800000004");
+        MotorcadeManageActivity screen = Robolectric.buildActivity(MotorcadeManageActivity.class).setup().get();
+        waitFor("the apply button", () -> screen.join_tv.getVisibility() == View.VISIBLE);
+        screen.join_tv.performClick();
+        waitFor("applied", () -> screen.join_tv.getVisibility() == View.GONE);
+        assertEquals("申请成功，请等待车队长审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, call(token, "service", "Common.User.User.driverIsInCaptain", "driver_id", "10004")
+                .getAsJsonObject("result").get("isJoin").getAsInt());
+    }
 }
