@@ -30,7 +30,7 @@ public class AddCarActivityTest extends ProfileTestCase {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddCarActivity.class).putExtra("EXTRADATA", carItemId);
         AddCarActivity screen = Robolectric.buildActivity(AddCarActivity.class, intent).setup().get();
         waitFor("the upload slots", () -> ProfileTestCase.<List<?>>field(screen, "ossSpaces").size() == 4
-                && OssUploader.instance.ossClient != null);
+                && OssUploader.instance != null && OssUploader.instance.ossClient != null);
         return screen;
     }
 
@@ -129,8 +129,8 @@ public class AddCarActivityTest extends ProfileTestCase {
     public void expiringCarIsReopenedForRenewal() throws Exception {
         String token = driver("13800000004");
         AddCarActivity screen = open("C2");
-        waitFor("the expiry warning", () -> screen.change_tv.getVisibility() == View.VISIBLE);
-        assertEquals("证件将到期", screen.state_title_tv.getText().toString());
+        waitFor("the expiry warning", () -> "证件将到期".equals(screen.state_title_tv.getText().toString()));
+        assertEquals(View.VISIBLE, screen.change_tv.getVisibility());
         screen.change_tv.performClick();
         waitFor("reopened", () -> screen.driving_license_reauth_lin.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.change_tv.getVisibility());

@@ -42,7 +42,7 @@ public class AuthTest extends ProfileTestCase {
     public void newDriverSeesEverySectionUnverified() throws Exception {
         newDriver();
         AuthCenterActivity screen = Robolectric.buildActivity(AuthCenterActivity.class).setup().get();
-        waitFor("the states", () -> screen.bank_state_tv.getVisibility() == View.VISIBLE);
+        waitFor("the states", () -> "未认证".equals(screen.bank_state_tv.getText().toString()));
         assertEquals("未认证", screen.identity_state_tv.getText().toString());
         assertEquals("未认证", screen.car_state_tv.getText().toString());
         assertEquals(View.GONE, screen.identity_auth_iv.getVisibility());
@@ -50,7 +50,8 @@ public class AuthTest extends ProfileTestCase {
 
     private IdentityAuthActivity open() {
         IdentityAuthActivity screen = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
-        waitFor("the upload slots", () -> screen.applyList.size() == 5 && DriverOssUploader.instance.ossClient != null);
+        waitFor("the upload slots", () -> screen.applyList.size() == 5
+                && DriverOssUploader.instance != null && DriverOssUploader.instance.ossClient != null);
         return screen;
     }
 
@@ -135,8 +136,8 @@ public class AuthTest extends ProfileTestCase {
     public void expiringDocumentsReopenTheVerifiedProfileForEditing() throws Exception {
         String token = driver("13800000004");
         IdentityAuthActivity screen = open();
-        waitFor("the expiry warning", () -> screen.change_tv.getVisibility() == View.VISIBLE);
-        assertEquals("证件将到期", screen.state_title_tv.getText().toString());
+        waitFor("the expiry warning", () -> "证件将到期".equals(screen.state_title_tv.getText().toString()));
+        assertEquals(View.VISIBLE, screen.change_tv.getVisibility());
         assertEquals(View.GONE, screen.next_tv.getVisibility());
         screen.change_tv.performClick();
         waitFor("reopened for edit", () -> screen.next_tv.getVisibility() == View.VISIBLE);

@@ -25,7 +25,7 @@ public class MotorcadeTest extends ProfileTestCase {
     public void memberSeesHisMotorcadeAndOpensItsDetail() throws Exception {
         driver("13800000001");
         MotorcadeManageActivity screen = Robolectric.buildActivity(MotorcadeManageActivity.class).setup().get();
-        waitFor("the motorcade", () -> screen.data_lin.getVisibility() == View.VISIBLE);
+        waitFor("the motorcade", () -> screen.no_motoecade_lin.getVisibility() == View.GONE);
         assertEquals(View.GONE, screen.join_tv.getVisibility());
         row(screen.list_rv, 0).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -91,7 +91,8 @@ public class MotorcadeTest extends ProfileTestCase {
     public void refusedDriverAppliesAgainFromHisMotorcade() throws Exception {
         String token = driver("13800000004");
         MotorcadeManageActivity screen = Robolectric.buildActivity(MotorcadeManageActivity.class).setup().get();
-        waitFor("the apply button", () -> screen.join_tv.getVisibility() == View.VISIBLE);
+        waitFor("the refused application", () -> screen.no_motoecade_lin.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.join_tv.getVisibility());
         screen.join_tv.performClick();
         waitFor("applied", () -> screen.join_tv.getVisibility() == View.GONE);
         assertEquals("申请成功，请等待车队长审核", ShadowToast.getTextOfLatestToast());
