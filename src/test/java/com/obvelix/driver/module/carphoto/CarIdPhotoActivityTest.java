@@ -22,7 +22,8 @@ public class CarIdPhotoActivityTest extends ProfileTestCase {
         String token = driver("13800000001");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CarIdPhotoActivity.class).putExtra("USERID", "U1");
         CarIdPhotoActivity screen = Robolectric.buildActivity(CarIdPhotoActivity.class, intent).setup().get();
-        waitFor("the upload slot", () -> screen.ossSpaces.size() == 1 && OssUploader.instance.ossClient != null);
+        waitFor("the upload slot", () -> screen.ossSpaces.size() == 1
+                && OssUploader.instance != null && OssUploader.instance.ossClient != null);
 
         screen.tv_submit_info.performClick();
         assertEquals("", screen.photoUrl);

@@ -23,7 +23,8 @@ public class SuggestTest extends ProfileTestCase {
 
     private static SuggestActivity open() {
         SuggestActivity screen = Robolectric.buildActivity(SuggestActivity.class).setup().get();
-        waitFor("the reasons", () -> screen.suggestFrag.reasonList.size() == 4 && OssUploader2.instance.ossClient != null);
+        waitFor("the reasons", () -> screen.suggestFrag.reasonList.size() == 4
+                && OssUploader2.instance != null && OssUploader2.instance.ossClient != null);
         return screen;
     }
 
