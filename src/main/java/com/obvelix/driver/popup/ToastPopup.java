@@ -26,6 +26,7 @@ import com.obvelix.driver.R;
 import app.common.AppLogger;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -119,7 +120,7 @@ public class ToastPopup extends BasePopupWindow
           1,
           TimeUnit.SECONDS)
                                                               .subscribeOn(Schedulers.computation())
-                                                              .observeOn(Schedulers.computation())
+                                                              .observeOn(AndroidSchedulers.mainThread())
                                                               .subscribe(new Consumer<Long>()
                                                               {
                                                                 @Override

@@ -51,4 +51,16 @@ public class LoginCodeActivityTest extends AppTestCase {
         assertNull(started(screen));
         assertFalse(MMKV.defaultMMKV().decodeBool("LOGINSTATE"));
     }
+
+    @Test
+    public void uncheckedAgreementShowsAMessageThatClosesItself() {
+        LoginCodeActivity screen = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        screen.phone_et.setText("13800000001");
+        screen.verify_code_et.setText("123456");
+        screen.login_btn.performClick();
+        assertTrue(screen.toastPopup.isShowing());
+        assertEquals("请勾选用户协议", screen.toastPopup.messageText.getText().toString());
+        waitFor("the message closes by itself", () -> !screen.toastPopup.isShowing());
+        assertNull(started(screen));
+    }
 }
