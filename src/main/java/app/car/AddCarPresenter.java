@@ -226,11 +226,9 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
 
     //上传行驶证正面
     public void uploadDrivingLicenseFront(Context context,String imgPath,String endPoint){
-        // All four upload methods share one pattern. They start the upload on the OssUploader from
-        // getInstance(context), then attach an UploadCallback, and only the target view methods
+        // All four upload methods share one pattern. They attach an UploadCallback to the OssUploader from
+        // getInstance(context), then start the upload, and only the target view methods
         // change.
-        OssUploader.getInstance(context)
-        .uploadFile(imgPath, endPoint);
         OssUploader.getInstance(context)
         .setCallback(new OssUploader.UploadCallback() {
             @Override
@@ -255,13 +253,13 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                 baseView.showDrivingLicenseFrontUploadError(errorMsg);
             }
         });
+        OssUploader.getInstance(context)
+        .uploadFile(imgPath, endPoint);
 
     }
 
     //上传行驶证反面
     public void uploadDrivingLicenseBack(Context context,String imgPath,String endPoint){
-        OssUploader.getInstance(context)
-                .uploadFile(imgPath, endPoint);
         OssUploader.getInstance(context)
                 .setCallback(new OssUploader.UploadCallback() {
                     @Override
@@ -284,6 +282,8 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                         baseView.showDrivingLicenseBackUploadError(errorMsg);
                     }
                 });
+        OssUploader.getInstance(context)
+                .uploadFile(imgPath, endPoint);
 
     }
 
@@ -291,8 +291,6 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
     public void uploadRoadLicenseFront(Context context,String imgPath,String endPoint){
         // Same sequence as the driving licence uploads, reporting to the road licence front
         // methods.
-        OssUploader.getInstance(context)
-                .uploadFile(imgPath, endPoint);
         OssUploader.getInstance(context)
                 .setCallback(new OssUploader.UploadCallback() {
                     @Override
@@ -315,14 +313,14 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                         baseView.showRoadLicenseFrontUploadError(errorMsg);
                     }
                 });
+        OssUploader.getInstance(context)
+                .uploadFile(imgPath, endPoint);
 
     }
 
     //上传道路运输证反面
     public void uploadRoadLicenseBack(Context context,String imgPath,String endPoint){
         // Same sequence again, reporting to the road licence back methods.
-        OssUploader.getInstance(context)
-                .uploadFile(imgPath, endPoint);
         OssUploader.getInstance(context)
                 .setCallback(new OssUploader.UploadCallback() {
                     @Override
@@ -344,6 +342,8 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                         baseView.showRoadLicenseBackUploadError(errorMsg);
                     }
                 });
+        OssUploader.getInstance(context)
+                .uploadFile(imgPath, endPoint);
 
     }
 

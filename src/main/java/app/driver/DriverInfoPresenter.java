@@ -158,11 +158,10 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
     }
 
     /**
-     * Starts the upload, then installs the listener that routes the result. The five upload
+     * Installs the listener that routes the result, then starts the upload. The five upload
      * methods differ only in which view callbacks that listener calls.
      */
     public void uploadFrontImage(Context context, String str, String str2) {
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -183,13 +182,13 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 DriverInfoPresenter.this.baseView.onFrontImageFailed();
             }
         });
+        DriverOssUploader.getInstance(context).uploadFile(str, str2);
     }
 
     /**
      * Same flow as uploadFrontImage, routed to the back-image callbacks.
      */
     public void uploadIdCardBackImage(Context context, String str, String str2) {
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -207,13 +206,13 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 DriverInfoPresenter.this.baseView.onBackImageFailed();
             }
         });
+        DriverOssUploader.getInstance(context).uploadFile(str, str2);
     }
 
     /**
      * Same flow as uploadFrontImage, routed to the hand-image callbacks.
      */
     public void uploadIdCardFrontImage(Context context, String str, String str2) {
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -231,6 +230,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 DriverInfoPresenter.this.baseView.onHandImageFailed();
             }
         });
+        DriverOssUploader.getInstance(context).uploadFile(str, str2);
     }
 
     /**
@@ -238,7 +238,6 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
      * the view which upload failed.
      */
     public void uploadLicenseImage(Context context, String str, String str2) {
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -256,13 +255,13 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 DriverInfoPresenter.this.baseView.onImageUploadFailed();
             }
         });
+        DriverOssUploader.getInstance(context).uploadFile(str, str2);
     }
 
     /**
      * Same flow as uploadLicenseImage, routed to onOtherImageUploaded on success.
      */
     public void uploadOtherImage(Context context, String str, String str2) {
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -280,6 +279,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 DriverInfoPresenter.this.baseView.onImageUploadFailed();
             }
         });
+        DriverOssUploader.getInstance(context).uploadFile(str, str2);
     }
 
     /**

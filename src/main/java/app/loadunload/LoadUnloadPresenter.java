@@ -72,11 +72,9 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
 
     //上传正面磅单
     public void uploadFrontImage(Context context,String imgPath,String endpoint){
-        // The upload starts with true as its third argument, and the listener is attached
-        // afterwards through a second getInstance(context) call. The result arrives only through
+        // The listener is attached first, then the upload starts with true as its third argument
+        // through a second getInstance(context) call. The result arrives only through
         // that listener, not as a return value.
-        OssUploader2.getInstance(context)
-                .uploadFile(imgPath,endpoint,true);
         OssUploader2.getInstance(context)
                 .setCallback(new OssUploader2.OssUploadListener() {
                     @Override
@@ -102,14 +100,14 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
                         baseView.onFrontImageUploadFailed(error);
                     }
                 });
+        OssUploader2.getInstance(context)
+                .uploadFile(imgPath,endpoint,true);
     }
 
     //上传反面磅单
     public void uploadBackImage(Context context,String imgPath,String endpoint){
         // Same sequence as uploadFrontImage; only the view methods that receive the outcome
         // differ.
-        OssUploader2.getInstance(context)
-                .uploadFile(imgPath,endpoint,true);
         OssUploader2.getInstance(context)
                 .setCallback(new OssUploader2.OssUploadListener() {
                     @Override
@@ -133,5 +131,7 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
                         baseView.onBackImageUploadFailed(error);
                     }
                 });
+        OssUploader2.getInstance(context)
+                .uploadFile(imgPath,endpoint,true);
     }
 }

@@ -30,12 +30,10 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
     }
 
     /**
-     * Starts the upload first and sets the callback afterwards, fetching the uploader through
-     * getInstance(context) for each call instead of holding a reference.
+     * Sets the callback first and then starts the upload, so no result comes before the callback
+     * is in place, fetching the uploader through getInstance(context) for each call.
      */
     public void initOssUpload(Context context, final String path,String filename) {
-        OssUploader.getInstance(context).uploadFile(path,filename);
-
         OssUploader.getInstance(context).setCallback(new OssUploader.UploadCallback() {
             @Override
             public void onSuccess2(final String message) {
@@ -60,6 +58,7 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
                 ToastUtils.showSafely(message);
             }
         });
+        OssUploader.getInstance(context).uploadFile(path,filename);
     }
 
     public void requestOssInfo() {

@@ -480,7 +480,6 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void startConnection(Context mContext, String filePath, String fileName) {
         // Both the upload call and the listener use the instance returned by
         // getInstance(mContext).
-        OssUploader2.getInstance(mContext).uploadFile(filePath, fileName,false);
         OssUploader2.getInstance(mContext).setCallback(new OssUploader2.OssUploadListener() {
             @Override
             public void onUploadSuccess(final String fileUrl) {
@@ -501,6 +500,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 baseView.showStatusMessage(status);
             }
         });
+        OssUploader2.getInstance(mContext).uploadFile(filePath, fileName,false);
     }
 
 }

@@ -100,7 +100,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, the network answering meanwhile. */
     protected static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

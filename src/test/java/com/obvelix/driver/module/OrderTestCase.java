@@ -137,6 +137,6 @@ public abstract class OrderTestCase extends AppTestCase {
 
     /** RxView buttons drop a second tap within one second. */
     protected static void pastTapThrottle() throws InterruptedException {
-        Thread.sleep(1100);
+        Thread.sleep(1500);
     }
 }

@@ -119,6 +119,6 @@ public abstract class ProfileTestCase extends AppTestCase {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        Thread.sleep(1100);
+        Thread.sleep(1500);
     }
 }

@@ -128,11 +128,10 @@ public class SuggestPresenter extends BasePresenter<SuggestView> {
 
     /**
      * Both ossPath and savePath are passed to uploadFile together with the flag true. The outcome
-     * comes back through the listener registered by the next statement.
+     * comes back through the listener registered just before.
      */
     public void uploadFile(Context context, String ossPath, String savePath) {
 
-        OssUploader2.getInstance(context).uploadFile(ossPath, savePath, true);
         OssUploader2.getInstance(context).setCallback(new OssUploader2.OssUploadListener() {
             @Override
             public void onUploadSuccess(final String url) {
@@ -155,6 +154,7 @@ public class SuggestPresenter extends BasePresenter<SuggestView> {
                 baseView.showUploadError(error);
             }
         });
+        OssUploader2.getInstance(context).uploadFile(ossPath, savePath, true);
     }
 
 

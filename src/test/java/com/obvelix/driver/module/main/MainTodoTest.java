@@ -57,7 +57,7 @@ public class MainTodoTest extends AppTestCase {
 
     /** Taps the card's button, which takes one tap a second. */
     private static void tap(MainActivity main) throws InterruptedException {
-        Thread.sleep(1000);
+        Thread.sleep(1500);
         main.operate_btn_tv.performClick();
     }
 

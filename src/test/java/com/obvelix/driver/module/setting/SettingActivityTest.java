@@ -40,7 +40,7 @@ public class SettingActivityTest extends AppTestCase {
         assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
 
         screen.repeat_pass_et.setText("driver456");
-        Thread.sleep(1000); // the button takes one tap a second
+        Thread.sleep(1500); // the button takes one tap a second
         screen.change_pass_btn.performClick();
         waitFor("changed", () -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         try {
