@@ -674,7 +674,10 @@ public final class Backend {
             JsonObject o = order(r), w = waybillOf(o);
             int t = i(o, "todo");
             if (i(o, "state") != 2 || t < 2 || t > 4) throw fail("当前订单不能签署合同");
-            if ((t == 2 || t == 4 && i(w, "forensicsWay") == 1) && o.getAsJsonObject("pvg").getAsJsonArray("unload_pvg").size() == 0)
+            // At step 4 of a forensicsWay 1 waybill the photo is asked for only on the phone-fix path: a
+            // tracked truck inside the unloading fence signs directly, as the app does.
+            if ((t == 2 || t == 4 && i(w, "forensicsWay") == 1 && !satelliteInside(s(o, "carNum"), site(w, "unload")))
+                    && o.getAsJsonObject("pvg").getAsJsonArray("unload_pvg").size() == 0)
                 throw fail("请先上传卸车照片");
             if (r.opt("latitude") != null && !inside(site(w, "unload"), coord(r, "latitude"), coord(r, "longitude"))) throw fail("当前位置不在卸货地范围内");
             o.addProperty("state", 6);
@@ -914,6 +917,12 @@ public final class Backend {
     }
 
     private JsonObject waybillOf(JsonObject o) { return find("waybills", "id", s(o, "waybillId")); }
+
+    /** Whether the plate has a tracked satellite position (the one isBeidouNormal answers) inside the fence. */
+    private boolean satelliteInside(String carNum, JsonObject site) {
+        JsonObject v = find("vehicles", "car_num", carNum), bd = v == null ? null : v.getAsJsonObject("beidou");
+        return bd != null && b(v, "beidouAuth") && inside(site, bd.get("lat").getAsDouble(), bd.get("lon").getAsDouble());
+    }
 
     private static JsonObject site(JsonObject w, String type) { return w.getAsJsonObject("unload".equals(type) ? "unloading" : "loading"); }
 

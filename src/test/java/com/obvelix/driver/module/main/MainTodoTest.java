@@ -134,6 +134,20 @@ public class MainTodoTest extends AppTestCase {
         assertEquals(6, detail().get("state").getAsInt());
     }
 
+    @Test
+    public void satelliteFixInsideTheUnloadingFenceSignsWithoutPhoto() throws Exception {
+        MainActivity main = takeOrder(3);
+        LocationClient.setMockLocation(39.645, 118.19, "河北省唐山市路北区装车场", "130203");
+        tap(main);
+        shoot(main);
+        waitFor("loaded", () -> main.orderStep == 4);
+        backend.setVehiclePosition("晋A12345", 39.087, 117.314, "天津市东丽区钢材市场");
+        tap(main);
+        waitFor("contract signed", () -> main.orderStep == 5);
+        assertNull(shadowOf(main).peekNextStartedActivityForResult());
+        assertEquals(6, detail().get("state").getAsInt());
+    }
+
     private JsonObject detail() throws Exception {
         return call(token, "service", O + "detail", "order_id", String.valueOf(orderId)).getAsJsonObject("result");
     }
@@ -142,6 +156,7 @@ public class MainTodoTest extends AppTestCase {
     @After
     public void finishOrder() throws Exception {
         LocationClient.setMockLocation(39.915119, 116.403963, "北京市东城区东长安街", "110101");
+        backend.setVehiclePosition("晋A12345", 37.911, 112.166, "山西省太原市古交市屯兰川煤矿装车区");
         if (orderId == 0) return;
         String id = String.valueOf(orderId);
         int state = detail().get("state").getAsInt();
