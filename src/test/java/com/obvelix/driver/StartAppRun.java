@@ -16,6 +16,7 @@ import com.obvelix.driver.module.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,13 +54,15 @@ public class StartAppRun extends AppTestCase {
         Activity screen = null;
         // follow the screens the app opens by itself, as long as it opens them
         for (int hop = 0; hop < 5 && intent != null; hop++) {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-            for (int i = 0; i < 30; i++) { // three seconds of app time and network
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            screen = controller.get();
+            for (int i = 0; i < 60; i++) { // six seconds of app time and network (the guide counts down five)
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
             }
             intent = null;
+            if (screen.isFinishing()) controller.pause().stop().destroy(); // its window goes
             for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(screen.getPackageName())) {
                     intent = next;

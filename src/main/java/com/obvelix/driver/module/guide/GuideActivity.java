@@ -104,6 +104,9 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
         count_down_view.setProgressColor(getResources().getColor(R.color.transportColor));
         count_down_view.refresh();
         pageList.clear();
+        pageList.add(R.mipmap.guide_page_1);
+        pageList.add(R.mipmap.guide_page_2);
+        pageList.add(R.mipmap.guide_page_3);
         adapter = new GuideAdapter(pageList, this);
         viewPager.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.btn_go);

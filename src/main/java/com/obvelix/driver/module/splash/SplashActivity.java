@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.obvelix.driver.R;
 import com.obvelix.driver.base.BaseActivity;
+import com.obvelix.driver.module.guide.GuideActivity;
 import com.obvelix.driver.module.login_code.LoginCodeActivity;
 import com.obvelix.driver.module.main.MainActivity;
 
@@ -41,14 +42,17 @@ public class SplashActivity extends BaseActivity<ShellPresenter> implements Shel
         setWhiteTitle();
         //开屏
         Handler handler = new Handler();
-        // Both branches leave the splash screen; it has no other way out.
+        // Every branch leaves the splash screen; it has no other way out.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // Read when the runnable fires, not when the screen is built, so the stored flag
-                // at that moment decides. A missing key counts as logged out.
+                // at that moment decides. A missing key counts as logged out; the guide shows until
+                // GuideActivity.done() stores SHOWGUIDEV6 as false.
                 boolean loginState = myMMKVa.decodeBool("LOGINSTATE", false);
-                if (loginState){
+                if (myMMKVa.decodeBool("SHOWGUIDEV6", true)) {
+                    openGuide();//引导页
+                } else if (loginState){
                     openMainScreen();//主页面
                 }else{
                     openLoginCode();//验证码登录
@@ -68,6 +72,10 @@ public class SplashActivity extends BaseActivity<ShellPresenter> implements Shel
 
     public void openMainScreen() {
         startActivity(MainActivity.class,true);
+    }
+
+    public void openGuide() {
+        startActivity(GuideActivity.class, true);
     }
 
     public void openLoginCode() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The guide is started by no screen; it is checked as far as its own code goes. */
+/** The guide's other ways out (the first start opens it: SplashActivityTest). */
 public class GuideActivityTest extends AppTestCase {
 
     @Test
