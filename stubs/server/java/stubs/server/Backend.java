@@ -401,7 +401,7 @@ public final class Backend {
             r.self("user_id");
             JsonObject c = car(r, r.opt("car_item_id"));
             if (i(c, "state") != 2 && i(c, "state") != 4) throw fail("当前状态不可修改");
-            c.addProperty("state", "5");
+            c.addProperty("state", "4"); // renewal: the papers are re-uploaded and the car submitted again
             return o();
         });
         on(C + "setUseCar", r -> {

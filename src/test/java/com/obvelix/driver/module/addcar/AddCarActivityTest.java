@@ -126,14 +126,24 @@ public class AddCarActivityTest extends ProfileTestCase {
     }
 
     @Test
-    public void expiringCarIsReopenedForRenewal() throws Exception {
+    public void expiringCarIsRenewedWithANewPermitAndGoesBackToReview() throws Exception {
         String token = driver("13800000004");
         AddCarActivity screen = open("C2");
         waitFor("the expiry warning", () -> "证件将到期".equals(screen.state_title_tv.getText().toString()));
-        assertEquals(View.VISIBLE, screen.change_tv.getVisibility());
+        String permit = car(token, "晋B20001").get("road_transport_permit").getAsString();
         screen.change_tv.performClick();
-        waitFor("reopened", () -> screen.driving_license_reauth_lin.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, screen.change_tv.getVisibility());
-        assertEquals("5", car(token, "晋B20001").get("state").getAsString());
+        waitFor("reopened", () -> screen.next_tv.getVisibility() == View.VISIBLE);
+        assertEquals("4", car(token, "晋B20001").get("state").getAsString());
+        assertEquals(View.VISIBLE, screen.road_license_reauth_lin.getVisibility());
+
+        photograph(screen, screen.road_license_reauth_lin, R.id.choose_from_album_btn);
+        waitFor("the new permit stored", () -> !permit.equals(field(screen, "roadTransportPermit")));
+        waitFor("the permit number", () -> "140200200041".equals(screen.road_license_num_et.getText().toString()));
+        nextTap();
+        screen.next_tv.performClick();
+        waitFor("submitted", screen::isFinishing);
+        JsonObject c = car(token, "晋B20001");
+        assertEquals("1", c.get("state").getAsString());
+        assertEquals(field(screen, "roadTransportPermit"), c.get("road_transport_permit").getAsString());
     }
 }
