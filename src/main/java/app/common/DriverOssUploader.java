@@ -20,6 +20,8 @@ import com.obvelix.driver.popup.ToastPopup;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.json.JSONObject;
 
 /**
@@ -57,8 +59,8 @@ public class DriverOssUploader {
     }
 
     /**
-     * A null token gives "", and new JSONObject("") then throws, which uploadFile catches and only
-     * prints.
+     * A null token gives "", and new JSONObject("") then throws, which uploadFile catches and
+     * reports to the listener as a failure.
      */
     public String decodeBase64(String tokenAfterBase64) {
         if (tokenAfterBase64!=null){
@@ -109,7 +111,8 @@ public class DriverOssUploader {
             // optString returns "" when "object" is absent, so the key is then only the extension.
             String fileName = token.optString("object");
             // The extension is taken from the last dot and includes it, e.g. "/sdcard/id.png"
-            // gives ".png" and the key "<object>.png".
+            // gives ".png" and the key "<object>.png"; a path without a dot sends an empty x:ext.
+            extension = "";
             if (filePath.contains(".")){
                 extension = filePath.substring(filePath.lastIndexOf("."));
                 fileName += extension;
@@ -146,6 +149,8 @@ public class DriverOssUploader {
             ossClient.asyncPutObject(uploadRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult >() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    // The popup stays up while the upload runs; the SDK answers off the main thread.
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> toastPopup.dismiss());
                     AppLogger.error("PutObject-UploadSuccess-"  + result.toString());
                     AppLogger.error("PutObject-UploadSuccessobject-"  + request.getObjectKey());
                     AppLogger.error("PutObject-callback-"  + result.getServerCallbackReturnBody());
@@ -153,11 +158,11 @@ public class DriverOssUploader {
                         UpLoadFileOKModel originID= JsonUtils.fromJson2(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
                         // A completed OSS upload is still reported as a failure unless the
                         // callback body's status is 200. In that case the server's message is
-                        // passed on.
-                        if (originID.getStatus()==200){
+                        // passed on; an empty body is a failure too.
+                        if (originID != null && originID.getStatus()==200){
                             callback.onUploadSuccess(originID.getResult().getOss_item_id());
                         }else {
-                            callback.onUploadFailure(originID.getMessage());
+                            callback.onUploadFailure(originID != null ? originID.getMessage() : "上传失败");
                         }
 
                     }
@@ -165,6 +170,7 @@ public class DriverOssUploader {
                 }
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> toastPopup.dismiss());
                     // Object upload failed.
                     if (clientExcepion != null) {
                         clientExcepion.printStackTrace();
@@ -188,8 +194,10 @@ public class DriverOssUploader {
 
         } catch (Exception e) {
             e.printStackTrace();
-        }finally {
             toastPopup.dismiss();
+            if (callback!=null){
+                callback.onUploadFailure(e.getMessage());
+            }
         }
 
     }

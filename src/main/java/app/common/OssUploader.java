@@ -21,6 +21,8 @@ import com.obvelix.driver.popup.ToastPopup;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.json.JSONObject;
 
 /**
@@ -110,7 +112,7 @@ public class OssUploader {
     public void uploadFile(final String token, final String filePath) {
 
         // An exception before the request is queued, such as token JSON that fails to parse, is
-        // only printed and the callback is not told.
+        // printed and reported to onFailure2.
         try {
 
             if (toastPopup == null) {
@@ -125,6 +127,7 @@ public class OssUploader {
             String objectName = object.optString("object");
 
             //处理带扩展名的
+            fileExt = "";
             if (filePath.contains(".")) {
 
                 // The text from the last dot of the path on is appended to the key. For photo.jpg
@@ -168,19 +171,21 @@ public class OssUploader {
             ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    // The popup stays up while the upload runs; the SDK answers off the main thread.
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> toastPopup.dismiss());
                     AppLogger.error("PutObject-UploadSuccess-" + result.toString());
                     AppLogger.error("PutObject-UploadSuccessobject-" + request.getObjectKey());
                     AppLogger.error("PutObject-callback-" + result.getServerCallbackReturnBody());
                     if (callback != null) {
                         // The callback server's reply must parse to UpLoadFileOKModel. Status 200
                         // passes the server's item id to onSuccess2; any other status passes the
-                        // message to onFailure2.
+                        // message to onFailure2, and an empty reply is a failure too.
                         UpLoadFileOKModel fileOKModel =
                                 JsonUtils.fromJson2(result.getServerCallbackReturnBody(), UpLoadFileOKModel.class);
-                        if (fileOKModel.getStatus() == 200) {
+                        if (fileOKModel != null && fileOKModel.getStatus() == 200) {
                             callback.onSuccess2(fileOKModel.getResult().getOss_item_id());  //返回服务端的item_id
                         } else {
-                            callback.onFailure2(fileOKModel.getMessage());
+                            callback.onFailure2(fileOKModel != null ? fileOKModel.getMessage() : "上传失败");
                         }
                     }
 
@@ -188,6 +193,7 @@ public class OssUploader {
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> toastPopup.dismiss());
                     // 请求异常。
                     if (clientExcepion != null) {
                         // 本地异常如网络异常等。
@@ -213,10 +219,10 @@ public class OssUploader {
 
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-
-            // This runs once the request is queued, before the asynchronous upload finishes.
             toastPopup.dismiss();
+            if (callback != null) {
+                callback.onFailure2(e.getMessage());
+            }
         }
 
 

@@ -20,6 +20,8 @@ import com.obvelix.driver.popup.ToastPopup;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.json.JSONObject;
 
 /**
@@ -56,8 +58,8 @@ public class OssUploader2 {
     }
 
     /**
-     * A null token gives "", and new JSONObject("") then throws, which uploadFile catches and only
-     * prints.
+     * A null token gives "", and new JSONObject("") then throws, which uploadFile catches and
+     * reports to the listener as a failure.
      */
     public String decodeBase64(String tokenAfterBase64) {
         if (tokenAfterBase64!=null){
@@ -116,7 +118,8 @@ public class OssUploader2 {
             JSONObject token =new JSONObject( decodeBase64(tokenAfterBase64));
             String fileName = token.optString("object");
             // The extension is taken from the last dot and includes it, e.g. "/sdcard/photo.jpg"
-            // gives ".jpg" and the key "<object>.jpg".
+            // gives ".jpg" and the key "<object>.jpg"; a path without a dot sends an empty x:ext.
+            extension = "";
             if (filePath.contains(".")){
                 extension = filePath.substring(filePath.lastIndexOf("."));
                 fileName += extension;
@@ -152,20 +155,28 @@ public class OssUploader2 {
             ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult >() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    // The popup stays up while the upload runs; the SDK answers off the main thread.
+                    if (show) AndroidSchedulers.mainThread().scheduleDirect(() -> toastPopup.dismiss());
                     // Object upload successful
                     AppLogger.error("PutObject-UploadSuccess"  + result.toString());
                     AppLogger.error("PutObject-UploadSuccessobject"  + request.getObjectKey());
                     AppLogger.error("PutObject-callback"  + result.getServerCallbackReturnBody());
                     // The callback body is parsed only when a listener is set. oss_item_id from
-                    // its result is what the listener receives.
+                    // its result is what the listener receives when its status is 200; another
+                    // status or an empty body is a failure.
                     if (callback!=null){
                         UpLoadFileOKModel originID= JsonUtils.fromJson2(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
-                        callback.onUploadSuccess(originID.getResult().getOss_item_id());
+                        if (originID != null && originID.getStatus() == 200) {
+                            callback.onUploadSuccess(originID.getResult().getOss_item_id());
+                        } else {
+                            callback.onUploadFailure(originID != null ? originID.getMessage() : "上传失败");
+                        }
                     }
 
                 }
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    if (show) AndroidSchedulers.mainThread().scheduleDirect(() -> toastPopup.dismiss());
                     // Object upload failed.
                     if (clientExcepion != null) {
                         clientExcepion.printStackTrace();
@@ -189,10 +200,12 @@ public class OssUploader2 {
 
         } catch (Exception e) {
             e.printStackTrace();
-        }finally {
             if (show){
                 toastPopup.dismiss();
 
+            }
+            if (callback!=null){
+                callback.onUploadFailure(e.getMessage());
             }
         }
 

@@ -40,12 +40,14 @@ public class ToastUtils {
         } else {
             toast.setText(text);
         }
-        // This relies on the default Toast view being a LinearLayout whose first child is the
-        // message TextView.
+        // The default Toast view is a LinearLayout whose first child is the message TextView; a
+        // text toast that the system draws (target SDK 30 and up) has no view and keeps its size.
         LinearLayout linearLayout = (LinearLayout) toast.getView();
-        TextView messageTextView = (TextView) linearLayout.getChildAt(0);
-        // The size is in sp.
-        messageTextView.setTextSize(15);
+        if (linearLayout != null) {
+            TextView messageTextView = (TextView) linearLayout.getChildAt(0);
+            // The size is in sp.
+            messageTextView.setTextSize(15);
+        }
         toast.show();
     }
 

@@ -56,8 +56,10 @@ public class DownloadResponseBody extends ResponseBody {
                 if (bytesRead != -1) {
                     // An event is sent only for reads that returned data, not at end of stream.
                     DownloadProgressEvent event = new DownloadProgressEvent();
-                    // Percent of the declared length read so far, e.g. 512 of 2048 bytes gives 25.
-                    event.progress = (int) (totalBytesRead * 100.0F / responseBody.contentLength());
+                    // Percent of the declared length read so far, e.g. 512 of 2048 bytes gives 25;
+                    // 0 while no length is declared (-1, as in a chunked transfer).
+                    long length = responseBody.contentLength();
+                    event.progress = length > 0 ? (int) (totalBytesRead * 100.0F / length) : 0;
                     event.total = (int) contentLength();
                     EventBus.getDefault().post(event);
                 }

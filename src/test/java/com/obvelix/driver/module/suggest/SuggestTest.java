@@ -5,6 +5,10 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obvelix.driver.R;
@@ -13,10 +17,15 @@ import com.obvelix.driver.module.ProfileTestCase;
 import org.junit.Test;
 
 import app.common.OssUploader2;
+import app.common.ToastUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SuggestTest extends ProfileTestCase {
@@ -73,6 +82,40 @@ public class SuggestTest extends ProfileTestCase {
         nextTap();
         form.submit_tv.performClick();
         assertEquals("问题和意见应该在10字以上", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aToastWithoutItsOwnViewShows() throws Exception {
+        newDriver();
+        SuggestFrag form = open().suggestFrag;
+        ToastUtils.toast = null; // Toast.makeText from target SDK 30 on: a text toast with no view
+        form.submit_tv.performClick();
+        assertEquals("请您选中一个类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPictureTheCallbackServerRefusesIsReported() throws Exception {
+        newDriver();
+        SuggestActivity screen = open();
+        SuggestFrag form = screen.suggestFrag;
+        row(form.suggest_rv, 3).findViewById(R.id.check_iv).performClick();
+        form.content_et.setText("希望增加夜间模式，晚上看屏幕太亮了");
+        nextTap();
+        row(form.pic_rv, 0).findViewById(R.id.pic_iv).performClick();
+        pick(screen, png());
+        // the store takes the file; its upload callback answers with an error status and no result
+        OssUploader2.instance.ossClient = (OSS) Proxy.newProxyInstance(OSS.class.getClassLoader(), new Class<?>[]{OSS.class},
+                (proxy, method, args) -> {
+                    PutObjectResult result = new PutObjectResult();
+                    result.setResponseHeader(new HashMap<>());
+                    result.setServerCallbackReturnBody("{\"status\":400,\"message\":\"上传凭证无效\"}");
+                    ((OSSCompletedCallback<PutObjectRequest, PutObjectResult>) args[1]).onSuccess((PutObjectRequest) args[0], result);
+                    return null;
+                });
+        form.submit_tv.performClick();
+        waitFor("refused", () -> "上传凭证无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
