@@ -20,8 +20,8 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     //加入银行卡
     public void addBankCard(String token,String real_name,String id_card_java,String mobile_java,String bank_name_java,String bank_address_java,String bank_number_java){
         // onBankCardAdded fires only when status equals 200 and result is non-null. Any other
-        // status, or a null result, ends with no view callback at all, while transport errors go
-        // to showBankCardError.
+        // status goes to showBankCardError with the server's message, as transport errors do; a
+        // null result ends with no view callback at all.
         addDisposable(apiServer.addBankCard("Common.User.User.bankCardCreate",token,real_name,
                 id_card_java,mobile_java,bank_name_java,bank_address_java,bank_number_java),new BaseObserver<BaseBean>(baseView,true) {
             @Override
@@ -31,6 +31,8 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                         return;
                     }
                     baseView.onBankCardAdded();
+                } else {
+                    baseView.showBankCardError(result.error_user_msg);
                 }
             }
 
@@ -43,14 +45,17 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
 
     //获取用户信息
     public void getUserInfo(String token) {
-        // The third argument is the fixed string "1". A response failing requestSuccess() reaches
-        // the view in no way, and on success the result is passed on as is, with no null check.
+        // The third argument is the fixed string "1". A response failing requestSuccess() sends its
+        // error_user_msg to showUserInfoError, and on success the result is passed on as is, with
+        // no null check.
         addDisposable(apiServer.getUserInfo("Common.User.User.viewUserInfo",token,"1"), new BaseObserver<BaseBean<UserInfoModel>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<UserInfoModel> result) {
                 if (result.requestSuccess()) {
                     UserInfoModel userInfoModel = result.result;
                     baseView.showUserInfo(userInfoModel);
+                } else {
+                    baseView.showUserInfoError(result.error_user_msg);
                 }
             }
 

@@ -19,7 +19,7 @@ public class BankListPresenter extends BasePresenter<BankListView> {
     public void loadBankList(){
         String bankUrl=API.BANK_URL;
         // The response is decoded directly as a list rather than a BaseBean, so there is no status
-        // check. Errors are swallowed and the view then gets no callback.
+        // check. Errors go to showErrorMsg.
         addDisposable(apiServer.bank_list(bankUrl),new BaseObserver<List<BankInfoModel>>(baseView,false) {
             @Override
             public void onSuccess(List<BankInfoModel> result) {
@@ -29,7 +29,7 @@ public class BankListPresenter extends BasePresenter<BankListView> {
 
             @Override
             public void onError(String msg) {
-
+                baseView.showErrorMsg(msg);
             }
         });
     }

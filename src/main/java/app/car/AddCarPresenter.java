@@ -137,13 +137,14 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
     //删除车辆信息
     public void deleteCar(String car_id){
 
-        // Only success is reported. A response failing requestSuccess() gets no callback, unlike
-        // most methods here, which forward error_user_msg.
+        // A response failing requestSuccess() forwards error_user_msg, as most methods here do.
         addDisposable(apiServer.carDelete("Common.Car.Car.userCarDelete",car_id), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean result) {
                 if (result.requestSuccess()) {
                     baseView.onCarDeleted();
+                } else {
+                    baseView.showCarDeleteError(result.error_user_msg);
                 }
             }
 
@@ -248,9 +249,8 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
             @Override
             public void onFailure2(String errorMsg) {
 
-                // Failure is reported straight from the callback, without the main-thread hop used
-                // on success.
-                baseView.showDrivingLicenseFrontUploadError(errorMsg);
+                // Failure is reported on the main thread too.
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showDrivingLicenseFrontUploadError(errorMsg));
             }
         });
         OssUploader.getInstance(context)
@@ -279,7 +279,7 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
 
                     @Override
                     public void onFailure2(String errorMsg) {
-                        baseView.showDrivingLicenseBackUploadError(errorMsg);
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showDrivingLicenseBackUploadError(errorMsg));
                     }
                 });
         OssUploader.getInstance(context)
@@ -309,8 +309,8 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                     @Override
                     public void onFailure2(String errorMsg) {
 
-                        // Failure goes straight to the view, as in the other upload methods.
-                        baseView.showRoadLicenseFrontUploadError(errorMsg);
+                        // Failure goes to the view on the main thread, as in the other upload methods.
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showRoadLicenseFrontUploadError(errorMsg));
                     }
                 });
         OssUploader.getInstance(context)
@@ -339,7 +339,7 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                     @Override
                     public void onFailure2(String errorMsg) {
 
-                        baseView.showRoadLicenseBackUploadError(errorMsg);
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showRoadLicenseBackUploadError(errorMsg));
                     }
                 });
         OssUploader.getInstance(context)
@@ -371,12 +371,14 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
     //车辆编辑
     public void editCar(String carId,String carInfo){
         // carInfo is sent as a single string in whatever form the caller built it. A response
-        // failing requestSuccess() is silent, and transport errors go to showCarSelfEditError.
+        // failing requestSuccess() and transport errors both go to showCarSelfEditError.
         addDisposable(apiServer.carSelfEdit("Common.Car.Car.carSelfEdit",carId,carInfo), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean result) {
                 if (result.requestSuccess()) {
                    baseView.onCarEdited();
+                }else {
+                    baseView.showCarSelfEditError(result.error_user_msg);
                 }
             }
 

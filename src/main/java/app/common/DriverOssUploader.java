@@ -101,6 +101,8 @@ public class DriverOssUploader {
      * 上传文件
      */
     public void uploadFile(String tokenAfterBase64, String filePath) {
+        // This upload reports to the listener set for it, even if a later upload sets another.
+        final DriverOssUploadListener callback = this.callback;
         try {
             if (toastPopup==null){
                 toastPopup = new ToastPopup(context);

@@ -110,6 +110,8 @@ public class OssUploader {
      * 根据传入的base64字符串进行阿里进行上传
      */
     public void uploadFile(final String token, final String filePath) {
+        // This upload reports to the listener set for it, even if a later upload sets another.
+        final UploadCallback callback = this.callback;
 
         // An exception before the request is queued, such as token JSON that fails to parse, is
         // printed and reported to onFailure2.

@@ -105,6 +105,8 @@ public class OssUploader2 {
      * object key.
      */
     public void uploadFile(String tokenAfterBase64, String filePath,boolean show) {
+        // This upload reports to the listener set for it, even if a later upload sets another.
+        final OssUploadListener callback = this.callback;
         try {
             if (show){
                 if (toastPopup==null){

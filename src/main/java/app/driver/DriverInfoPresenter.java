@@ -175,11 +175,10 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 });
             }
 
-            // Calls the view directly, without the hand-off used on success, so it runs on
-            // whatever thread the uploader reports from. The failure text is dropped.
+            // Hands the failure to the main thread as well. The failure text is dropped.
             @Override
             public void onUploadFailure(String str) {
-                DriverInfoPresenter.this.baseView.onFrontImageFailed();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onFrontImageFailed());
             }
         });
         DriverOssUploader.getInstance(context).uploadFile(str, str2);
@@ -203,7 +202,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
 
             @Override
             public void onUploadFailure(String str) {
-                DriverInfoPresenter.this.baseView.onBackImageFailed();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onBackImageFailed());
             }
         });
         DriverOssUploader.getInstance(context).uploadFile(str, str2);
@@ -227,7 +226,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
 
             @Override
             public void onUploadFailure(String str) {
-                DriverInfoPresenter.this.baseView.onHandImageFailed();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onHandImageFailed());
             }
         });
         DriverOssUploader.getInstance(context).uploadFile(str, str2);
@@ -252,7 +251,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
 
             @Override
             public void onUploadFailure(String str) {
-                DriverInfoPresenter.this.baseView.onImageUploadFailed();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onImageUploadFailed());
             }
         });
         DriverOssUploader.getInstance(context).uploadFile(str, str2);
@@ -276,7 +275,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
 
             @Override
             public void onUploadFailure(String str) {
-                DriverInfoPresenter.this.baseView.onImageUploadFailed();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onImageUploadFailed());
             }
         });
         DriverOssUploader.getInstance(context).uploadFile(str, str2);

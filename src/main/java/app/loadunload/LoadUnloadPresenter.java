@@ -30,7 +30,7 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
     public void addPound(int order_id,String images, String net_weight,
                          String remark, String supercargo_real_name, String supercargo_mobile) {
         // On success the view receives a fixed confirmation text. A response failing
-        // requestSuccess() produces no view callback, while transport errors go to showErrorMsg.
+        // requestSuccess() sends its error_user_msg to showErrorMsg, as transport errors do.
         addDisposable(apiServer.add_all_weight("Common.Transport.OrderClient.poundAdd",order_id,images, net_weight,
                         remark, supercargo_real_name, supercargo_mobile),
                 new BaseObserver<BaseBean>(baseView, true) {
@@ -38,6 +38,8 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
                     public void onSuccess(BaseBean result) {
                         if (result.requestSuccess()) {
                             baseView.onPoundAdded("确认成功");
+                        } else {
+                            baseView.showErrorMsg(result.error_user_msg);
                         }
                     }
 
@@ -50,7 +52,7 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
 
     //加载过磅回单初始化
     public void loadPoundForm(int orderId){
-        // Unlike addPound, a rejected response is reported here: the server's error_user_msg goes
+        // As in addPound, a rejected response is reported here: the server's error_user_msg goes
         // through the same showErrorMsg path as transport errors.
         addDisposable(apiServer.loadUnloadOrderInit("Common.Transport.OrderClient.poundFormInit",orderId),
                 new BaseObserver<BaseBean<LoadUnloadOrderInitModel>>(baseView,false) {
@@ -95,9 +97,8 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
 
                     @Override
                     public void onUploadFailure(String error) {
-                        // Failure goes to the view directly from the listener, without the
-                        // main-thread hop used on success.
-                        baseView.onFrontImageUploadFailed(error);
+                        // Failure goes to the view on the main thread too.
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onFrontImageUploadFailed(error));
                     }
                 });
         OssUploader2.getInstance(context)
@@ -128,7 +129,7 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
 
                     @Override
                     public void onUploadFailure(String error) {
-                        baseView.onBackImageUploadFailed(error);
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onBackImageUploadFailed(error));
                     }
                 });
         OssUploader2.getInstance(context)

@@ -56,7 +56,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
             @Override
             public void onError(String errorMsg) {
-                OrderPresenter.this.baseView.onOrderError(errorMsg);
+                OrderPresenter.this.baseView.onTodoAddError(errorMsg);
             }
         });
     }
@@ -65,9 +65,11 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         addDisposable(apiServer.pool("Common.Transport.OrderClient.pool"), new BaseObserver<BaseBean<List<OrderPoolModel>>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<List<OrderPoolModel>> listBaseBean) {
-                // result is forwarded without checking requestSuccess, so the view receives
-                // whatever a failed response carries.
-                OrderPresenter.this.baseView.onPoolLoaded(listBaseBean.result);
+                if (listBaseBean.requestSuccess()) {
+                    OrderPresenter.this.baseView.onPoolLoaded(listBaseBean.result);
+                } else {
+                    OrderPresenter.this.baseView.onPoolError(listBaseBean.error_user_msg);
+                }
             }
 
             @Override

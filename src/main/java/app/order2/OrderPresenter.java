@@ -129,6 +129,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             baseView.hideLoading();
                             baseView.showBeidouStatus(model.result);
                         }else{
+                            baseView.hideLoading();
                             baseView.beidouError(model.error_user_msg);
                         }
                     }

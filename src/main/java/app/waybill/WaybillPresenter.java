@@ -233,6 +233,8 @@ public class WaybillPresenter extends BasePresenter<WaybillView> {
                             // Assumes a successful response carries a non-null result; its list is
                             // forwarded as is.
                             baseView.showWaybillList(listModel.result.list);
+                        } else {
+                            baseView.shipperWaybillError(listModel.error_user_msg);
                         }
                     }
 

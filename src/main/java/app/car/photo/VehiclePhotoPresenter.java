@@ -84,7 +84,11 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
                 new BaseObserver<BaseBean>(baseView,false) {
                     @Override
                     public void onSuccess(BaseBean model) {
-                        baseView.onVehiclePhotoUpdated();
+                        if (model.requestSuccess()) {
+                            baseView.onVehiclePhotoUpdated();
+                        } else {
+                            ToastUtils.showSafely(model.error_user_msg);
+                        }
                     }
 
                     @Override

@@ -496,8 +496,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
             @Override
             public void onUploadFailure(String status) {
-                // The failure status goes to the view directly, without the chain used on success.
-                baseView.showStatusMessage(status);
+                // The failure status goes to the view on the main thread too.
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showStatusMessage(status));
             }
         });
         OssUploader2.getInstance(mContext).uploadFile(filePath, fileName,false);

@@ -34,7 +34,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onError(String msg) {
-
+                        baseView.showErrorMsg(msg);
                     }
                 });
     }

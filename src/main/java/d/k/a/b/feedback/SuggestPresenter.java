@@ -33,9 +33,9 @@ public class SuggestPresenter extends BasePresenter<SuggestView> {
 
     /**
      * Here success is judged by status == 200 rather than by requestSuccess, and a result must
-     * also be present before the view gets the server's message. Any other status, or a missing
-     * result, calls no view method. The ninth gateway argument is the fixed string "1", placed
-     * just before source.
+     * also be present before the view gets the server's message. Any other status goes to
+     * showCreateError with error_user_msg; a missing result calls no view method. The ninth
+     * gateway argument is the fixed string "1", placed just before source.
      */
     public void submitSuggest(String feedback_type, String content, String wechat, String phone, String work_order, String feedback_image, String feedback_image2, String source) {
 
@@ -51,6 +51,8 @@ public class SuggestPresenter extends BasePresenter<SuggestView> {
                         return;
                     }
                     baseView.showCreateSuccess(baseBean.message);
+                } else {
+                    baseView.showCreateError(baseBean.error_user_msg);
                 }
 
             }
@@ -151,7 +153,7 @@ public class SuggestPresenter extends BasePresenter<SuggestView> {
 
             @Override
             public void onUploadFailure(String error) {
-                baseView.showUploadError(error);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showUploadError(error));
             }
         });
         OssUploader2.getInstance(context).uploadFile(ossPath, savePath, true);

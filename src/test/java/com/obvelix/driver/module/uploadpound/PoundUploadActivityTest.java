@@ -89,4 +89,24 @@ public class PoundUploadActivityTest extends OrderTestCase {
         assertEquals("31.3", form.get("unloadWeight").getAsString());
         assertTrue(form.get("unloadPound").getAsString().endsWith(".png"));
     }
+
+    @Test
+    public void slipsPickedBackToBackKeepTheirOwnPhotos() throws Exception {
+        int orderId = unloadedOrder();
+        OssUploader2.instance = null;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PoundUploadActivity.class).putExtra("ORDERID", orderId);
+        PoundUploadActivity upload = Robolectric.buildActivity(PoundUploadActivity.class, intent).setup().get();
+        waitFor("the form", () -> upload.unloadSpace != null && upload.unit == 1);
+
+        resetSelectorClickGuard();
+        upload.load_iv.performClick();
+        pick(upload, qrPng("loading slip"));
+        resetSelectorClickGuard();
+        upload.unload_iv.performClick();
+        pick(upload, qrPng("unloading slip"));
+        waitFor("both slips stored", () -> upload.loadImageUrl != null && upload.unloadImageUrl != null);
+        // each slip is in its own slot, which the submission checks (and it ends the order)
+        assertEquals(200, call(token, "service", O + "poundAdd", "order_id", String.valueOf(orderId), "loading_weight", "31.5",
+                "unload_weight", "31.3", "loading_pound", upload.loadImageUrl, "unload_pound", upload.unloadImageUrl).get("status").getAsInt());
+    }
 }
