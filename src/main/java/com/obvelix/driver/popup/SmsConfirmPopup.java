@@ -1,5 +1,6 @@
 package com.obvelix.driver.popup;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.view.animation.Animation;
@@ -8,6 +9,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
+
+import app.common.AppLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -48,10 +51,12 @@ public class SmsConfirmPopup extends BasePopupWindow {
                 //系统默认Messaging的category
                 sendIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 sendIntent.setType("vnd.android-dir/mms-sms");
-                context.startActivity(sendIntent);
-
-                // dismiss() runs only after startActivity returns. If no app handles the intent,
-                // startActivity throws ActivityNotFoundException and dismiss() is skipped.
+                // Where no app handles the intent, the popup still closes.
+                try {
+                    context.startActivity(sendIntent);
+                } catch (ActivityNotFoundException e) {
+                    AppLogger.error(e.getMessage());
+                }
                 SmsConfirmPopup.this.dismiss();
 
             }

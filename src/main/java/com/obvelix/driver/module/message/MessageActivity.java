@@ -46,7 +46,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
     /**
      * Next page to request. loadFirstPage resets it to 1, and the load-more listener raises it
-     * before each request.
+     * before each request; showMessageError lowers it again when that page fails.
      */
     public int page = 1;
     public int pageSize = 10;
@@ -90,6 +90,12 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     @Override
     public void showMessageError(String error) {
         ToastUtils.showSafely(error);
+        // The spinner stops, and a failed load-more page is asked for again on the next load-more.
+        srfLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override

@@ -79,7 +79,8 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
 
     /**
      * While true, the next checked-change event only clears this flag and sends nothing to the
-     * server: the change initData fires when it restores a checked switch.
+     * server: the change initData fires when it restores a checked switch, or onJoinStateError
+     * when it reverts one.
      */
     private boolean skipToggle = true;
 
@@ -253,11 +254,14 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
     @Override
     public void onJoinStateError(int state) {
         ToastUtils.showSafely("修改状态失败");
-        // Reverts the switch to the last value written by onJoinStateSuccess, so after a failed
-        // request the switch again matches JOINMOTORCADESTATE.
-        if (myMMKVa.decodeInt("JOINMOTORCADESTATE") == 1) {
+        // Reverts the switch to the last value written by onJoinStateSuccess (missing reads as 1,
+        // as in initData), so after a failed request the switch again matches JOINMOTORCADESTATE.
+        // The change this fires is skipped, so the revert sends no request of its own.
+        if (myMMKVa.decodeInt("JOINMOTORCADESTATE", 1) == 1) {
+            skipToggle = switch_btn.isChecked();
             switch_btn.setChecked(false);
         } else {
+            skipToggle = !switch_btn.isChecked();
             switch_btn.setChecked(true);
         }
     }

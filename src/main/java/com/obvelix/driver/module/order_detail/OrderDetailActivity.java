@@ -93,7 +93,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     private int orderId;
 
     /**
-     * Null until showOrderDetail runs; the rule tab handlers read their fine info from it.
+     * Null until showOrderDetail runs; the rule tab handlers read their fine info from it and do
+     * nothing while it is null.
      */
     private TranslateOrderDetailModel orderDetail;
 
@@ -159,6 +160,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         RxView.clicks(over_rule_tv).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
+                if (orderDetail == null) {
+                    return;
+                }
                 TextViewHelper.setTextOrEmpty(punish_method_tv, orderDetail.getFineRiseInfo().getFineUnit());
                 TextViewHelper.setTextOrEmpty(punish_free_tv, orderDetail.getFineRiseInfo().getExemptAmount());
                 TextViewHelper.setTextOrEmpty(punish_type_tv, orderDetail.getFineRiseInfo().getType());
@@ -189,6 +193,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                     public void accept(Object o) throws Exception {
                         // Mirrors the over-rule handler, using the deficit fine info and ruleState
                         // 2.
+                        if (orderDetail == null) {
+                            return;
+                        }
                         TextViewHelper.setTextOrEmpty(punish_method_tv, orderDetail.getFineDeficitInfo().getFineUnit());
                         TextViewHelper.setTextOrEmpty(punish_free_tv, orderDetail.getFineDeficitInfo().getExemptAmount());
                         TextViewHelper.setTextOrEmpty(punish_type_tv, orderDetail.getFineDeficitInfo().getType());

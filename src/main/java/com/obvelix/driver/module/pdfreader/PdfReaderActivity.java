@@ -40,8 +40,8 @@ public class PdfReaderActivity extends BaseActivity {
 		// The URL comes from the PDFURL intent extra and goes to the downloader unchanged.
 		pdfUrl = getIntent().getStringExtra("PDFURL");
 		String cachePath = getCacheDir().getAbsolutePath();
-		if (new File(cachePath + "notice.pdf").exists()) {
-			new File(cachePath + "notice.pdf").deleteOnExit();
+		if (new File(cachePath, "notice.pdf").exists()) {
+			new File(cachePath, "notice.pdf").delete();
 		}
 		// The same file name is used for every download. The WebView is only used from the success
 		// callback, so it must already be bound by the time the download finishes.

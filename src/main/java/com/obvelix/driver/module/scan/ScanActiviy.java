@@ -309,6 +309,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
                     }
                 }
             } catch (Exception e) {
+                AppLogger.error(e.getMessage());
                 finish();
             }
         }else {
@@ -609,6 +610,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(rescanTask);
         if(intervalDisposable!=null&&!intervalDisposable.isDisposed()){
             intervalDisposable.dispose();
         }

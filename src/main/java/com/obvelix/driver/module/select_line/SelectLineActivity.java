@@ -146,6 +146,12 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     @Override
     public void shipperWaybillError(String msg) {
         ToastUtils.showSafely(msg);
+        // The spinner stops, and a failed load-more page is asked for again on the next load-more.
+        srfLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override

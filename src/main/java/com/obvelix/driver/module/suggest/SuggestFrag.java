@@ -215,9 +215,10 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
 
     /**
      * The checks run in this order, and the first failure shows its message and stops: a reason is
-     * chosen, the trimmed content is non-empty and at least 10 characters, and at least one
-     * picture is selected. For example, "  short  " trims to 5 characters and is rejected. The id
-     * list and index are then reset, so a retry starts from the first picture.
+     * chosen, the trimmed content is non-empty and at least 10 characters, at least one picture is
+     * selected, and showInit has given an upload slot for each picture. For example, "  short  "
+     * trims to 5 characters and is rejected. The id list and index are then reset, so a retry
+     * starts from the first picture.
      */
     public final void submitFeedback() {
         if (TextUtils.isEmpty(reasonId)) {
@@ -235,6 +236,10 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
         }
         if (selectedMedia.size() == 0) {
             ToastUtils.showSafely("请上传图片");
+            return;
+        }
+        if (typeList.size() < selectedMedia.size()) {
+            ToastUtils.showSafely("图片上传失败，请稍后重试");
             return;
         }
         imageIds = "";
@@ -313,7 +318,8 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
 
     /**
      * typeList and selectedMedia are read with the same uploadIndex, so typeList needs at least as
-     * many entries as there are selected pictures. showInit is what fills typeList.
+     * many entries as there are selected pictures, which submitFeedback checks. showInit is what
+     * fills typeList.
      */
     public final void uploadNextPic() {
         presenter.uploadFile(getActivity(), typeList.get(uploadIndex), selectedMedia.get(uploadIndex).getCompressPath());

@@ -139,5 +139,11 @@ public class SuggestHistoryFrag extends BaseFragment<SuggestListPresenter> imple
     @Override
     public void showListError(String msg) {
         ToastUtils.showSafely(msg);
+        // The spinner stops, and a failed load-more page is asked for again on the next load-more.
+        srfLayout.setRefreshing(false);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 }

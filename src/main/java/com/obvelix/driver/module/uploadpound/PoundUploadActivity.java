@@ -208,6 +208,10 @@ public class PoundUploadActivity extends BaseActivity<LoadUnloadPresenter> imple
     }
 
     public final void submitOrder() {
+        // Before the order init arrives, or after it failed, unit and the popup's values are unknown.
+        if (orderInit==null){
+            return;
+        }
         loadWeight=load_weight_et.getText().toString().trim();
         unloadWeight=unload_weight_et.getText().toString().trim();
         // An empty unload weight is sent as null, not as an empty string.
@@ -227,7 +231,7 @@ public class PoundUploadActivity extends BaseActivity<LoadUnloadPresenter> imple
                         load_weight_et.requestFocus();
                         return;
                     }
-                    if (Double.parseDouble(loadWeight)<0){
+                    if (weightOf(loadWeight)<=0){
                         ToastUtils.showSafely("净重应大于0");
                         load_weight_et.requestFocus();
                         return;
@@ -261,7 +265,7 @@ public class PoundUploadActivity extends BaseActivity<LoadUnloadPresenter> imple
                         return;
                     }
 
-                    if (Double.parseDouble(loadWeight)<0){
+                    if (weightOf(loadWeight)<=0){
                         ToastUtils.showSafely("装车净重应大于0");
                         load_weight_et.requestFocus();
                         return;
@@ -273,7 +277,7 @@ public class PoundUploadActivity extends BaseActivity<LoadUnloadPresenter> imple
                         return;
                     }
 
-                    if (Double.parseDouble(unloadWeight)<0){
+                    if (weightOf(unloadWeight)<=0){
                         ToastUtils.showSafely("卸车净重应大于0");
                         unload_weight_et.requestFocus();
                         return;
@@ -307,6 +311,18 @@ public class PoundUploadActivity extends BaseActivity<LoadUnloadPresenter> imple
         // orderInit is assigned in showLoadUnloadOrderInit. The popup shows the values validated above.
         submitPopup.fillOrder(orderInit.getGoods(),orderInit.getGoods_price(),orderInit.getFreight_price(),unitZh,loadWeight,unloadWeight,poundAmount);
         submitPopup.showPopupWindow();
+    }
+
+    /**
+     * The typed weight, or 0 when the text is no number (such as a lone "."), so the greater-than-0
+     * checks refuse it.
+     */
+    private static double weightOf(String weight){
+        try {
+            return Double.parseDouble(weight);
+        }catch (NumberFormatException e){
+            return 0;
+        }
     }
 
     @Override

@@ -109,6 +109,7 @@ public class WaitTranslateActivity extends BaseActivity<OrderPresenter> implemen
 
     @Override
     public void onPoolError(String errMsg) {
+        srfLayout.setRefreshing(false);
         ToastUtils.showSafely(errMsg);
     }
 

@@ -15,6 +15,11 @@ import com.obvelix.driver.popup.ConfirmOrCancelPopup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,5 +66,20 @@ public class OrderDetailActivityTest extends OrderTestCase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rule_lin).getVisibility());
         assertEquals("按吨扣款", text(detail, R.id.punish_type_tv));
         assertEquals("¥200", text(detail, R.id.punish_fixed_tv));
+    }
+
+    @Test
+    public void ruleTabsOfAnOrderThatFailedToLoadDoNothing() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            OrderDetailActivity detail = open(0);
+            toast("订单不存在");
+            detail.findViewById(R.id.over_rule_tv).performClick();
+            detail.findViewById(R.id.less_rule_tv).performClick();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }

@@ -11,9 +11,11 @@ import com.obvelix.driver.module.OrderTestCase;
 import com.obvelix.driver.module.select_line.SelectLineActivity;
 import com.obvelix.driver.popup.ApplyTranslatePopup;
 import com.obvelix.driver.popup.InputCarNumPopup;
+import com.obvelix.driver.popup.SmsConfirmPopup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -132,5 +134,22 @@ public class ScanActiviyTest extends OrderTestCase {
         assertEquals(SelectLineActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S1", next.getStringExtra("SHIPPERITMEID"));
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void smsButtonWithoutAMessagingAppClosesThePopup() throws Exception {
+        mmkv.encode("CURCARNUM", "晋B54321");
+        ScanActiviy scan = open();
+        scan.onScanQRCodeSuccess("{\"id\":\"1\"}");
+        SmsConfirmPopup sms = field(scan, "smsConfirmPopup");
+        waitFor("the SMS consent popup", sms::isShowing);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            sms.smsButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(sms.isShowing());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvelix.driver.R;
@@ -14,6 +15,7 @@ import com.obvelix.driver.popup.InputCarNumPopup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -24,8 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SelectLineActivityTest extends OrderTestCase {
 
     private SelectLineActivity open() {
+        return open("S1");
+    }
+
+    private SelectLineActivity open(String shipper) {
         Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), SelectLineActivity.class)
-                .putExtra("SHIPPERITMEID", "S1");
+                .putExtra("SHIPPERITMEID", shipper);
         return Robolectric.buildActivity(SelectLineActivity.class, intent).setup().get();
     }
 
@@ -63,5 +69,18 @@ public class SelectLineActivityTest extends OrderTestCase {
         InputCarNumPopup carNum = field(lines, "carNumPopup");
         waitFor("the car number popup", carNum::isShowing);
         assertEquals(0, orders("1").size());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        SelectLineActivity lines = open("S9");
+        toast("货主不存在");
+        ShadowToast.reset();
+        SwipeRefreshLayout srf = lines.findViewById(R.id.srf_layout);
+        srf.setRefreshing(true);
+        SwipeRefreshLayout.OnRefreshListener pull = field(srf, "mListener");
+        pull.onRefresh();
+        toast("货主不存在");
+        assertFalse(srf.isRefreshing());
     }
 }

@@ -3,16 +3,19 @@ package com.obvelix.driver.module.suggest;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obvelix.driver.R;
 import com.obvelix.driver.module.ProfileTestCase;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
+
+import stubs.server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,5 +156,62 @@ public class SuggestTest extends ProfileTestCase {
         waitFor("the rating", () -> !again.service_mid_lin.isEnabled());
         assertEquals(View.GONE, again.service_high_lin.getVisibility());
         assertEquals(View.GONE, again.submit_tv.getVisibility());
+    }
+
+    @Test
+    public void submitBeforeTheUploadInitArrivedIsRefused() throws Exception {
+        int port = backend.port();
+        backend.stop();
+        SuggestActivity screen;
+        try {
+            screen = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+            waitFor("the failure shown", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend = Backend.start(port);
+        }
+        newDriver();
+        SuggestFrag form = screen.suggestFrag;
+        form.presenter.loadReasons(); // the reasons arrive, the upload init did not
+        waitFor("the reasons", () -> form.reasonList.size() == 4);
+        row(form.suggest_rv, 0).findViewById(R.id.check_iv).performClick();
+        form.content_et.setText("装车后运单状态一直没有变化");
+        nextTap();
+        row(form.pic_rv, 0).findViewById(R.id.pic_iv).performClick();
+        pick(screen, png());
+        form.submit_tv.performClick();
+        assertEquals("图片上传失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.toastPopup.isShowing());
+    }
+
+    @Test
+    public void aFailedHistoryPageIsAskedForAgainAndStopsTheSpinner() throws Exception {
+        String token = newDriver();
+        String me = MMKV.defaultMMKV().decodeString("USERID");
+        for (int i = 1; i <= 11; i++) {
+            call(token, "service", "Common.Workorder.Workorder.create_work", "user_item_id", me, "operation_id", me,
+                    "question_type", "2", "question_content", "第" + i + "个运单问题，请尽快处理");
+        }
+        SuggestActivity screen = open();
+        screen.history_lin.performClick();
+        SuggestHistoryFrag history = screen.historyFrag;
+        waitFor("the first page", () -> history.items.size() == 10);
+        assertEquals(1, history.pageNum);
+        int port = backend.port();
+        backend.stop();
+        try {
+            history.adapter.getLoadMoreModule().loadMoreToLoading();
+            waitFor("the next page failed", () -> "连接错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, history.pageNum);
+            assertEquals(LoadMoreStatus.Fail, history.adapter.getLoadMoreModule().getLoadMoreStatus());
+
+            ShadowToast.reset();
+            history.srfLayout.setRefreshing(true);
+            SwipeRefreshLayout.OnRefreshListener pull = field(history.srfLayout, "mListener");
+            pull.onRefresh();
+            waitFor("the refresh failed", () -> "连接错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(history.srfLayout.isRefreshing());
+        } finally {
+            backend = Backend.start(port);
+        }
     }
 }

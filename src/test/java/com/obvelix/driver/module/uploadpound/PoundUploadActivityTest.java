@@ -13,13 +13,18 @@ import com.obvelix.driver.module.OrderTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.OssUploader2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PoundUploadActivityTest extends OrderTestCase {
@@ -108,5 +113,32 @@ public class PoundUploadActivityTest extends OrderTestCase {
         // each slip is in its own slot, which the submission checks (and it ends the order)
         assertEquals(200, call(token, "service", O + "poundAdd", "order_id", String.valueOf(orderId), "loading_weight", "31.5",
                 "unload_weight", "31.3", "loading_pound", upload.loadImageUrl, "unload_pound", upload.unloadImageUrl).get("status").getAsInt());
+    }
+
+    @Test
+    public void aWeightOfOnlyAPointIsRefused() throws Exception {
+        int orderId = unloadedOrder();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PoundUploadActivity.class).putExtra("ORDERID", orderId);
+        PoundUploadActivity upload = Robolectric.buildActivity(PoundUploadActivity.class, intent).setup().get();
+        waitFor("the form", () -> upload.unit == 1);
+        upload.load_weight_et.setText(".");
+        upload.submit_tv.performClick();
+        toast("装车净重应大于0");
+    }
+
+    @Test
+    public void submitWithoutTheFormDoesNothing() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PoundUploadActivity.class).putExtra("ORDERID", 0);
+            PoundUploadActivity upload = Robolectric.buildActivity(PoundUploadActivity.class, intent).setup().get();
+            toast("订单不存在");
+            upload.submit_tv.performClick();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            assertFalse(upload.submitPopup.isShowing());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
