@@ -62,7 +62,7 @@ public class InitApp extends MultiDexApplication {
                 getString(R.string.app_name),
 
                 //定义前台服务的通知图标
-                2131623937,
+                R.mipmap.ic_notification,
 
                 //定义前台服务的通知点击事件
                 new ForegroundNotificationClickListener() {

@@ -77,6 +77,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 } else {
                     onError(baseException.getErrorMsg());
                     onError(baseException.getErrorCode(), baseException.getErrorMsg());
+                    return;
                 }
                 //系统错误
             } else if (e instanceof HttpException) {
@@ -98,7 +99,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
         } else {
             baseException = new BaseException("未知错误");
         }
-        // Runs for every throwable, including those already passed to onErrorCode above.
+        // Runs for every throwable except a BaseException already given to both hooks above.
         onError(baseException.getErrorCode(), baseException.getErrorMsg());
         onError(baseException.getErrorMsg());
 

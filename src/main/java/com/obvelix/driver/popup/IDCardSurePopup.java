@@ -36,9 +36,8 @@ public class IDCardSurePopup extends BasePopupWindow {
         this.setOutSideDismiss(false);
         this.setOutSideTouchable(false);
         underlinedText = (TextView) this.findViewById(2131297086);
-        // setFlags replaces all paint flags with the underline flag alone instead of adding it to
-        // the existing ones.
-        underlinedText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the existing paint flags.
+        underlinedText.getPaint().setFlags(underlinedText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         nameInput = (EditText) this.findViewById(2131296805);
         cardNumberInput = (EditText) this.findViewById(2131296623);
         //确定按钮

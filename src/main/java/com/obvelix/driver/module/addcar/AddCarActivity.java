@@ -146,7 +146,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     private boolean editMode = false;
 
     /**
-     * Set to true when a back-of-licence or road-permit image comes back from the picker, and
+     * Set to true when a back-of-licence or road-permit upload starts, and
      * cleared by the upload success and error callbacks. While it is true, taps on next_tv are
      * ignored, so a submit cannot go out while an upload is still pending and the stored id may be
      * stale.
@@ -1213,18 +1213,14 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
 
                     Glide.with(AddCarActivity.this).asBitmap().load(drivingLicenseMedia.get(0).getCompressPath()).into(driving_license_iv);
 
-                    // The front upload runs only when more than one space is known, although it
-                    // reads only index 0.
-                    if (ossSpaces.size() > 1) {
+                    // The front upload runs once space 0 is known.
+                    if (ossSpaces.size() > 0) {
                         presenter.uploadDrivingLicenseFront(this, ossSpaces.get(0), drivingLicenseMedia.get(0).getCompressPath());
                     }
 
                     break;
                 case drivingLicenseBackRequestCode:
 
-                    // The lock is set before the empty-result check. If the returned list is
-                    // empty, nothing clears the lock here.
-                    backImageChanged = true;
                     drivingLicenseBackMedia = PictureSelector.obtainMultipleResult(data);
                     if (drivingLicenseBackMedia.size() == 0) {
                         return;
@@ -1238,14 +1234,13 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     driving_license_back_reauth_lin.setVisibility(View.VISIBLE);
 
                     Glide.with(AddCarActivity.this).asBitmap().load(drivingLicenseBackMedia.get(0).getCompressPath()).into(driving_license_back_iv);
-                    // Because backImageChanged was already set above, skipping this upload leaves
-                    // the submit lock set until another upload callback clears it.
+                    // The submit lock is set only for an upload that starts, whose callbacks clear it.
                     if (ossSpaces.size() > 1) {
+                        backImageChanged = true;
                         presenter.uploadDrivingLicenseBack(this, ossSpaces.get(1), drivingLicenseBackMedia.get(0).getCompressPath());
                     }
                     break;
                 case roadLicenseRequestCode:
-                    backImageChanged = true;
                     roadLicenseMedia = PictureSelector.obtainMultipleResult(data);
                     if (roadLicenseMedia.size() == 0) {
                         return;
@@ -1260,6 +1255,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
 
                     Glide.with(AddCarActivity.this).asBitmap().load(roadLicenseMedia.get(0).getCompressPath()).into(road_license_iv);
                     if (ossSpaces.size() > 2) {
+                        backImageChanged = true;
                         presenter.uploadRoadLicenseFront(this, ossSpaces.get(2), roadLicenseMedia.get(0).getCompressPath());
                     }
                     break;

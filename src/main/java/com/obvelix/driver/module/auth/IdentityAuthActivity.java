@@ -47,6 +47,7 @@ import io.reactivex.functions.Function4;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -539,9 +540,9 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                                 .into(idcard_front_iv);
                         // applyList slots are read by position: 0 ID front, 1 ID back, 2 driving
                         // licence, 3 job licence, 4 selfie. This front upload runs only when the
-                        // list holds at least two entries. With fewer, the photo is shown but
-                        // nothing is uploaded.
-                        if (applyList.size() > 1) {
+                        // list holds slot 0. Without it, the photo is shown but nothing is
+                        // uploaded.
+                        if (applyList.size() > 0) {
                             presenter.uploadIdCardFrontImage(IdentityAuthActivity.this, applyList.get(0), frontMedia.get(0).getCompressPath());
                         }
                         break;
@@ -648,7 +649,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     Glide.with(IdentityAuthActivity.this)
                             .load(localMedia.get(0).getCompressPath())
                             .into(idcard_front_iv);
-                    if (applyList.size() > 1) {
+                    if (applyList.size() > 0) {
                         presenter.uploadIdCardFrontImage(IdentityAuthActivity.this, applyList.get(0), localMedia.get(0).getCompressPath());
                     }
                 } else {
@@ -689,10 +690,9 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
         // the ID number field is empty and no check runs.
         qualificationCertificate = s;
         String idCard = idcard_num_et.getText().toString();
-        if (!TextUtils.isEmpty(idCard)) {
-            // The ID number must hold at least two characters, or substring throws
-            // StringIndexOutOfBoundsException. Example: a number starting "12" gives card_title
-            // "12" and cardTitle "120000".
+        if (idCard.length() >= 2) {
+            // The check needs the two-digit province prefix. Example: a number starting "12"
+            // gives card_title "12" and cardTitle "120000".
             String card_title = idCard.substring(0, 2);
             String cardTitle = card_title + "0000";
             presenter.checkJobLicense(name_et.getText().toString(), idCard, cardTitle);
@@ -767,9 +767,8 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
 
     @Override
     public void onDriverFillInitLoaded(DriverInfoInitModel result) {
-        // Any exception while rendering is caught and only printed. Views changed before it keep
-        // their new state, and the rest stay as they were. For example, a null qualification
-        // certificate code makes trim() throw in states 0 to 4.
+        // Any exception while rendering is caught, printed and reported with a toast. Views
+        // changed before it keep their new state, and the rest stay as they were.
         try {
             if (result.getApply() != null) {
                 // The list is copied, so the slots no longer follow the result's own list. If
@@ -848,7 +847,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 TextViewHelper.setTextOrEmpty(driver_license_type_et, result.getUser_info().getDrivingType());
                 driver_license_type_et.setEnabled(false);
                 // 从业资格证为空
-                if (TextUtils.isEmpty(result.getUser_info().getQualificationCertificateCode().trim()) || TextUtils.isEmpty(result.getUser_info().getQualificationCertificateImg())) {
+                if (TextUtils.isEmpty(Objects.toString(result.getUser_info().getQualificationCertificateCode(), "").trim()) || TextUtils.isEmpty(result.getUser_info().getQualificationCertificateImg())) {
                     job_license_message_lin.setVisibility(View.GONE);
                     auth_state_lin.setVisibility(View.VISIBLE);
                     change_tv.setVisibility(View.VISIBLE);
@@ -941,7 +940,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 TextViewHelper.setTextOrEmpty(driver_license_type_et, result.getUser_info().getDrivingType());
                 driver_license_type_et.setEnabled(false);
                 // 从业资格证为空
-                if (TextUtils.isEmpty(result.getUser_info().getQualificationCertificateCode().trim())) {
+                if (TextUtils.isEmpty(Objects.toString(result.getUser_info().getQualificationCertificateCode(), "").trim())) {
                     job_license_message_lin.setVisibility(View.GONE);
                 } else {
                     // 从业资格证不为空
@@ -997,7 +996,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 driver_license_message_lin.setVisibility(View.VISIBLE);
                 TextViewHelper.setTextOrEmpty(driver_license_type_et, result.getUser_info().getDrivingType());
                 // 从业资格证为空
-                if (TextUtils.isEmpty(result.getUser_info().getQualificationCertificateCode().trim())) {
+                if (TextUtils.isEmpty(Objects.toString(result.getUser_info().getQualificationCertificateCode(), "").trim())) {
                     job_license_message_lin.setVisibility(View.GONE);
                 } else {
                     // 从业资格证不为空
@@ -1084,7 +1083,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                             getResources().getDimensionPixelSize(2131165644),
                             getResources().getDimensionPixelSize(2131165644));
                     job_license_iv.setEnabled(false);
-                    if (TextUtils.isEmpty(result.getUser_info().getQualificationCertificateCode().trim())) {
+                    if (TextUtils.isEmpty(Objects.toString(result.getUser_info().getQualificationCertificateCode(), "").trim())) {
                         job_license_message_lin.setVisibility(View.GONE);
                     } else {
                         job_license_message_lin.setVisibility(View.VISIBLE);
@@ -1241,6 +1240,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showSafely("证件信息加载失败");
         }
 
 

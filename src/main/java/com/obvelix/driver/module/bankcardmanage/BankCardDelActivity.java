@@ -217,6 +217,12 @@ public class BankCardDelActivity extends BaseActivity<BankCardManagePresenter> i
     @Override
     public void onRequestFailed(String error) {
         ToastUtils.showSafely(error);
+        srfLayout.setRefreshing(false);
+        // A failed load-more gives its page back, so the next try asks for it again.
+        if (adapter.getLoadMoreModule().isLoading()) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override

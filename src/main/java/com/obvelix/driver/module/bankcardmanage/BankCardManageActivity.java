@@ -246,6 +246,12 @@ public class BankCardManageActivity extends BaseActivity<BankCardManagePresenter
     @Override
     public void onRequestFailed(String error) {
         ToastUtils.showSafely(error);
+        srfLayout.setRefreshing(false);
+        // A failed load-more gives its page back, so the next try asks for it again.
+        if (adapter.getLoadMoreModule().isLoading()) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override

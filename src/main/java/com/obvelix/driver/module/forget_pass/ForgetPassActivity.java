@@ -48,6 +48,10 @@ public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implement
     public CountDownTimer countDownTimer;
     public String phoneNumber;
     public String captchaToken;
+    /** The number the last code was sent to, which the reset screen gets with that code. */
+    public String codePhone;
+    /** True while the resend countdown runs; the phone stream then leaves the send button off. */
+    public boolean counting;
     /**
      * Countdown length in seconds. It is read only when initData builds the timer, so later
      * changes do not affect an existing timer.
@@ -79,6 +83,7 @@ public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implement
                 @Override
                 public void onFinish() {
                     // Sending becomes possible again only when the countdown ends.
+                    counting = false;
                     verify_code_tv.setEnabled(true);
                     verify_code_tv.setText("获取验证码");
                 }
@@ -138,7 +143,7 @@ public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implement
             public void accept(CharSequence charSequence) throws Exception {
                 if (charSequence.length() == 11 && charSequence.toString().startsWith("1")) {
                     phoneNumber = charSequence.toString();
-                    verify_code_tv.setEnabled(true);
+                    verify_code_tv.setEnabled(!counting);
                 } else {
                     verify_code_tv.setEnabled(false);
                 }
@@ -192,8 +197,10 @@ public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implement
         verify_code_et.requestFocus();
         verify_code_tv.setEnabled(false);
         // The send button stays disabled until the countdown's onFinish.
+        counting = true;
         countDownTimer.start();
         captchaToken = getVerifyCodeModel.getCaptcha_token();
+        codePhone = phoneNumber;
     }
 
     @Override
@@ -207,7 +214,7 @@ public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implement
         // shown.
         if (codeCheckModel.isCheckRes()) {
             Intent intent = new Intent(this, ResetPassActivity.class);
-            intent.putExtra("PHONENUM", phoneNumber);
+            intent.putExtra("PHONENUM", codePhone);
             intent.putExtra("ACCESSTOKEN", codeCheckModel.getCaptcha_access_token());
             intent.putExtra("VERIFYCODE", verify_code_et.getText()
                     .toString()

@@ -168,9 +168,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void accept(Object o) throws Exception {
                 phoneNumber = phone_et.getText().toString().trim();
                 String psw = pass_et.getText().toString().trim();
-                // Only the leading "1" is checked here. Length is enforced only through button
-                // enablement, before trimming.
-                if (!phoneNumber.startsWith("1")) {
+                // The trimmed number must again hold 11 characters and start with "1".
+                if (phoneNumber.length() != 11 || !phoneNumber.startsWith("1")) {
                     toastPopup.showSuccess("请输入手机号码");
                     phone_et.requestFocus();
                     return;

@@ -93,6 +93,8 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
      * Built once and reused for every send; started in showVerifyCode and cancelled in onDestroy.
      */
     public CountDownTimer countDownTimer;
+    /** True while the resend countdown runs; the phone stream then leaves the get-code control off. */
+    public boolean counting;
 
     @Override
     public int getLayoutId() {
@@ -122,6 +124,7 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
                 public void onFinish() {
                     // Makes the control that showVerifyCode disabled usable again once the 60
                     // seconds run out.
+                    counting = false;
                     verify_code_tv.setEnabled(true);
                     verify_code_tv.setText("获取验证码");
                 }
@@ -190,7 +193,7 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
                 if (text.length() == 11 && text.toString().startsWith("1")) {
                     phone = text.toString();
                     ////启用获取验证码按钮
-                    verify_code_tv.setEnabled(true);
+                    verify_code_tv.setEnabled(!counting);
                 } else {
                     verify_code_tv.setEnabled(false);
                 }
@@ -338,6 +341,7 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
         // Disables the control before the countdown starts, so it cannot be tapped until onFinish
         // enables it again. countDownTimer is used directly, so initData must already have run.
         verify_code_tv.setEnabled(false);
+        counting = true;
         countDownTimer.start();
         // A later send replaces this token, and the next checkCode uses whichever token was stored
         // last.

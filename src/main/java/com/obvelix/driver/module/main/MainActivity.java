@@ -279,7 +279,8 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     @Override
     public void showDriverState(DriverStateModel model) {
         try {
-            // The prompt cards are hidden only when both personal and vehicle checks pass.
+            // The prompt cards are hidden only when both personal and vehicle checks pass, and
+            // shown again, with authComplete cleared, when either fails.
             // Personal verification alone sets driverAuthorized, which is what the scan button
             // checks. The unload steps check authComplete instead.
             if (model.getInfo().isState() && model.getCar().isState()) {
@@ -288,13 +289,13 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                 auth_state_lin.setVisibility(View.GONE);
                 auth_cv.setVisibility(View.GONE);
             } else {
+                authComplete = false;
+                auth_state_lin.setVisibility(View.VISIBLE);
+                auth_cv.setVisibility(View.VISIBLE);
                 if (model.getInfo().isState()) {//个人认证状态
                     driverAuthorized = true;
                 } else {
-                    authComplete = false;
                     driverAuthorized = false;
-                    auth_state_lin.setVisibility(View.VISIBLE);
-                    auth_cv.setVisibility(View.VISIBLE);
                 }
             }
             if (!TextUtils.isEmpty(model.getCar().getCarNum())) {
@@ -1348,7 +1349,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/99/";
         File file = new File(downloadDir + "app.apk");
         if (file.exists()) {
-            file.deleteOnExit();
+            file.delete();
         }
         DownloadHelper.getInstance().downloadFile(API.UPDATE_APP_URL, downloadDir, "app.apk", new FileDownloadCallback<File>() {
             @Override

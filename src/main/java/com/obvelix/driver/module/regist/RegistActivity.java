@@ -77,6 +77,8 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
      * code request and cancelled in onDestroy.
      */
     public CountDownTimer countDownTimer;
+    /** True while the resend countdown runs; the phone stream then leaves the code button off. */
+    public boolean counting;
     /**
      * Read only when the timer is built, so changing it later does not alter an existing
      * countdown; 60 gives 1000 * 60 = 60000 ms.
@@ -133,6 +135,7 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
         // Disabling the button before the timer starts blocks repeat requests until onFinish
         // enables it again.
         verify_code_tv.setEnabled(false);
+        counting = true;
         countDownTimer.start();
         captchaToken = modelResponse.getCaptcha_token();
     }
@@ -161,6 +164,7 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
 
                 @Override
                 public void onFinish() {
+                    counting = false;
                     verify_code_tv.setEnabled(true);
                     verify_code_tv.setText("获取验证码");
                 }
@@ -222,7 +226,7 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
             public void accept(CharSequence s) throws Exception {
                 if (s.length() == 11 && s.toString().startsWith("1")) {
                     phoneNumber = s.toString();
-                    verify_code_tv.setEnabled(true);
+                    verify_code_tv.setEnabled(!counting);
                 } else {
                     verify_code_tv.setEnabled(false);
                 }

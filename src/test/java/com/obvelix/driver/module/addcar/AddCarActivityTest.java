@@ -146,4 +146,19 @@ public class AddCarActivityTest extends ProfileTestCase {
         assertEquals("1", c.get("state").getAsString());
         assertEquals(field(screen, "roadTransportPermit"), c.get("road_transport_permit").getAsString());
     }
+
+    @Test
+    public void emptyPicksLeaveSubmitUnlocked() throws Exception {
+        newDriver();
+        AddCarActivity screen = open(null);
+        nextTap();
+        screen.driving_license_back_iv.performClick();
+        ProfileTestCase.<TakePhotoPopup>field(screen, "takePhotoPopup").findViewById(R.id.choose_from_album_btn).performClick();
+        pick(screen);
+        nextTap();
+        screen.road_license_iv.performClick();
+        ProfileTestCase.<TakePhotoPopup>field(screen, "takePhotoPopup").findViewById(R.id.choose_from_album_btn).performClick();
+        pick(screen);
+        assertFalse(ProfileTestCase.<Boolean>field(screen, "backImageChanged"));
+    }
 }

@@ -145,4 +145,25 @@ public class AuthTest extends ProfileTestCase {
         assertEquals(4, call(token, "service", "Common.User.User.userDriverInfoState").getAsJsonObject("result")
                 .getAsJsonObject("info").get("status").getAsInt());
     }
+
+    @Test
+    public void rejectedProfileWithoutCertificateCodeStillKeepsItsKeys() throws Exception {
+        newDriver();
+        IdentityAuthActivity screen = open();
+        screen.onDriverFillInitLoaded(new com.google.gson.Gson().fromJson("{\"user_info\":{\"auditState\":2,\"name\":\"张三\","
+                + "\"idCardFace\":\"F1\",\"idCardBack\":\"F2\",\"drivingFace\":\"F3\",\"remark\":\"\"}}",
+                com.obvelix.driver.bean.remote.DriverInfoInitModel.class));
+        assertEquals("F1", screen.idCardFace);
+        assertEquals(View.VISIBLE, screen.next_tv.getVisibility());
+    }
+
+    @Test
+    public void jobLicenceUploadWithOneCharacterIdNumber() throws Exception {
+        newDriver();
+        IdentityAuthActivity screen = open();
+        screen.idcard_num_et.setText("1");
+        photograph(screen, screen.job_license_iv, R.id.choose_from_album_btn);
+        waitFor("the certificate stored", () -> screen.qualificationCertificate != null && !screen.pendingUpload);
+        assertFalse(screen.isFinishing());
+    }
 }

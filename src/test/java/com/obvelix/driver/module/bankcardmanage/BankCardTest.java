@@ -127,4 +127,24 @@ public class BankCardTest extends ProfileTestCase {
         assertFalse(screen.isFinishing());
         assertEquals(1, listed(token).size());
     }
+
+    @Test
+    public void failedPageLoadsStopTheirSpinnersAndKeepThePage() throws Exception {
+        cards(newDriver(), 11);
+        String me = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("USERID");
+        BankCardManageActivity screen = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
+        waitFor("the first page", () -> screen.models.size() == 10);
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("USERID", "0");
+        screen.adapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor("refused", () -> !screen.adapter.getLoadMoreModule().isLoading());
+        assertEquals(1, screen.page);
+        BankCardDelActivity del = Robolectric.buildActivity(BankCardDelActivity.class).setup().get();
+        del.srfLayout.setRefreshing(true);
+        del.loadFirstPage();
+        waitFor("the refresh refused", () -> !del.srfLayout.isRefreshing());
+
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("USERID", me);
+        screen.adapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor("the second page", () -> screen.models.size() == 11);
+    }
 }

@@ -155,4 +155,15 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("-1", mmkv.decodeString("LOGINTOKEN"));
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void vehicleFailingAfterAFullPassBringsThePromptsBack() throws Exception {
+        MainActivity main = open(true);
+        waitFor("fully verified", () -> main.authComplete);
+        JsonObject state = result("Common.User.User.userDriverInfoState");
+        state.getAsJsonObject("car").addProperty("state", false);
+        main.showDriverState(new Gson().fromJson(state, com.obvelix.driver.bean.remote.DriverStateModel.class));
+        assertFalse(main.authComplete);
+        assertEquals(View.VISIBLE, main.auth_cv.getVisibility());
+    }
 }

@@ -32,4 +32,14 @@ public class RegistActivityTest extends AppTestCase {
         assertEquals(200, call(null, "service", "Common.Gateway.Permission.userLogin", "type", "7",
                 "account", "13800000091", "password", "12345678").get("status").getAsInt());
     }
+
+    @Test
+    public void codeButtonStaysOffDuringTheCountdownWhenThePhoneIsRetyped() throws Exception {
+        RegistActivity screen = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        screen.phone_et.setText("13800000093");
+        screen.verify_code_tv.performClick();
+        waitFor("code sent", () -> screen.captchaToken != null);
+        screen.phone_et.setText("13800000094");
+        assertFalse(screen.verify_code_tv.isEnabled());
+    }
 }
