@@ -19,6 +19,10 @@ public class BankCardManageModel implements Serializable {
         return isDefault;
     }
 
+    public void setIsDefault(String isDefault) {
+        this.isDefault = isDefault;
+    }
+
     public String getBankName() {
         return bankName;
     }

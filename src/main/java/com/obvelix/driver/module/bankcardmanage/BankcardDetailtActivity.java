@@ -83,7 +83,7 @@ public class BankcardDetailtActivity extends BaseActivity<BankCardDetailPresente
                     @Override
                     public void accept(Object o) throws Exception {
                         // The default card cannot be deleted; the check uses the flag read at
-                        // startup, without asking the server.
+                        // startup or set by onSetDefaultSuccess, without asking the server.
                         if (model.getIsDefault().equals("1")) {
                             ToastUtils.showSafely("默认银行卡不能删除");
                             return;
@@ -131,6 +131,7 @@ public class BankcardDetailtActivity extends BaseActivity<BankCardDetailPresente
         // The card is now the default, so the set-default action is hidden, just as initData does
         // for a card that is already the default.
         right_tv.setVisibility(View.GONE);
+        model.setIsDefault("1");
         ToastUtils.showSafely("设置成功");
     }
 

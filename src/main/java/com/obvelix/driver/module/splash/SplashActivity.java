@@ -25,6 +25,9 @@ public class SplashActivity extends BaseActivity<ShellPresenter> implements Shel
     @BindView(R.id.splah_iv)
     public ImageView splah_iv;
 
+    /** Holds the one-second runnable, which onDestroy removes if the screen is left before it. */
+    private Handler handler;
+
     public String encodedKey = "YOUR_ENCODED_KEY";
     public String appId = "YOUR_APP_ID";
 
@@ -41,8 +44,8 @@ public class SplashActivity extends BaseActivity<ShellPresenter> implements Shel
     public void initView() {
         setWhiteTitle();
         //开屏
-        Handler handler = new Handler();
-        // Every branch leaves the splash screen; it has no other way out.
+        handler = new Handler();
+        // Every branch leaves the splash screen; back also leaves it, and then none runs.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -64,6 +67,12 @@ public class SplashActivity extends BaseActivity<ShellPresenter> implements Shel
         handler.postDelayed(runnable, 1000);
     }
 
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {

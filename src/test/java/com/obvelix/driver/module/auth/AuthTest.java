@@ -2,8 +2,10 @@ package com.obvelix.driver.module.auth;
 
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obvelix.driver.R;
+import com.obvelix.driver.bean.remote.DriverInfoInitModel;
 import com.obvelix.driver.module.ProfileTestCase;
 import com.obvelix.driver.module.bankcardmanage.BankCardManageActivity;
 import com.obvelix.driver.module.carmanage.CarManageActivity;
@@ -13,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.DriverOssUploader;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.obvelix.driver.module.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -150,20 +156,26 @@ public class AuthTest extends ProfileTestCase {
     public void rejectedProfileWithoutCertificateCodeStillKeepsItsKeys() throws Exception {
         newDriver();
         IdentityAuthActivity screen = open();
-        screen.onDriverFillInitLoaded(new com.google.gson.Gson().fromJson("{\"user_info\":{\"auditState\":2,\"name\":\"张三\","
+        screen.onDriverFillInitLoaded(new Gson().fromJson("{\"user_info\":{\"auditState\":2,\"name\":\"张三\","
                 + "\"idCardFace\":\"F1\",\"idCardBack\":\"F2\",\"drivingFace\":\"F3\",\"remark\":\"\"}}",
-                com.obvelix.driver.bean.remote.DriverInfoInitModel.class));
+                DriverInfoInitModel.class));
         assertEquals("F1", screen.idCardFace);
         assertEquals(View.VISIBLE, screen.next_tv.getVisibility());
     }
 
     @Test
     public void jobLicenceUploadWithOneCharacterIdNumber() throws Exception {
-        newDriver();
-        IdentityAuthActivity screen = open();
-        screen.idcard_num_et.setText("1");
-        photograph(screen, screen.job_license_iv, R.id.choose_from_album_btn);
-        waitFor("the certificate stored", () -> screen.qualificationCertificate != null && !screen.pendingUpload);
-        assertFalse(screen.isFinishing());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            newDriver();
+            IdentityAuthActivity screen = open();
+            screen.idcard_num_et.setText("1");
+            photograph(screen, screen.job_license_iv, R.id.choose_from_album_btn);
+            waitFor("the certificate stored", () -> screen.qualificationCertificate != null && !screen.pendingUpload);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
