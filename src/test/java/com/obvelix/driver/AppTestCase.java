@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,16 +25,21 @@ import org.robolectric.annotation.Implements;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.common.ToastUtils;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubs.server.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +95,55 @@ public abstract class AppTestCase {
         layout.addView(new TextView(app));
         ToastUtils.toast = new Toast(app);
         ToastUtils.toast.setView(layout);
+    }
+
+    /** A field of a screen or popup, private ones included. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object target, String name) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** A test step that may throw. */
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the stand-in stopped, then starts it again on its port (from its seed). */
+    protected static void withBackendDown(Step step) throws Exception {
+        int port = backend.port();
+        backend.stop();
+        try {
+            step.run();
+        } finally {
+            backend = Backend.start(port);
+        }
+    }
+
+    /** Runs the step and fails on any error no Rx subscriber handled, which crashes a device. */
+    protected static void assertNoCrash(Step step) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            step.run();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** Starts a pull-to-refresh as the user's swipe does. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
+        AppTestCase.<SwipeRefreshLayout.OnRefreshListener>field(layout, "mListener").onRefresh();
     }
 
     /** The last SMS code the stand-in "sent" to the phone. */

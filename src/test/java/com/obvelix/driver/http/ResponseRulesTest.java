@@ -15,7 +15,6 @@ import java.util.List;
 import app.auth.codelogin.CodeLoginPresenter;
 import app.auth.codelogin.CodeLoginView;
 import d.k.a.b.account.LogoutPresenter;
-import stubs.server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,14 +62,10 @@ public class ResponseRulesTest extends AppTestCase {
 
     @Test
     public void noServerIsAConnectionError() throws Exception {
-        int port = backend.port();
-        backend.stop();
-        try {
+        withBackendDown(() -> {
             new CodeLoginPresenter(view(CodeLoginView.class)).requestCode("13800000001");
             assertEquals("连接错误", ((BaseBean) waitForCall("onErrorCode")).result);
             assertTrue(calls.stream().anyMatch(c -> c[0].equals("showRequestCodeError") && "连接错误".equals(c[1])));
-        } finally {
-            backend = Backend.start(port);
-        }
+        });
     }
 }

@@ -73,21 +73,6 @@ public abstract class OrderTestCase extends AppTestCase {
                 .getAsJsonObject("result").getAsJsonArray("list");
     }
 
-    /** A field of a screen or popup, private ones included. */
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     /** Lays the list out at phone size and returns the view with the given id in row i. */
     protected static View row(RecyclerView list, int i, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

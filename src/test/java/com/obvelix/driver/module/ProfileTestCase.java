@@ -106,14 +106,6 @@ public abstract class ProfileTestCase extends AppTestCase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** A private field of a screen. */
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(target);
-    }
-
     /** Lets the picture selector open again at once, and RxView buttons take a tap again. */
     protected static void nextTap() throws Exception {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");

@@ -15,10 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.DriverOssUploader;
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.obvelix.driver.module.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -165,17 +161,12 @@ public class AuthTest extends ProfileTestCase {
 
     @Test
     public void jobLicenceUploadWithOneCharacterIdNumber() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        assertNoCrash(() -> {
             newDriver();
             IdentityAuthActivity screen = open();
             screen.idcard_num_et.setText("1");
             photograph(screen, screen.job_license_iv, R.id.choose_from_album_btn);
             waitFor("the certificate stored", () -> screen.qualificationCertificate != null && !screen.pendingUpload);
-            assertEquals(new ArrayList<Throwable>(), crashes);
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
+        });
     }
 }

@@ -11,6 +11,7 @@ import com.obvelix.driver.R;
 import com.obvelix.driver.bean.remote.BankCardManageModel;
 import com.obvelix.driver.module.ProfileTestCase;
 import com.obvelix.driver.module.addbankcard.AddBankCardActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -131,10 +132,10 @@ public class BankCardTest extends ProfileTestCase {
     @Test
     public void failedPageLoadsStopTheirSpinnersAndKeepThePage() throws Exception {
         cards(newDriver(), 11);
-        String me = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("USERID");
+        String me = MMKV.defaultMMKV().decodeString("USERID");
         BankCardManageActivity screen = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
         waitFor("the first page", () -> screen.models.size() == 10);
-        com.tencent.mmkv.MMKV.defaultMMKV().encode("USERID", "0");
+        MMKV.defaultMMKV().encode("USERID", "0");
         screen.adapter.getLoadMoreModule().loadMoreToLoading();
         waitFor("refused", () -> !screen.adapter.getLoadMoreModule().isLoading());
         assertEquals(1, screen.page);
@@ -143,7 +144,7 @@ public class BankCardTest extends ProfileTestCase {
         del.loadFirstPage();
         waitFor("the refresh refused", () -> !del.srfLayout.isRefreshing());
 
-        com.tencent.mmkv.MMKV.defaultMMKV().encode("USERID", me);
+        MMKV.defaultMMKV().encode("USERID", me);
         screen.adapter.getLoadMoreModule().loadMoreToLoading();
         waitFor("the second page", () -> screen.models.size() == 11);
     }

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obvelix.driver.AppTestCase;
 import com.obvelix.driver.bean.remote.AppVersionModel;
+import com.obvelix.driver.bean.remote.DriverStateModel;
 import com.obvelix.driver.module.auth.AuthCenterActivity;
 import com.obvelix.driver.module.bankcardmanage.BankCardManageActivity;
 import com.obvelix.driver.module.carmanage.CarManageActivity;
@@ -162,7 +163,7 @@ public class MainActivityTest extends AppTestCase {
         waitFor("fully verified", () -> main.authComplete);
         JsonObject state = result("Common.User.User.userDriverInfoState");
         state.getAsJsonObject("car").addProperty("state", false);
-        main.showDriverState(new Gson().fromJson(state, com.obvelix.driver.bean.remote.DriverStateModel.class));
+        main.showDriverState(new Gson().fromJson(state, DriverStateModel.class));
         assertFalse(main.authComplete);
         assertEquals(View.VISIBLE, main.auth_cv.getVisibility());
     }

@@ -1,14 +1,10 @@
 package com.obvelix.driver.module.message;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.obvelix.driver.module.ProfileTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,16 +26,10 @@ public class MessageActivityTest extends ProfileTestCase {
         driver("13800000001");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor("the messages", () -> screen.messages.size() == 2);
-        int port = backend.port();
-        backend.stop();
-        try {
-            screen.srfLayout.setRefreshing(true);
-            SwipeRefreshLayout.OnRefreshListener pull = field(screen.srfLayout, "mListener");
-            pull.onRefresh();
+        withBackendDown(() -> {
+            pullToRefresh(screen.srfLayout);
             waitFor("the failure shown", () -> "连接错误".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(screen.srfLayout.isRefreshing());
-        } finally {
-            backend = Backend.start(port);
-        }
+        });
     }
 }

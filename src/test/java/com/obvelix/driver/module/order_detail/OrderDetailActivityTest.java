@@ -15,11 +15,6 @@ import com.obvelix.driver.popup.ConfirmOrCancelPopup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,16 +65,11 @@ public class OrderDetailActivityTest extends OrderTestCase {
 
     @Test
     public void ruleTabsOfAnOrderThatFailedToLoadDoNothing() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        assertNoCrash(() -> {
             OrderDetailActivity detail = open(0);
             toast("订单不存在");
             detail.findViewById(R.id.over_rule_tv).performClick();
             detail.findViewById(R.id.less_rule_tv).performClick();
-            assertEquals(new ArrayList<Throwable>(), crashes);
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
+        });
     }
 }

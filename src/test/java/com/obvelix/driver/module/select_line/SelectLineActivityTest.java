@@ -77,9 +77,7 @@ public class SelectLineActivityTest extends OrderTestCase {
         toast("货主不存在");
         ShadowToast.reset();
         SwipeRefreshLayout srf = lines.findViewById(R.id.srf_layout);
-        srf.setRefreshing(true);
-        SwipeRefreshLayout.OnRefreshListener pull = field(srf, "mListener");
-        pull.onRefresh();
+        pullToRefresh(srf);
         toast("货主不存在");
         assertFalse(srf.isRefreshing());
     }

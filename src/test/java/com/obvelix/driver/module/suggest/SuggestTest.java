@@ -3,7 +3,6 @@ package com.obvelix.driver.module.suggest;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.sdk.android.oss.OSS;
@@ -22,12 +21,11 @@ import org.junit.Test;
 import app.common.OssUploader2;
 import app.common.ToastUtils;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
-
-import stubs.server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,15 +158,12 @@ public class SuggestTest extends ProfileTestCase {
 
     @Test
     public void submitBeforeTheUploadInitArrivedIsRefused() throws Exception {
-        int port = backend.port();
-        backend.stop();
-        SuggestActivity screen;
-        try {
-            screen = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        ActivityController<SuggestActivity> opened = Robolectric.buildActivity(SuggestActivity.class);
+        withBackendDown(() -> {
+            opened.setup();
             waitFor("the failure shown", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            backend = Backend.start(port);
-        }
+        });
+        SuggestActivity screen = opened.get();
         newDriver();
         SuggestFrag form = screen.suggestFrag;
         form.presenter.loadReasons(); // the reasons arrive, the upload init did not
@@ -196,22 +191,16 @@ public class SuggestTest extends ProfileTestCase {
         SuggestHistoryFrag history = screen.historyFrag;
         waitFor("the first page", () -> history.items.size() == 10);
         assertEquals(1, history.pageNum);
-        int port = backend.port();
-        backend.stop();
-        try {
+        withBackendDown(() -> {
             history.adapter.getLoadMoreModule().loadMoreToLoading();
             waitFor("the next page failed", () -> "连接错误".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, history.pageNum);
             assertEquals(LoadMoreStatus.Fail, history.adapter.getLoadMoreModule().getLoadMoreStatus());
 
             ShadowToast.reset();
-            history.srfLayout.setRefreshing(true);
-            SwipeRefreshLayout.OnRefreshListener pull = field(history.srfLayout, "mListener");
-            pull.onRefresh();
+            pullToRefresh(history.srfLayout);
             waitFor("the refresh failed", () -> "连接错误".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(history.srfLayout.isRefreshing());
-        } finally {
-            backend = Backend.start(port);
-        }
+        });
     }
 }

@@ -13,13 +13,9 @@ import com.obvelix.driver.module.OrderTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.common.OssUploader2;
 
@@ -128,17 +124,12 @@ public class PoundUploadActivityTest extends OrderTestCase {
 
     @Test
     public void submitWithoutTheFormDoesNothing() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        assertNoCrash(() -> {
             Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PoundUploadActivity.class).putExtra("ORDERID", 0);
             PoundUploadActivity upload = Robolectric.buildActivity(PoundUploadActivity.class, intent).setup().get();
             toast("订单不存在");
             upload.submit_tv.performClick();
-            assertEquals(new ArrayList<Throwable>(), crashes);
             assertFalse(upload.submitPopup.isShowing());
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
+        });
     }
 }

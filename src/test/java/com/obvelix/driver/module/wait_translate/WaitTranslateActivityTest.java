@@ -1,7 +1,6 @@
 package com.obvelix.driver.module.wait_translate;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.obvelix.driver.R;
@@ -10,10 +9,7 @@ import com.obvelix.driver.module.OrderTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import stubs.server.Backend;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class WaitTranslateActivityTest extends OrderTestCase {
 
@@ -38,17 +34,14 @@ public class WaitTranslateActivityTest extends OrderTestCase {
 
     @Test
     public void aFailedRefreshStopsTheSpinner() throws Exception {
-        int port = backend.port();
-        backend.stop();
         try {
-            WaitTranslateActivity pool = Robolectric.buildActivity(WaitTranslateActivity.class).setup().get();
-            toast("连接错误");
-            pool.srfLayout.setRefreshing(true);
-            SwipeRefreshLayout.OnRefreshListener pull = field(pool.srfLayout, "mListener");
-            pull.onRefresh();
-            waitFor("the refresh failed", () -> !pool.srfLayout.isRefreshing());
+            withBackendDown(() -> {
+                WaitTranslateActivity pool = Robolectric.buildActivity(WaitTranslateActivity.class).setup().get();
+                toast("连接错误");
+                pullToRefresh(pool.srfLayout);
+                waitFor("the refresh failed", () -> !pool.srfLayout.isRefreshing());
+            });
         } finally {
-            backend = Backend.start(port);
             token = loginAs("13800000001", "driver123");
         }
     }
