@@ -30,7 +30,7 @@ public class VersionContentProvider extends BaseNodeProvider {
 
     @Override
     public int getLayoutId() {
-        return 2131492941;
+        return R.layout.item_version_content;
     }
 
     @Override

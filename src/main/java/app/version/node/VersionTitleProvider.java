@@ -22,7 +22,7 @@ public class VersionTitleProvider extends BaseNodeProvider {
 
     @Override
     public int getLayoutId() {
-        return 2131492940;
+        return R.layout.item_version_title;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class VersionTitleProvider extends BaseNodeProvider {
 
         // Arrow icon follows the expanded state
         if(model.isExpanded()){
-            helper.setImageResource(R.id.icon,2131230911);
+            helper.setImageResource(R.id.icon,R.drawable.ic_group_expanded);
         }else {
-            helper.setImageResource(R.id.icon,2131230912);
+            helper.setImageResource(R.id.icon,R.drawable.ic_group_collapsed);
         }
 
     }
