@@ -42,10 +42,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 签订合同
      */
-    public void contractOrder(final String orderID, String query, String catalog) {
+    public void contractOrder(final String orderID, String longitude, String latitude) {
         // orderID is final so the observer can read it. The id reported on success is the
         // caller's, not one taken from the response.
-        addDisposable(apiServer.contract("Common.Transport.OrderClient.contract", orderID, query, catalog), new BaseObserver<BaseBean>(baseView, false) {
+        addDisposable(apiServer.contract("Common.Transport.OrderClient.contract", orderID, longitude, latitude), new BaseObserver<BaseBean>(baseView, false) {
             @Override
             public void onSuccess(BaseBean model) {
                 if (model.requestSuccess()) {
@@ -240,12 +240,12 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 检查北斗状态
      */
-    public void checkBeidouStatus(String orderId, String taskId, String status, String customer) {
+    public void checkBeidouStatus(String carNum, String waybillId, String phone, String type) {
         baseView.showLoading("");
         // A response that is not a success is split by requestErrorCode. A transport error with a
         // code is split by whether the code is 400. Both ways end in either showBeidouErrorCode or
         // showBeidouFailure.
-        addDisposable(apiServer.isBeidouNormal("Common.Transport.OrderClient.isBeidouNormal", orderId, taskId, status, customer), new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
+        addDisposable(apiServer.isBeidouNormal("Common.Transport.OrderClient.isBeidouNormal", carNum, waybillId, phone, type), new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<StatusModel> model) {
                 if (model.requestSuccess()) {
@@ -283,9 +283,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 判断司机是否在电子围栏内
      */
-    public void checkInsideFence(String latitude, String longitude, String orderId, String taskId, String customer) {
+    public void checkInsideFence(String waybillId, String longitude, String latitude, String phone, String type) {
         // Loading is hidden on every outcome, though this method never shows it.
-        addDisposable(apiServer.isInsideFence("Common.Transport.OrderClient.isInsideFence", latitude, longitude, orderId, taskId, customer), new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
+        addDisposable(apiServer.isInsideFence("Common.Transport.OrderClient.isInsideFence", waybillId, longitude, latitude, phone, type), new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<StatusModel> model) {
                 baseView.hideLoading();
@@ -335,12 +335,12 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * 上传签收单
      *
      * @param orderId 订单ID
-     * @param photos  签收单
+     * @param photo   签收单
      */
-    public void addSignPhoto(int orderId, String type, String photos) {
+    public void addSignPhoto(int orderId, String photo, String photoType) {
         // A response that is not a success gives no view callback. Only a transport error reaches
         // showPhotoAddError.
-        addDisposable(apiServer.signPhotoAdd("Common.Transport.OrderClient.pvgAdd", orderId, type, photos), new BaseObserver<BaseBean<SendVerifyCodeModel>>(baseView, true) {
+        addDisposable(apiServer.signPhotoAdd("Common.Transport.OrderClient.pvgAdd", orderId, photo, photoType), new BaseObserver<BaseBean<SendVerifyCodeModel>>(baseView, true) {
             @Override
             public void onSuccess(BaseBean<SendVerifyCodeModel> model) {
                 if (model.requestSuccess()) {
@@ -378,10 +378,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 开始网监
      */
-    public void startNetGoods(String imei, String status, String time, String speed, String sn, String type, String errorCode, String longitude, String latitude, String direction) {
+    public void startNetGoods(String sendUrl, String publicKey, String shippingNoteNumber, String serialNumber, String startAreaCode, String endAreaCode, String longitude, String latitude, String adCode, String locationText) {
         // The trailing "" fills the last request parameter. The outcome is only logged and the
         // view is never told.
-        addDisposable(apiServer.netGoodsStart(imei, status, time, speed, sn, type, errorCode, longitude, latitude, direction, ""), new BaseObserver<BaseBean>(baseView, false) {
+        addDisposable(apiServer.netGoodsStart(sendUrl, publicKey, shippingNoteNumber, serialNumber, startAreaCode, endAreaCode, longitude, latitude, adCode, locationText, ""), new BaseObserver<BaseBean>(baseView, false) {
             @Override
             public void onSuccess(BaseBean model) {
                 AppLogger.error("----=" + model.toString());
@@ -397,9 +397,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 停止网监
      */
-    public void stopNetGoods(String imei, String status, String time, String speed, String sn, String type, String errorCode, String longitude, String latitude, String direction) {
+    public void stopNetGoods(String sendUrl, String publicKey, String shippingNoteNumber, String serialNumber, String startAreaCode, String endAreaCode, String longitude, String latitude, String adCode, String locationText) {
         // Like startNetGoods, the outcome is only logged and the trailing parameter is sent as "".
-        addDisposable(apiServer.netGoodsStop(imei, status, time, speed, sn, type, errorCode, longitude, latitude, direction, ""), new BaseObserver<BaseBean>(baseView, false) {
+        addDisposable(apiServer.netGoodsStop(sendUrl, publicKey, shippingNoteNumber, serialNumber, startAreaCode, endAreaCode, longitude, latitude, adCode, locationText, ""), new BaseObserver<BaseBean>(baseView, false) {
             @Override
             public void onSuccess(BaseBean model) {
                 AppLogger.error("----=" + model.toString());
@@ -415,9 +415,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 回单签收
      */
-    public void signReceipt(final String orderId, String imei, String driverName, String lineNo, int state) {
+    public void signReceipt(final String orderId, String longitude, String latitude, String address, int step) {
         // orderId is final for the same reason. onReceiptSigned echoes the caller's id.
-        addDisposable(apiServer.signReceipt("Common.Transport.OrderClient.signReceipt",orderId, imei, driverName, lineNo, state), new BaseObserver<BaseBean>(baseView, false) {
+        addDisposable(apiServer.signReceipt("Common.Transport.OrderClient.signReceipt",orderId, longitude, latitude, address, step), new BaseObserver<BaseBean>(baseView, false) {
             @Override
             public void onSuccess(BaseBean model) {
                 if (model.requestSuccess()) {
@@ -477,7 +477,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 上传文件，成功结果切回主线程回调
      */
-    public void startConnection(Context mContext, String filePath, String fileName) {
+    public void uploadPhoto(Context mContext, String token, String filePath) {
         // Both the upload call and the listener use the instance returned by
         // getInstance(mContext).
         OssUploader2.getInstance(mContext).setCallback(new OssUploader2.OssUploadListener() {
@@ -489,7 +489,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        baseView.showServerMessage(fileUrl);
+                        baseView.onPhotoUploaded(fileUrl);
                     }
                 });
             }
@@ -497,10 +497,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             @Override
             public void onUploadFailure(String status) {
                 // The failure status goes to the view on the main thread too.
-                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showStatusMessage(status));
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onPhotoUploadFailed(status));
             }
         });
-        OssUploader2.getInstance(mContext).uploadFile(filePath, fileName,false);
+        OssUploader2.getInstance(mContext).uploadFile(token, filePath,false);
     }
 
 }

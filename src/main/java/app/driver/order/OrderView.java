@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Screen-side contract that OrderPresenter reports to. Most requests have a success method and a
- * matching error method that takes a message string. showServerMessage receives the uploaded file
- * URL, and showStatusMessage receives the upload failure status. showFailure is called only when
+ * matching error method that takes a message string. onPhotoUploaded receives the uploaded file
+ * URL, and onPhotoUploadFailed receives the upload failure status. showFailure is called only when
  * contract signing fails. showOrderCount receives an error text, not a count. Counts arrive
  * through showStatistics. Several messages are copied straight from the server's error_user_msg
  * field.
@@ -29,7 +29,7 @@ public interface OrderView extends BaseView {
     /**
      * 文件上传成功
      */
-    void showServerMessage(String status);
+    void onPhotoUploaded(String fileUrl);
     /**
      * 获取司机当前状态
      */
@@ -50,7 +50,7 @@ public interface OrderView extends BaseView {
     /**
      * 文件上传失败
      */
-    void showStatusMessage(String stauts);
+    void onPhotoUploadFailed(String status);
 
     /**
      * 上传签收单成功
@@ -115,12 +115,12 @@ public interface OrderView extends BaseView {
     /**
      * 未结算金额
      */
-    void showUnsettledMoney(UnsettledMoneyModel stauts);
+    void showUnsettledMoney(UnsettledMoneyModel model);
 
     /**
      * 是否在围栏内
      */
-    void showInsideFenceStatus(StatusModel stauts);
+    void showInsideFenceStatus(StatusModel model);
 
     /**
      * 签收回单
@@ -155,7 +155,7 @@ public interface OrderView extends BaseView {
     /**
      * 北斗正常
      */
-    void showBeidouStatus(StatusModel stauts);
+    void showBeidouStatus(StatusModel model);
 
     /**
      * 版本提示错误

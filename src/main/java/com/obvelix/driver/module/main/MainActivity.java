@@ -1011,7 +1011,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     }
 
     @Override
-    public void showServerMessage(String message) {
+    public void onPhotoUploaded(String message) {
         //上传图片
         if (orderStep == 1) {
             // The string from the upload is passed on as the photo reference. The photo type
@@ -1097,9 +1097,9 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                     //初始化oss并上传照片
                     OssUploader2.getInstance(MainActivity.this).initClient(model.getOss());
                     if (orderStep == 1) {
-                        presenter.startConnection(MainActivity.this, model.getSpaces().get(0), loadingPhotoPath);
+                        presenter.uploadPhoto(MainActivity.this, model.getSpaces().get(0), loadingPhotoPath);
                     } else {
-                        presenter.startConnection(MainActivity.this, model.getSpaces().get(0), unloadPhotoPath);
+                        presenter.uploadPhoto(MainActivity.this, model.getSpaces().get(0), unloadPhotoPath);
                     }
                 }
             });
@@ -1174,7 +1174,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     }
 
     @Override
-    public void showStatusMessage(String message) {
+    public void onPhotoUploadFailed(String message) {
         ToastUtils.showSafely(message);
     }
 
