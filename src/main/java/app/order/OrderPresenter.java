@@ -18,45 +18,41 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         super(view);
     }
 
-    /**
-     * Both longitudes come before both latitudes, matching add_order's argument order rather than
-     * a start/end pairing.
-     */
-    public void addOrder(final String startLongitude, final String endLongitude, final String startLatitude, final String endLatitude, final boolean isUhigen, final String remark, final int pay_type) {
+    public void addOrder(final String waybillId, final String carNum, final String phone, final String userName, final boolean certified, final String number, final int spId) {
         baseView.hideLoading();
-        addDisposable(apiServer.add_order("Common.Transport.OrderClient.add", startLongitude, endLongitude, startLatitude, endLatitude, isUhigen, remark, pay_type), new BaseObserver<BaseBean<AddOrderSuccessModel>>(baseView, false) {
+        addDisposable(apiServer.add_order("Common.Transport.OrderClient.add", waybillId, carNum, phone, userName, certified, number, spId), new BaseObserver<BaseBean<AddOrderSuccessModel>>(baseView, false) {
             @Override
-            public void onSuccess(BaseBean<AddOrderSuccessModel> datas) {
+            public void onSuccess(BaseBean<AddOrderSuccessModel> model) {
                 // A response flagged as failed goes to onOrderError with the server's user
                 // message, the same callback used for transport errors.
-                if (datas.requestSuccess()) {
-                    OrderPresenter.this.baseView.onOrderAdded(datas.result);
+                if (model.requestSuccess()) {
+                    baseView.onOrderAdded(model.result);
                 } else {
-                    OrderPresenter.this.baseView.onOrderError(datas.error_user_msg);
+                    baseView.onOrderError(model.error_user_msg);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-                OrderPresenter.this.baseView.onOrderError(errorMsg);
+                baseView.onOrderError(errorMsg);
             }
         });
     }
 
-    public void addTodoList(String remark, int pay_type) {
-        addDisposable(apiServer.addTodoList("Common.Transport.OrderClient.addTodoList", remark, pay_type), new BaseObserver<BaseBean>(baseView, false) {
+    public void addTodoList(String orderId, int step) {
+        addDisposable(apiServer.addTodoList("Common.Transport.OrderClient.addTodoList", orderId, step), new BaseObserver<BaseBean>(baseView, false) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean.requestSuccess()) {
-                    OrderPresenter.this.baseView.onTodoAdded();
+                    baseView.onTodoAdded();
                 } else {
-                    OrderPresenter.this.baseView.onTodoAddError(baseBean.error_user_msg);
+                    baseView.onTodoAddError(baseBean.error_user_msg);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-                OrderPresenter.this.baseView.onTodoAddError(errorMsg);
+                baseView.onTodoAddError(errorMsg);
             }
         });
     }
@@ -66,37 +62,37 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             @Override
             public void onSuccess(BaseBean<List<OrderPoolModel>> listBaseBean) {
                 if (listBaseBean.requestSuccess()) {
-                    OrderPresenter.this.baseView.onPoolLoaded(listBaseBean.result);
+                    baseView.onPoolLoaded(listBaseBean.result);
                 } else {
-                    OrderPresenter.this.baseView.onPoolError(listBaseBean.error_user_msg);
+                    baseView.onPoolError(listBaseBean.error_user_msg);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-                OrderPresenter.this.baseView.onPoolError(errorMsg);
+                baseView.onPoolError(errorMsg);
             }
         });
     }
 
     /**
-     * ocrName and ocrID go to identityTrue unchanged; both server-side and transport failures end
+     * driverId and carNum go to identityTrue unchanged; both server-side and transport failures end
      * in onIdentityError.
      */
-    public void checkIdentity(String ocrName, String ocrID) {
-        addDisposable(apiServer.identityTrue("Common.User.User.identityTrue", ocrName, ocrID), new BaseObserver<BaseBean<IdentityAuthModel>>(baseView, false) {
+    public void checkIdentity(String driverId, String carNum) {
+        addDisposable(apiServer.identityTrue("Common.User.User.identityTrue", driverId, carNum), new BaseObserver<BaseBean<IdentityAuthModel>>(baseView, false) {
             @Override
-            public void onSuccess(BaseBean<IdentityAuthModel> listBaseBean) {
-                if (listBaseBean.requestSuccess()) {
-                    OrderPresenter.this.baseView.onIdentityChecked(listBaseBean.result);
+            public void onSuccess(BaseBean<IdentityAuthModel> model) {
+                if (model.requestSuccess()) {
+                    baseView.onIdentityChecked(model.result);
                 } else {
-                    OrderPresenter.this.baseView.onIdentityError(listBaseBean.error_user_msg);
+                    baseView.onIdentityError(model.error_user_msg);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-                OrderPresenter.this.baseView.onIdentityError(errorMsg);
+                baseView.onIdentityError(errorMsg);
             }
         });
     }

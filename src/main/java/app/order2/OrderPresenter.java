@@ -23,23 +23,23 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         super(view);
     }
 
-    public void addOrder(String token,
-                         String carrierOrderNo,
-                         String startAddress,
-                         String endAddress,
-                         boolean needLogistics,
-                         int needLogisticsType) {
+    public void addOrder(String waybillId,
+                         String carNum,
+                         String phone,
+                         String userName,
+                         boolean certified,
+                         int checkState) {
         // Clears any loading indicator before the request is sent; this method shows none itself.
         baseView.hideLoading();
         addDisposable(apiServer.add_order("Common.Transport.OrderClient.add",
-                token, carrierOrderNo, startAddress, endAddress, needLogistics, needLogisticsType),
+                waybillId, carNum, phone, userName, certified, checkState),
                 new BaseObserver<BaseBean<AddOrderSuccessModel>>(baseView, false) {
                     @Override
-                    public void onSuccess(BaseBean<AddOrderSuccessModel> addOrderAllModelBaseBean) {
-                        if (addOrderAllModelBaseBean.requestSuccess()) {
-                            baseView.addOrderSuccess(addOrderAllModelBaseBean.result);
+                    public void onSuccess(BaseBean<AddOrderSuccessModel> model) {
+                        if (model.requestSuccess()) {
+                            baseView.addOrderSuccess(model.result);
                         } else {
-                            baseView.addOrderError(addOrderAllModelBaseBean.error_user_msg);
+                            baseView.addOrderError(model.error_user_msg);
                         }
                     }
 
@@ -54,13 +54,13 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         addDisposable(apiServer.order_info("Common.Transport.OrderClient.detail", id),
                 new BaseObserver<BaseBean<TranslateOrderDetailModel>>(baseView, false) {
                     @Override
-                    public void onSuccess(BaseBean<TranslateOrderDetailModel> orderDetailAllModelBaseBean) {
-                        if (orderDetailAllModelBaseBean.requestSuccess()) {
-                            baseView.showOrderDetail(orderDetailAllModelBaseBean.result);
+                    public void onSuccess(BaseBean<TranslateOrderDetailModel> model) {
+                        if (model.requestSuccess()) {
+                            baseView.showOrderDetail(model.result);
                         } else {
                             // Failures go to the shared showErrorMsg from BaseView, since
                             // OrderView has no dedicated order-detail error callback.
-                            baseView.showErrorMsg(orderDetailAllModelBaseBean.error_user_msg);
+                            baseView.showErrorMsg(model.error_user_msg);
                         }
                     }
 
@@ -91,8 +91,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 });
     }
 
-    public void identityAuth(final String name, final String card_no) {
-        addDisposable(apiServer.identityTrue("Common.User.User.identityTrue", name, card_no),
+    public void identityAuth(final String driverId, final String carNum) {
+        addDisposable(apiServer.identityTrue("Common.User.User.identityTrue", driverId, carNum),
                 new BaseObserver<BaseBean<IdentityAuthModel>>(baseView, false) {
                     @Override
                     public void onSuccess(BaseBean<IdentityAuthModel> identityAuthModelBaseBean) {
@@ -115,12 +115,12 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * 北斗设备是否正常（装货：load）
      * 错误码 400 交给 beidouFailure，其余交给 beidouError
      */
-    public void checkBeidouNormal(String driver_phone, String driver_name, String order_no){
+    public void checkBeidouNormal(String carNum, String waybillId, String phone){
         // Shows a loading indicator with an empty message; the handlers below decide where it is
         // hidden.
         baseView.showLoading("");
         addDisposable(apiServer.isBeidouNormal("Common.Transport.OrderClient.isBeidouNormal",
-                driver_phone, driver_name, order_no, "load"),
+                carNum, waybillId, phone, "load"),
                 new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
                     @Override
                     public void onSuccess(BaseBean<StatusModel> model) {
@@ -158,9 +158,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 是否在装货地围栏内（装货：load）
      */
-    public void checkInsideFence(String driver_phone, String driver_name, String order_no, String location) {
+    public void checkInsideFence(String waybillId, String longitude, String latitude, String phone) {
         // The stage argument is fixed to "load", as in the Beidou check.
-        addDisposable(apiServer.isInsideFence("Common.Transport.OrderClient.isInsideFence", driver_phone, driver_name, order_no, location, "load"),
+        addDisposable(apiServer.isInsideFence("Common.Transport.OrderClient.isInsideFence", waybillId, longitude, latitude, phone, "load"),
                 new BaseObserver<BaseBean<StatusModel>>(baseView, false) {
                     @Override
                     public void onSuccess(BaseBean<StatusModel> insideFenceModelBaseBean) {

@@ -219,8 +219,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 实名认证
      */
-    public void authIdentity(String userName, String idCard) {
-        addDisposable(apiServer.identityTrue("Common.User.User.identityTrue", userName, idCard), new BaseObserver<BaseBean<IdentityAuthModel>>(baseView, false) {
+    public void authIdentity(String driverId, String carNum) {
+        addDisposable(apiServer.identityTrue("Common.User.User.identityTrue", driverId, carNum), new BaseObserver<BaseBean<IdentityAuthModel>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<IdentityAuthModel> model) {
                 if (model.requestSuccess()) {
