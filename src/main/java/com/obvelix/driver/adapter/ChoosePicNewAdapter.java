@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.bumptech.glide.Glide;
+import com.obvelix.driver.R;
 
 import app.common.AppLogger;
 
@@ -55,7 +56,7 @@ public class ChoosePicNewAdapter extends RecyclerView.Adapter<ChoosePicNewAdapte
     @Override
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2131492934, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_choose_pic, parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -76,7 +77,7 @@ public class ChoosePicNewAdapter extends RecyclerView.Adapter<ChoosePicNewAdapte
         // to 2 are images and 3 is the add tile. With 6 media there is no add tile.
         if (medias.size() == position && medias.size()<6) {
             holder.deleteButton.setVisibility(View.GONE); // 隐藏删除按钮
-            holder.image.setImageResource(2131623992);
+            holder.image.setImageResource(R.mipmap.ic_add_picture);
             holder.image.setOnClickListener(createClickListener(position, true));
         } else {
             holder.deleteButton.setVisibility(View.VISIBLE); // 显示删除按钮
@@ -95,7 +96,7 @@ public class ChoosePicNewAdapter extends RecyclerView.Adapter<ChoosePicNewAdapte
                 // 原图
                 path = media.getPath();
             }
-            Glide.with(context).asBitmap().load(path).error(2131623992).into(holder.image);
+            Glide.with(context).asBitmap().load(path).error(R.mipmap.ic_add_picture).into(holder.image);
             holder.image.setOnClickListener(createClickListener(position, false));
 
             // Removes the item from the shared list and refreshes every row. Then it reports the
@@ -132,8 +133,8 @@ public class ChoosePicNewAdapter extends RecyclerView.Adapter<ChoosePicNewAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(2131296874);
-            deleteButton = itemView.findViewById(2131296466);
+            image = itemView.findViewById(R.id.pic_iv);
+            deleteButton = itemView.findViewById(R.id.pic_delete_iv);
 
         }
     }

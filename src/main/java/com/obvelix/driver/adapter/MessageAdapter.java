@@ -8,13 +8,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obvelix.driver.bean.remote.MyMessageModel;
+import com.obvelix.driver.R;
 
 import java.util.List;
 
 public class MessageAdapter extends BaseQuickAdapter<MyMessageModel, BaseViewHolder>implements LoadMoreModule {
     public Context context;
     public MessageAdapter(@Nullable List<MyMessageModel> datas,Context context) {
-        super(2131492937, datas);
+        super(R.layout.item_message, datas);
         this.context=context;
     }
 
@@ -23,9 +24,9 @@ public class MessageAdapter extends BaseQuickAdapter<MyMessageModel, BaseViewHol
      */
     @Override
     public void convert(BaseViewHolder helper, MyMessageModel item) {
-        helper.setText(2131297086,item.getTitle());
-        helper.setText(2131296440,item.getContent());
-        helper.setText(2131297079,item.getCreatedAt());
+        helper.setText(R.id.headline_tv,item.getTitle());
+        helper.setText(R.id.message_content_tv,item.getContent());
+        helper.setText(R.id.item_time_tv,item.getCreatedAt());
 
 
     }

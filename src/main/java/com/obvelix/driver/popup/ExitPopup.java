@@ -8,6 +8,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -25,10 +26,10 @@ public class ExitPopup extends BasePopupWindow {
      */
     public ExitPopup(Context context) {
         super(context);
-        setContentView(2131493081);
+        setContentView(R.layout.popup_exit);
         this.setPopupGravity(17);
         this.setBackPressEnable(true);
-        closeView = (TextView) this.findViewById(2131296392);
+        closeView = this.findViewById(R.id.close_tv);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,7 +39,7 @@ public class ExitPopup extends BasePopupWindow {
 
         // throttleFirst passes the first click and drops any more within the next second, so a
         // fast double tap calls dismiss() only once.
-        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.dismiss_iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ExitPopup.this.dismiss();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.obvelix.driver.module.auth.AuthCenterActivity;
+import com.obvelix.driver.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,19 +31,19 @@ public class GoAuthPopup extends BasePopupWindow {
      */
     public GoAuthPopup(Context context) {
         super(context);
-        setContentView(2131493082);
+        setContentView(R.layout.popup_go_auth);
         this.setPopupGravity(17);
         this.setBackPressEnable(true);
-        titleView = (TextView) this.findViewById(2131296757);
-        authButton = (TextView) this.findViewById(2131297032);
+        titleView = this.findViewById(R.id.popup_hint_tv);
+        authButton = this.findViewById(R.id.popup_action_tv);
 
-        RxView.clicks(this.findViewById(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.close_tv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 GoAuthPopup.this.dismiss();
             }
         });
-        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.dismiss_iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 GoAuthPopup.this.dismiss();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -31,17 +32,17 @@ public class IDCardSurePopup extends BasePopupWindow {
      */
     public IDCardSurePopup(Context context) {
         super(context);
-        setContentView(2131493083);
+        setContentView(R.layout.popup_idcard_sure);
         this.setPopupGravity(17);
         this.setOutSideDismiss(false);
         this.setOutSideTouchable(false);
-        underlinedText = (TextView) this.findViewById(2131297086);
+        underlinedText = this.findViewById(R.id.headline_tv);
         // The underline flag is added to the existing paint flags.
         underlinedText.getPaint().setFlags(underlinedText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        nameInput = (EditText) this.findViewById(2131296805);
-        cardNumberInput = (EditText) this.findViewById(2131296623);
+        nameInput = this.findViewById(R.id.name_input_et);
+        cardNumberInput = this.findViewById(R.id.id_number_input_et);
         //确定按钮
-        RxView.clicks(this.findViewById(2131297032)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.popup_action_tv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // dismiss() runs first, then the listener. The EditTexts keep their text, so onConfirm

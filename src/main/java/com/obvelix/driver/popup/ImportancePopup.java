@@ -6,6 +6,7 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -24,13 +25,13 @@ public class ImportancePopup extends BasePopupWindow {
 
     public ImportancePopup(Context context) {
         super(context);
-        setContentView(2131493084);
+        setContentView(R.layout.popup_importance);
         this.setPopupGravity(17);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
         // Confirm calls dismiss() and then the listener if one is set. Clicks within one second of the
         // first are dropped.
-        RxView.clicks(this.findViewById(2131297032)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.popup_action_tv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ImportancePopup.this.dismiss();
@@ -40,7 +41,7 @@ public class ImportancePopup extends BasePopupWindow {
             }
         });
         //关闭
-        RxView.clicks(this.findViewById(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.close_tv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Close only calls dismiss(). The listener is not notified, even when one is set.

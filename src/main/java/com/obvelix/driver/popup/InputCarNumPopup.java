@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.R;
 
 import app.common.ToastUtils;
 
@@ -30,15 +31,15 @@ public class InputCarNumPopup extends BasePopupWindow {
 
     public InputCarNumPopup(Context context) {
         super(context);
-        setContentView(2131493085);
+        setContentView(R.layout.popup_input_car_num);
         this.setPopupGravity(17);
         this.setBackPressEnable(true);
-        carNumInput = (EditText) this.findViewById(2131296397);
-        titleView = (TextView) this.findViewById(2131296757);
-        confirmButton = (TextView) this.findViewById(2131297032);
+        carNumInput = this.findViewById(R.id.car_num_input_et);
+        titleView = this.findViewById(R.id.popup_hint_tv);
+        confirmButton = this.findViewById(R.id.popup_action_tv);
         // This close only reports onCancel and never calls dismiss(), so any closing is left to the
         // listener. The other close id calls dismiss() and notifies nobody.
-        RxView.clicks(this.findViewById(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.close_tv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener != null) {
@@ -46,7 +47,7 @@ public class InputCarNumPopup extends BasePopupWindow {
                 }
             }
         });
-        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.dismiss_iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 InputCarNumPopup.this.dismiss();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.common.TextViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import com.obvelix.driver.R;
 
 //订单提交完成弹窗
 public class OrderSubmitPopup extends BasePopupWindow {
@@ -39,20 +40,20 @@ public class OrderSubmitPopup extends BasePopupWindow {
 
     public OrderSubmitPopup(Context context) {
         super(context);
-        setContentView(2131493086);
+        setContentView(R.layout.popup_order_submit);
         this.setPopupGravity(17);
         this.setBackPressEnable(true);
-        orderNoText = (TextView) this.findViewById(2131297145);
-        driverNameText = (TextView) this.findViewById(2131296895);
-        goodsNameText = (TextView) this.findViewById(2131297103);
-        goodsTypeText = (TextView) this.findViewById(2131297151);
-        sourceText = (TextView) this.findViewById(2131296720);
-        destinationText = (TextView) this.findViewById(2131297162);
-        loadWeightLabel = (TextView) this.findViewById(2131296721);
-        unloadWeightLabel = (TextView) this.findViewById(2131297163);
-        loadLayout = (LinearLayout) this.findViewById(2131296718);
-        unloadLayout = (LinearLayout) this.findViewById(2131297161);
-        closeButton = (TextView) this.findViewById(2131296392);
+        orderNoText = this.findViewById(R.id.submit_order_no_tv);
+        driverNameText = this.findViewById(R.id.submit_driver_tv);
+        goodsNameText = this.findViewById(R.id.submit_goods_tv);
+        goodsTypeText = this.findViewById(R.id.submit_unit_tv);
+        sourceText = this.findViewById(R.id.submit_source_tv);
+        destinationText = this.findViewById(R.id.submit_destination_tv);
+        loadWeightLabel = this.findViewById(R.id.submit_load_label_tv);
+        unloadWeightLabel = this.findViewById(R.id.submit_unload_label_tv);
+        loadLayout = this.findViewById(R.id.submit_load_lin);
+        unloadLayout = this.findViewById(R.id.submit_unload_lin);
+        closeButton = this.findViewById(R.id.close_tv);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,17 +38,17 @@ public class OutsideDestinationPopup extends BasePopupWindow {
      */
     public OutsideDestinationPopup(Context context) {
         super(context);
-        setContentView(2131493087);
+        setContentView(R.layout.popup_outside_destination);
         this.setPopupGravity(17);
         this.setBackPressEnable(true);
-        hintText = (TextView) this.findViewById(2131296757);
-        cancelButton = (TextView) this.findViewById(2131297032);
+        hintText = this.findViewById(R.id.popup_hint_tv);
+        cancelButton = this.findViewById(R.id.popup_action_tv);
 
         //申请权限
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
 
         //拨打客服电话
-        RxView.clicks(findViewById(2131296872)).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.contact_phone_tv)).throttleFirst(1L, TimeUnit.SECONDS)
                 .compose(rxPermissions.ensureEach(Manifest.permission.CALL_PHONE)).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
@@ -62,7 +62,7 @@ public class OutsideDestinationPopup extends BasePopupWindow {
 
             }
         });
-        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.dismiss_iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OutsideDestinationPopup.this.dismiss();

@@ -7,6 +7,7 @@ import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 
 import com.obvelix.driver.http.API;
+import com.obvelix.driver.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -20,12 +21,12 @@ public class SecretPopup extends BasePopupWindow {
      */
     public SecretPopup(Context context) {
         super(context);
-        setContentView(2131493088);
+        setContentView(R.layout.popup_secret);
         this.setPopupGravity(17);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
 
-        agreementView = (WebView) this.findViewById(2131297199);
+        agreementView = this.findViewById(R.id.privacy_web_view);
         agreementView.loadUrl(API.SECRET_AGREEMENT_URL);
 
 

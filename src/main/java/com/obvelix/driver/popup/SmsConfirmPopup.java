@@ -9,6 +9,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.R;
 
 import app.common.AppLogger;
 
@@ -27,14 +28,14 @@ public class SmsConfirmPopup extends BasePopupWindow {
 
     public SmsConfirmPopup(Context context) {
         super(context);
-        setContentView(2131493078);
+        setContentView(R.layout.popup_sms_confirm);
         this.setPopupGravity(17);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
-        titleView = (TextView) this.findViewById(2131296757);
-        smsButton = (TextView) this.findViewById(2131297032);
+        titleView = this.findViewById(R.id.popup_hint_tv);
+        smsButton = this.findViewById(R.id.popup_action_tv);
         // Both buttons let through one click per second.
-        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.dismiss_iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 SmsConfirmPopup.this.dismiss();
