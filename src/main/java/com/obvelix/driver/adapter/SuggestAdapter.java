@@ -28,7 +28,7 @@ public class SuggestAdapter extends BaseQuickAdapter<SuggestReasonItemModel, Bas
     public void convert(BaseViewHolder helper, SuggestReasonItemModel item) {
         helper.setText(R.id.topTitle, item.getName());
         helper.setText(R.id.content, item.getContent());
-        CheckBox checkBox = (CheckBox)helper.getView(R.id.checked);
+        CheckBox checkBox = helper.getView(R.id.checked);
 
         // The checked state is set in both branches because holders are recycled. Setting only
         // true would leave stale ticks on reused rows.

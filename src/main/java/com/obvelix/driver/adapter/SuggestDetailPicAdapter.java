@@ -26,7 +26,7 @@ public class SuggestDetailPicAdapter extends BaseQuickAdapter<String, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        ImageView image = (ImageView) helper.getView(R.id.suggest_pic);
+        ImageView image = helper.getView(R.id.suggest_pic);
         Glide.with(context)
                 .load(item)
                 .error(R.mipmap.common_ph)

@@ -47,13 +47,13 @@ public class ApplyTranslatePopup extends BasePopupWindow {
         setContentView(R.layout.popup_apply_translate);
         setPopupGravity(Gravity.CENTER);
         setBackPressEnable(true);
-        titleView = (TextView) findViewById(R.id.popup_title_tv);
-        subtitleView = (TextView) findViewById(R.id.tv_subtitle);
-        messageView = (TextView) findViewById(R.id.tv_message);
-        confirmButton = (TextView) findViewById(R.id.tv_confirm);
-        serviceAgreementView = (TextView) findViewById(R.id.service_agreement_tv);
-        agreeCheckBox = (CheckBox) findViewById(R.id.agree_checkbox);
-        agreementText = (TextView) findViewById(R.id.tv_agreement);
+        titleView = findViewById(R.id.popup_title_tv);
+        subtitleView = findViewById(R.id.tv_subtitle);
+        messageView = findViewById(R.id.tv_message);
+        confirmButton = findViewById(R.id.tv_confirm);
+        serviceAgreementView = findViewById(R.id.service_agreement_tv);
+        agreeCheckBox = findViewById(R.id.agree_checkbox);
+        agreementText = findViewById(R.id.tv_agreement);
         // A transparent highlight stops the tapped link from painting a background.
         agreementText.setHighlightColor(Color.parseColor("#00000000"));
         // The text is 33 characters long, and the span from 27 to 33 covers its last six

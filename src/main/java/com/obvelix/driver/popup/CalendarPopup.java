@@ -30,8 +30,8 @@ public class CalendarPopup extends BasePopupWindow implements CalendarView.OnCal
         setBlurBackgroundEnable(false);
         setBackPressEnable(true);
         setPopupGravity(Gravity.CENTER);
-        rangeLabel = (TextView) findViewById(R.id.tv_range_label);
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
+        rangeLabel = findViewById(R.id.tv_range_label);
+        calendarView = findViewById(R.id.calendarView);
         calendarView.setOnCalendarRangeSelectListener(this);
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnCalendarInterceptListener(this);

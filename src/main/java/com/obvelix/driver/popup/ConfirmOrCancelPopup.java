@@ -33,9 +33,9 @@ public class ConfirmOrCancelPopup extends BasePopupWindow {
         setContentView(R.layout.popup_confirm_or_cancel);
         setPopupGravity(Gravity.CENTER);
         setBackPressEnable(true);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        messageView = (TextView) findViewById(R.id.tv_message);
-        confirmButton = (TextView) findViewById(R.id.tv_confirm);
+        titleView = findViewById(R.id.tv_title);
+        messageView = findViewById(R.id.tv_message);
+        confirmButton = findViewById(R.id.tv_confirm);
         // All three buttons use throttleFirst to drop repeat taps within one second.
         RxView.clicks(findViewById(R.id.tv_connection)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {

@@ -31,8 +31,8 @@ public class ConfirmPopup extends BasePopupWindow {
         setContentView(R.layout.popup_confirm);
         setPopupGravity(Gravity.CENTER);
         setBackPressEnable(true);
-        messageView = (TextView) findViewById(R.id.tv_message);
-        confirmButton = (TextView) findViewById(R.id.tv_confirm);
+        messageView = findViewById(R.id.tv_message);
+        confirmButton = findViewById(R.id.tv_confirm);
         RxView.clicks(findViewById(R.id.tv_cancel)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -35,7 +35,7 @@ public class DrivingSurePopup extends BasePopupWindow{
         setPopupGravity(Gravity.CENTER);
         setOutSideDismiss(false);
         setOutSideTouchable(false);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         // Characters 4 to 7 form the emphasized phrase. Both spans use the same 4-to-8 range, so
         // any edit to the text must move both.
         SpannableString spannableString=new SpannableString("仔细核对车辆信息，如不正确请及时修改！");
@@ -43,7 +43,7 @@ public class DrivingSurePopup extends BasePopupWindow{
         spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.primary)),4,8,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new RelativeSizeSpan(1.1F),4,8,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         titleView.setText(spannableString);
-        inputField=(EditText) findViewById(R.id.et_driving_cycle);
+        inputField=findViewById(R.id.et_driving_cycle);
         RxView.clicks(findViewById(R.id.tv_confirm)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

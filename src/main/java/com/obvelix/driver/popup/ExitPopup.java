@@ -1,6 +1,7 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
@@ -27,7 +28,7 @@ public class ExitPopup extends BasePopupWindow {
     public ExitPopup(Context context) {
         super(context);
         setContentView(R.layout.popup_exit);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         closeView = this.findViewById(R.id.close_tv);
         closeView.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -32,7 +33,7 @@ public class GoAuthPopup extends BasePopupWindow {
     public GoAuthPopup(Context context) {
         super(context);
         setContentView(R.layout.popup_go_auth);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         titleView = this.findViewById(R.id.popup_hint_tv);
         authButton = this.findViewById(R.id.popup_action_tv);

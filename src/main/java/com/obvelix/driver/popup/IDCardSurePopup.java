@@ -2,6 +2,7 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -33,7 +34,7 @@ public class IDCardSurePopup extends BasePopupWindow {
     public IDCardSurePopup(Context context) {
         super(context);
         setContentView(R.layout.popup_idcard_sure);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setOutSideDismiss(false);
         this.setOutSideTouchable(false);
         underlinedText = this.findViewById(R.id.headline_tv);

@@ -1,6 +1,7 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -26,7 +27,7 @@ public class ImportancePopup extends BasePopupWindow {
     public ImportancePopup(Context context) {
         super(context);
         setContentView(R.layout.popup_importance);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
         // Confirm calls dismiss() and then the listener if one is set. Clicks within one second of the

@@ -2,6 +2,7 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -32,7 +33,7 @@ public class InputCarNumPopup extends BasePopupWindow {
     public InputCarNumPopup(Context context) {
         super(context);
         setContentView(R.layout.popup_input_car_num);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         carNumInput = this.findViewById(R.id.car_num_input_et);
         titleView = this.findViewById(R.id.popup_hint_tv);

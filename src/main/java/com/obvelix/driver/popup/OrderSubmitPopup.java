@@ -1,6 +1,7 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
@@ -41,7 +42,7 @@ public class OrderSubmitPopup extends BasePopupWindow {
     public OrderSubmitPopup(Context context) {
         super(context);
         setContentView(R.layout.popup_order_submit);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         orderNoText = this.findViewById(R.id.submit_order_no_tv);
         driverNameText = this.findViewById(R.id.submit_driver_tv);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -39,7 +40,7 @@ public class OutsideDestinationPopup extends BasePopupWindow {
     public OutsideDestinationPopup(Context context) {
         super(context);
         setContentView(R.layout.popup_outside_destination);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         hintText = this.findViewById(R.id.popup_hint_tv);
         cancelButton = this.findViewById(R.id.popup_action_tv);

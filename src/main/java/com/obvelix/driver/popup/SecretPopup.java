@@ -1,6 +1,7 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -22,7 +23,7 @@ public class SecretPopup extends BasePopupWindow {
     public SecretPopup(Context context) {
         super(context);
         setContentView(R.layout.popup_secret);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
 

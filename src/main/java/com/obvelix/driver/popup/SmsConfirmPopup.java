@@ -3,6 +3,7 @@ package com.obvelix.driver.popup;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -29,7 +30,7 @@ public class SmsConfirmPopup extends BasePopupWindow {
     public SmsConfirmPopup(Context context) {
         super(context);
         setContentView(R.layout.popup_sms_confirm);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
         titleView = this.findViewById(R.id.popup_hint_tv);

@@ -10,6 +10,7 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
@@ -37,14 +38,14 @@ public class TakePhotoPopup extends BasePopupWindow
   {
     super(context);
     setContentView(R.layout.popup_take_photo_hint);
-    setPopupGravity(80);
+    setPopupGravity(Gravity.BOTTOM);
     this.setBackPressEnable(true);
     this.setOutSideDismiss(true);
     // The results of findViewById() for ll_root_view, img_photo and btn_ok are used at once, so all three ids
-    // must resolve to views of the cast types.
-    rootLayout = (LinearLayout) findViewById(R.id.ll_root_view);
+    // must resolve to views of the field types.
+    rootLayout = findViewById(R.id.ll_root_view);
 
-    photoImage = (ImageView) findViewById(R.id.img_photo);
+    photoImage = findViewById(R.id.img_photo);
     rootLayout.setOnClickListener(new View.OnClickListener()
                                   {
                                     @Override

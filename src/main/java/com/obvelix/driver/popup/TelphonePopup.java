@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
@@ -51,11 +52,11 @@ public class TelphonePopup extends BasePopupWindow
   {
     super(context);
     setContentView(R.layout.popup_telphone_hint);
-    setPopupGravity(80);
+    setPopupGravity(Gravity.BOTTOM);
     this.setBackPressEnable(true);
-    firstPhone = (TextView) findViewById(R.id.tv_tel);
-    secondPhone = (TextView) findViewById(R.id.tv_second_tel);
-    thirdPhone = (TextView) findViewById(R.id.tv_third_tel);
+    firstPhone = findViewById(R.id.tv_tel);
+    secondPhone = findViewById(R.id.tv_second_tel);
+    thirdPhone = findViewById(R.id.tv_third_tel);
     // The cast requires the context to be a FragmentActivity; any other Context throws
     // ClassCastException here, before any listener is attached. One RxPermissions instance serves
     // all three click streams.

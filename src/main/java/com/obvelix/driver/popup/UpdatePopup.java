@@ -45,14 +45,14 @@ public class UpdatePopup extends BasePopupWindow {
         setPopupGravity(Gravity.CENTER);
         setBackPressEnable(false);
         setOutSideDismiss(false);
-        // The casts require these ids to resolve to views of the named types; a mismatch throws
+        // These ids must resolve to views of the field types; a mismatch throws
         // ClassCastException while the popup is built.
-        progressBar = (NumberProgressBar) findViewById(R.id.common_number_progress_bar);
-        contentText = (TextView) findViewById(R.id.tv_update_content);
-        titleText = (TextView) findViewById(R.id.tv_update_title);
-        confirmButton = (Button) findViewById(R.id.btn_confirm);
+        progressBar = findViewById(R.id.common_number_progress_bar);
+        contentText = findViewById(R.id.tv_update_content);
+        titleText = findViewById(R.id.tv_update_title);
+        confirmButton = findViewById(R.id.btn_confirm);
 
-        closeButton = (ImageView) findViewById(R.id.img_close);
+        closeButton = findViewById(R.id.img_close);
 
         closeButton.setOnClickListener(new View.OnClickListener()
                                        {
