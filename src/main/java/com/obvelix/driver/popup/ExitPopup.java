@@ -53,20 +53,20 @@ public class ExitPopup extends BasePopupWindow {
     public Animation onCreateDismissAnimation() {
         // Dismiss moves the view from 0 to 100 px down over 450 ms. Tension -4 makes it dip to about
         // -5 px near one ninth of the time, then rise to 100.
-        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
-        showAnimation.setDuration(450);
-        showAnimation.setInterpolator(new OvershootInterpolator(-4));
-        return showAnimation;
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 0, 100);
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return dismissAnimation;
     }
 
     @Override
     public Animation onCreateShowAnimation() {
         // Show runs from 100 back to 0. Tension 1 carries it about 3.7 px past 0 at two thirds
         // of the time before it settles.
-        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 100, 0);
 
-        dismissAnimation.setDuration(450);
-        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
-        return dismissAnimation;
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(1));
+        return showAnimation;
     }
 }
