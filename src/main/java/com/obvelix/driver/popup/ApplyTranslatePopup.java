@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -60,7 +61,7 @@ public class ApplyTranslatePopup extends BasePopupWindow {
         // characters, the bracketed title. Any edit to the text shifts these indices.
         SpannableStringBuilder spanBuilder=new SpannableStringBuilder("如您的车辆挂靠在企业，申请运输则表示您已阅读且同意签署《车主声明》");
         // 《车主声明》部分可点击
-        spanBuilder.setSpan(new PdfLinkSpan(),27,33,spanBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(new PdfLinkSpan(),27,33,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setText(spanBuilder);

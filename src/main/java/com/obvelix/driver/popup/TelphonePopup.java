@@ -186,33 +186,33 @@ public class TelphonePopup extends BasePopupWindow
    * split drops trailing empty strings, so "a,b," also gives two entries. "," gives none and, like
    * four or more entries, matches no branch and changes nothing.
    */
-  public void setPhones(String Tels)
+  public void setPhones(String tels)
   {
-    if (!TextUtils.isEmpty(Tels))
+    if (!TextUtils.isEmpty(tels))
     {
-      String[] phons = Tels.replace("，", ",").split(",");
-      if (phons.length == 3)
+      String[] phones = tels.replace("，", ",").split(",");
+      if (phones.length == 3)
       {
         thirdPhone.setVisibility(View.VISIBLE);
-        TextViewHelper.setTextOrEmpty(thirdPhone, phons[2]);
+        TextViewHelper.setTextOrEmpty(thirdPhone, phones[2]);
         secondPhone.setVisibility(View.VISIBLE);
-        TextViewHelper.setTextOrEmpty(secondPhone, phons[1]);
-        TextViewHelper.setTextOrEmpty(firstPhone, phons[0]);
+        TextViewHelper.setTextOrEmpty(secondPhone, phones[1]);
+        TextViewHelper.setTextOrEmpty(firstPhone, phones[0]);
       }
-      else if (phons.length == 2)
+      else if (phones.length == 2)
       {
         // Each branch sets visibility explicitly, so a shorter list after a longer one hides the
         // views it no longer fills.
         thirdPhone.setVisibility(View.GONE);
         secondPhone.setVisibility(View.VISIBLE);
-        TextViewHelper.setTextOrEmpty(secondPhone, phons[1]);
-        TextViewHelper.setTextOrEmpty(firstPhone, phons[0]);
+        TextViewHelper.setTextOrEmpty(secondPhone, phones[1]);
+        TextViewHelper.setTextOrEmpty(firstPhone, phones[0]);
       }
-      else if (phons.length == 1)
+      else if (phones.length == 1)
       {
         thirdPhone.setVisibility(View.GONE);
         secondPhone.setVisibility(View.GONE);
-        TextViewHelper.setTextOrEmpty(firstPhone, phons[0]);
+        TextViewHelper.setTextOrEmpty(firstPhone, phones[0]);
       }
     }
 
