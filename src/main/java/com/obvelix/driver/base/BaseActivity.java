@@ -233,7 +233,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     public void setSelfTitle(String title) {
         try {
-            TextView titleTxt = (TextView) this.findViewById(R.id.topTitle);
+            TextView titleTxt = this.findViewById(R.id.topTitle);
             titleTxt.setText(title);
             ImmersionBar.with(this)
                     .autoDarkModeEnable(true)

@@ -77,7 +77,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * Default MMKV instance, assigned in onCreate; it holds the LOGINTOKEN and LOGINSTATE keys
      * used below.
      */
-    public com.tencent.mmkv.MMKV myMMKVa;
+    public MMKV myMMKVa;
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
@@ -301,10 +301,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
     }
 
-    public void startActivity(Class<?> cls, boolean b) {
-        // When b is true, the host activity finishes after it starts the new one.
+    public void startActivity(Class<?> cls, boolean isFinish) {
+        // When isFinish is true, the host activity finishes after it starts the new one.
         startActivity(new Intent(getActivity(), cls));
-        if (b) {
+        if (isFinish) {
             getActivity().finish();
         }
 
@@ -347,7 +347,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * 显示缺失权限提示
      */
     public void showMissingPermissionDialog() {
-        // The click listener passed to i() sends the user to startAppSettings.
+        // The onPositive callback sends the user to startAppSettings.
         new MaterialDialog.Builder(getActivity()).titleColor(getResources().getColor(R.color.mainColor)).title("提示").content("权限设置不完全可能影响应用功能，请您去设置").positiveColor(getActivity().getResources().getColor(R.color.mainColor)).negativeColor(getActivity().getResources().getColor(R.color.mainColor)).cancelable(false).positiveText("设置").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
