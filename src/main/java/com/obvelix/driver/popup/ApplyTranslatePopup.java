@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -47,20 +48,20 @@ public class ApplyTranslatePopup extends BasePopupWindow {
         setContentView(R.layout.popup_apply_translate);
         setPopupGravity(Gravity.CENTER);
         setBackPressEnable(true);
-        titleView = (TextView) findViewById(R.id.popup_title_tv);
-        subtitleView = (TextView) findViewById(R.id.tv_subtitle);
-        messageView = (TextView) findViewById(R.id.tv_message);
-        confirmButton = (TextView) findViewById(R.id.tv_confirm);
-        serviceAgreementView = (TextView) findViewById(R.id.service_agreement_tv);
-        agreeCheckBox = (CheckBox) findViewById(R.id.agree_checkbox);
-        agreementText = (TextView) findViewById(R.id.tv_agreement);
+        titleView = findViewById(R.id.popup_title_tv);
+        subtitleView = findViewById(R.id.tv_subtitle);
+        messageView = findViewById(R.id.tv_message);
+        confirmButton = findViewById(R.id.tv_confirm);
+        serviceAgreementView = findViewById(R.id.service_agreement_tv);
+        agreeCheckBox = findViewById(R.id.agree_checkbox);
+        agreementText = findViewById(R.id.tv_agreement);
         // A transparent highlight stops the tapped link from painting a background.
         agreementText.setHighlightColor(Color.parseColor("#00000000"));
         // The text is 33 characters long, and the span from 27 to 33 covers its last six
         // characters, the bracketed title. Any edit to the text shifts these indices.
         SpannableStringBuilder spanBuilder=new SpannableStringBuilder("如您的车辆挂靠在企业，申请运输则表示您已阅读且同意签署《车主声明》");
         // 《车主声明》部分可点击
-        spanBuilder.setSpan(new PdfLinkSpan(),27,33,spanBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(new PdfLinkSpan(),27,33,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setText(spanBuilder);

@@ -2,6 +2,7 @@ package com.obvelix.driver.popup;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.obvelix.driver.module.auth.AuthCenterActivity;
+import com.obvelix.driver.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,19 +32,19 @@ public class GoAuthPopup extends BasePopupWindow {
      */
     public GoAuthPopup(Context context) {
         super(context);
-        setContentView(2131493082);
-        this.setPopupGravity(17);
+        setContentView(R.layout.popup_go_auth);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
-        titleView = (TextView) this.findViewById(2131296757);
-        authButton = (TextView) this.findViewById(2131297032);
+        titleView = this.findViewById(R.id.popup_hint_tv);
+        authButton = this.findViewById(R.id.popup_action_tv);
 
-        RxView.clicks(this.findViewById(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.close_tv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 GoAuthPopup.this.dismiss();
             }
         });
-        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.dismiss_iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 GoAuthPopup.this.dismiss();
@@ -67,18 +69,18 @@ public class GoAuthPopup extends BasePopupWindow {
     @Override
     public Animation onCreateDismissAnimation() {
         // Same motion as the other popups: 0 to 100 px over 450 ms, and back on dismiss.
-        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
-        showAnimation.setDuration(450);
-        showAnimation.setInterpolator(new OvershootInterpolator(-4));
-        return showAnimation;
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 0, 100);
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return dismissAnimation;
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 100, 0);
 
-        dismissAnimation.setDuration(450);
-        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
-        return dismissAnimation;
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(1));
+        return showAnimation;
     }
 }

@@ -1,11 +1,13 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -24,13 +26,13 @@ public class ImportancePopup extends BasePopupWindow {
 
     public ImportancePopup(Context context) {
         super(context);
-        setContentView(2131493084);
-        this.setPopupGravity(17);
+        setContentView(R.layout.popup_importance);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
         // Confirm calls dismiss() and then the listener if one is set. Clicks within one second of the
         // first are dropped.
-        RxView.clicks(this.findViewById(2131297032)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.popup_action_tv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ImportancePopup.this.dismiss();
@@ -40,7 +42,7 @@ public class ImportancePopup extends BasePopupWindow {
             }
         });
         //关闭
-        RxView.clicks(this.findViewById(2131296392)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.close_tv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Close only calls dismiss(). The listener is not notified, even when one is set.
@@ -54,19 +56,19 @@ public class ImportancePopup extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
-        showAnimation.setDuration(450);
-        showAnimation.setInterpolator(new OvershootInterpolator(-4));
-        return showAnimation;
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 0, 100);
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return dismissAnimation;
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 100, 0);
 
-        dismissAnimation.setDuration(450);
-        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
-        return dismissAnimation;
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(1));
+        return showAnimation;
     }
 
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -38,17 +39,17 @@ public class OutsideDestinationPopup extends BasePopupWindow {
      */
     public OutsideDestinationPopup(Context context) {
         super(context);
-        setContentView(2131493087);
-        this.setPopupGravity(17);
+        setContentView(R.layout.popup_outside_destination);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
-        hintText = (TextView) this.findViewById(2131296757);
-        cancelButton = (TextView) this.findViewById(2131297032);
+        hintText = this.findViewById(R.id.popup_hint_tv);
+        cancelButton = this.findViewById(R.id.popup_action_tv);
 
         //申请权限
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
 
         //拨打客服电话
-        RxView.clicks(findViewById(2131296872)).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.contact_phone_tv)).throttleFirst(1L, TimeUnit.SECONDS)
                 .compose(rxPermissions.ensureEach(Manifest.permission.CALL_PHONE)).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
@@ -62,7 +63,7 @@ public class OutsideDestinationPopup extends BasePopupWindow {
 
             }
         });
-        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.dismiss_iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 OutsideDestinationPopup.this.dismiss();
@@ -83,19 +84,19 @@ public class OutsideDestinationPopup extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
-        showAnimation.setDuration(450);
-        showAnimation.setInterpolator(new OvershootInterpolator(-4));
-        return showAnimation;
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 0, 100);
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return dismissAnimation;
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 100, 0);
 
-        dismissAnimation.setDuration(450);
-        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
-        return dismissAnimation;
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(1));
+        return showAnimation;
     }
 
 

@@ -1,12 +1,14 @@
 package com.obvelix.driver.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 
 import com.obvelix.driver.http.API;
+import com.obvelix.driver.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -20,12 +22,12 @@ public class SecretPopup extends BasePopupWindow {
      */
     public SecretPopup(Context context) {
         super(context);
-        setContentView(2131493088);
-        this.setPopupGravity(17);
+        setContentView(R.layout.popup_secret);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
 
-        agreementView = (WebView) this.findViewById(2131297199);
+        agreementView = this.findViewById(R.id.privacy_web_view);
         agreementView.loadUrl(API.SECRET_AGREEMENT_URL);
 
 
@@ -34,18 +36,18 @@ public class SecretPopup extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
-        showAnimation.setDuration(450);
-        showAnimation.setInterpolator(new OvershootInterpolator(-4));
-        return showAnimation;
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 0, 100);
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return dismissAnimation;
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 100, 0);
 
-        dismissAnimation.setDuration(450);
-        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
-        return dismissAnimation;
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(1));
+        return showAnimation;
     }
 }

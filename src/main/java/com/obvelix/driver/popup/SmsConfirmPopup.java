@@ -3,12 +3,14 @@ package com.obvelix.driver.popup;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.obvelix.driver.R;
 
 import app.common.AppLogger;
 
@@ -27,14 +29,14 @@ public class SmsConfirmPopup extends BasePopupWindow {
 
     public SmsConfirmPopup(Context context) {
         super(context);
-        setContentView(2131493078);
-        this.setPopupGravity(17);
+        setContentView(R.layout.popup_sms_confirm);
+        this.setPopupGravity(Gravity.CENTER);
         this.setBackPressEnable(true);
         this.setOutSideDismiss(false);
-        titleView = (TextView) this.findViewById(2131296757);
-        smsButton = (TextView) this.findViewById(2131297032);
+        titleView = this.findViewById(R.id.popup_hint_tv);
+        smsButton = this.findViewById(R.id.popup_action_tv);
         // Both buttons let through one click per second.
-        RxView.clicks(this.findViewById(2131296391)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.findViewById(R.id.dismiss_iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 SmsConfirmPopup.this.dismiss();
@@ -66,18 +68,18 @@ public class SmsConfirmPopup extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, 100);
-        showAnimation.setDuration(450);
-        showAnimation.setInterpolator(new OvershootInterpolator(-4));
-        return showAnimation;
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 0, 100);
+        dismissAnimation.setDuration(450);
+        dismissAnimation.setInterpolator(new OvershootInterpolator(-4));
+        return dismissAnimation;
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        TranslateAnimation dismissAnimation = new TranslateAnimation(0, 0, 100, 0);
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 100, 0);
 
-        dismissAnimation.setDuration(450);
-        dismissAnimation.setInterpolator(new OvershootInterpolator(1));
-        return dismissAnimation;
+        showAnimation.setDuration(450);
+        showAnimation.setInterpolator(new OvershootInterpolator(1));
+        return showAnimation;
     }
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
@@ -51,11 +52,11 @@ public class TelphonePopup extends BasePopupWindow
   {
     super(context);
     setContentView(R.layout.popup_telphone_hint);
-    setPopupGravity(80);
+    setPopupGravity(Gravity.BOTTOM);
     this.setBackPressEnable(true);
-    firstPhone = (TextView) findViewById(R.id.tv_tel);
-    secondPhone = (TextView) findViewById(R.id.tv_second_tel);
-    thirdPhone = (TextView) findViewById(R.id.tv_third_tel);
+    firstPhone = findViewById(R.id.tv_tel);
+    secondPhone = findViewById(R.id.tv_second_tel);
+    thirdPhone = findViewById(R.id.tv_third_tel);
     // The cast requires the context to be a FragmentActivity; any other Context throws
     // ClassCastException here, before any listener is attached. One RxPermissions instance serves
     // all three click streams.
@@ -185,33 +186,33 @@ public class TelphonePopup extends BasePopupWindow
    * split drops trailing empty strings, so "a,b," also gives two entries. "," gives none and, like
    * four or more entries, matches no branch and changes nothing.
    */
-  public void setPhones(String Tels)
+  public void setPhones(String tels)
   {
-    if (!TextUtils.isEmpty(Tels))
+    if (!TextUtils.isEmpty(tels))
     {
-      String[] phons = Tels.replace("，", ",").split(",");
-      if (phons.length == 3)
+      String[] phones = tels.replace("，", ",").split(",");
+      if (phones.length == 3)
       {
         thirdPhone.setVisibility(View.VISIBLE);
-        TextViewHelper.setTextOrEmpty(thirdPhone, phons[2]);
+        TextViewHelper.setTextOrEmpty(thirdPhone, phones[2]);
         secondPhone.setVisibility(View.VISIBLE);
-        TextViewHelper.setTextOrEmpty(secondPhone, phons[1]);
-        TextViewHelper.setTextOrEmpty(firstPhone, phons[0]);
+        TextViewHelper.setTextOrEmpty(secondPhone, phones[1]);
+        TextViewHelper.setTextOrEmpty(firstPhone, phones[0]);
       }
-      else if (phons.length == 2)
+      else if (phones.length == 2)
       {
         // Each branch sets visibility explicitly, so a shorter list after a longer one hides the
         // views it no longer fills.
         thirdPhone.setVisibility(View.GONE);
         secondPhone.setVisibility(View.VISIBLE);
-        TextViewHelper.setTextOrEmpty(secondPhone, phons[1]);
-        TextViewHelper.setTextOrEmpty(firstPhone, phons[0]);
+        TextViewHelper.setTextOrEmpty(secondPhone, phones[1]);
+        TextViewHelper.setTextOrEmpty(firstPhone, phones[0]);
       }
-      else if (phons.length == 1)
+      else if (phones.length == 1)
       {
         thirdPhone.setVisibility(View.GONE);
         secondPhone.setVisibility(View.GONE);
-        TextViewHelper.setTextOrEmpty(firstPhone, phons[0]);
+        TextViewHelper.setTextOrEmpty(firstPhone, phones[0]);
       }
     }
 
