@@ -152,7 +152,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
 
     @Override
     public int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_identity_auth;
     }
 
     public List<LocalMedia> frontMedia = new ArrayList<>();
@@ -268,7 +268,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         // A new selfie invalidates the previous face result. The button goes grey
                         // and next clicks are ignored until onFaceUploaded reports success again.
                         uploadSucceeded = false;
-                        next_tv.setBackgroundResource(2131230843);
+                        next_tv.setBackgroundResource(R.drawable.next_btn_disabled_bg);
                         PictureSelector.create(IdentityAuthActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .imageEngine(GlideImageEngine.getInstance())
@@ -389,10 +389,10 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
-                    next_tv.setBackgroundResource(2131230844);
+                    next_tv.setBackgroundResource(R.drawable.next_btn_enabled_bg);
                     next_tv.setEnabled(true);
                 } else {
-                    next_tv.setBackgroundResource(2131230843);
+                    next_tv.setBackgroundResource(R.drawable.next_btn_disabled_bg);
                     next_tv.setEnabled(false);
                 }
             }
@@ -459,7 +459,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     public final void openPictureSelector(int code, boolean isCamera) {
         PictureSelector.create(IdentityAuthActivity.this)
                 .openGallery(PictureMimeType.ofImage())
-                .theme(2131886828)
+                .theme(R.style.picture_selector_theme)
                 .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -524,11 +524,11 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         // was.
                         frontMedia = PictureSelector.obtainMultipleResult(data);
                         if (frontMedia.size() == 0) return;
-                        idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644));
-                        idcard_front_iv.setBackgroundResource(2131230853);
+                        idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding));
+                        idcard_front_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                         // The image is disabled once filled. Only the re-upload entry made visible
                         // next reopens the photo choice.
                         idcard_front_iv.setEnabled(false);
@@ -536,7 +536,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         Glide.with(IdentityAuthActivity.this)
                                 .asBitmap()
                                 .load(frontMedia.get(0).getCompressPath())
-                                .error(2131623990)
+                                .error(R.mipmap.placeholder_idcard_front)
                                 .into(idcard_front_iv);
                         // applyList slots are read by position: 0 ID front, 1 ID back, 2 driving
                         // licence, 3 job licence, 4 selfie. This front upload runs only when the
@@ -549,17 +549,17 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     case backRequestCode:
                         backMedia = PictureSelector.obtainMultipleResult(data);
                         if (backMedia.size() == 0) return;
-                        idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644));
-                        idcard_back_iv.setBackgroundResource(2131230853);
+                        idcard_back_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding));
+                        idcard_back_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                         idcard_back_iv.setEnabled(false);
                         back_reauth_lin.setVisibility(View.VISIBLE);
                         Glide.with(IdentityAuthActivity.this)
                                 .asBitmap()
                                 .load(backMedia.get(0).getCompressPath())
-                                .error(2131623988)
+                                .error(R.mipmap.placeholder_idcard_back)
                                 .into(idcard_back_iv);
                         if (applyList.size() > 1) {
                             presenter.uploadIdCardBackImage(IdentityAuthActivity.this, applyList.get(1), backMedia.get(0).getCompressPath());
@@ -568,17 +568,17 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     case driverRequestCode:
                         driverMedia = PictureSelector.obtainMultipleResult(data);
                         if (driverMedia.size() == 0) return;
-                        driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644));
-                        driver_license_iv.setBackgroundResource(2131230853);
+                        driver_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding));
+                        driver_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                         driver_license_iv.setEnabled(false);
                         driver_license_reauth_lin.setVisibility(View.VISIBLE);
                         Glide.with(IdentityAuthActivity.this)
                                 .asBitmap()
                                 .load(driverMedia.get(0).getCompressPath())
-                                .error(2131623967)
+                                .error(R.mipmap.placeholder_driver_license)
                                 .into(driver_license_iv);
                         if (applyList.size() > 2) {
                             presenter.uploadFrontImage(IdentityAuthActivity.this,
@@ -593,17 +593,17 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         pendingUpload = true;
                         jobMedia = PictureSelector.obtainMultipleResult(data);
                         if (jobMedia.size() == 0) return;
-                        job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644));
-                        job_license_iv.setBackgroundResource(2131230853);
+                        job_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding));
+                        job_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                         job_license_iv.setEnabled(false);
                         job_license_reauth_lin.setVisibility(View.VISIBLE);
                         Glide.with(IdentityAuthActivity.this)
                                 .asBitmap()
                                 .load(jobMedia.get(0).getCompressPath())
-                                .error(2131623995)
+                                .error(R.mipmap.placeholder_job_license)
                                 .into(job_license_iv);
                         if (applyList.size() > 3) {
                             presenter.uploadLicenseImage(IdentityAuthActivity.this, applyList.get(3), jobMedia.get(0).getCompressPath());
@@ -616,17 +616,17 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         pendingUpload = true;
                         cameraMedia = PictureSelector.obtainMultipleResult(data);
                         if (cameraMedia.size() == 0) return;
-                        img_camera_photo.setPadding(getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644),
-                                getResources().getDimensionPixelSize(2131165644));
-                        img_camera_photo.setBackgroundResource(2131230853);
+                        img_camera_photo.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                                getResources().getDimensionPixelSize(R.dimen.photo_padding));
+                        img_camera_photo.setBackgroundResource(R.drawable.photo_filled_bg);
                         img_camera_photo.setEnabled(false);
                         ll_camera_photo_layout.setVisibility(View.VISIBLE);
                         Glide.with(IdentityAuthActivity.this)
                                 .asBitmap()
                                 .load(cameraMedia.get(0).getCompressPath())
-                                .error(2131623991)
+                                .error(R.mipmap.placeholder_face_photo)
                                 .into(img_camera_photo);
                         if (applyList.size() > 4) {
                             presenter.uploadOtherImage(IdentityAuthActivity.this, applyList.get(4), cameraMedia.get(0).getCompressPath());
@@ -640,10 +640,10 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 localMedia = PictureSelector.obtainMultipleResult(data);
                 if (localMedia.size() == 0) return;
                 if (isFrontCapture) {
-                    idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644));
+                    idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding));
                     idcard_front_iv.setEnabled(false);
                     face_reauth_lin.setVisibility(View.VISIBLE);
                     Glide.with(IdentityAuthActivity.this)
@@ -657,11 +657,11 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                             .asBitmap()
                             .load(localMedia.get(0).getCompressPath())
                             .into(idcard_back_iv);
-                    idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644));
-                    idcard_back_iv.setBackgroundResource(2131230853);
+                    idcard_back_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding));
+                    idcard_back_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                     idcard_back_iv.setEnabled(false);
                     back_reauth_lin.setVisibility(View.VISIBLE);
                     if (applyList.size() > 1) {
@@ -800,42 +800,42 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
             // card and fills the licences only when their images exist. 4 locks most fields and
             // reopens only what is expiring.
             if (result.getUser_info().getAuditState() == 0) {
-                idcard_front_iv.setBackgroundResource(2131230853);
-                idcard_back_iv.setBackgroundResource(2131230853);
-                driver_license_iv.setBackgroundResource(2131230853);
-                job_license_iv.setBackgroundResource(2131230853);
+                idcard_front_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                idcard_back_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                driver_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                job_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardFaceImg()).
                         into(idcard_front_iv);
-                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_front_iv.setEnabled(false);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardBackImg()).
                         into(idcard_back_iv);
-                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getDrivingFaceImg())
                         .into(driver_license_iv);
-                driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                driver_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 driver_license_iv.setEnabled(false);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getQualificationCertificateImg()).
                         into(job_license_iv);
-                job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                job_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 job_license_iv.setEnabled(false);
                 next_tv.setVisibility(View.GONE);
                 idcard_message_lin.setVisibility(View.VISIBLE);
@@ -893,42 +893,42 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 tv_camera_title.setVisibility(View.GONE);
                 img_camera_photo.setVisibility(View.GONE);
             } else if (result.getUser_info().getAuditState() == 1) {
-                idcard_front_iv.setBackgroundResource(2131230853);
-                idcard_back_iv.setBackgroundResource(2131230853);
-                driver_license_iv.setBackgroundResource(2131230853);
-                job_license_iv.setBackgroundResource(2131230853);
+                idcard_front_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                idcard_back_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                driver_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                job_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardFaceImg()).
                         into(idcard_front_iv);
-                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_front_iv.setEnabled(false);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardBackImg()).
                         into(idcard_back_iv);
-                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getDrivingFaceImg())
                         .into(driver_license_iv);
-                driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                driver_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 driver_license_iv.setEnabled(false);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getQualificationCertificateImg()).
                         into(job_license_iv);
-                job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                job_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 job_license_iv.setEnabled(false);
                 next_tv.setVisibility(View.GONE);
                 idcard_message_lin.setVisibility(View.VISIBLE);
@@ -952,42 +952,42 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 img_camera_photo.setVisibility(View.GONE);
 
             } else if (result.getUser_info().getAuditState() == 2) {
-                idcard_front_iv.setBackgroundResource(2131230853);
-                idcard_back_iv.setBackgroundResource(2131230853);
-                driver_license_iv.setBackgroundResource(2131230853);
-                job_license_iv.setBackgroundResource(2131230853);
+                idcard_front_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                idcard_back_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                driver_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                job_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardFaceImg()).
                         into(idcard_front_iv);
-                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_front_iv.setEnabled(false);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardBackImg()).
                         into(idcard_back_iv);
-                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getDrivingFaceImg())
                         .into(driver_license_iv);
-                driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                driver_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 driver_license_iv.setEnabled(false);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getQualificationCertificateImg()).
                         into(job_license_iv);
-                job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                job_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 job_license_iv.setEnabled(false);
                 next_tv.setVisibility(View.GONE);
                 idcard_message_lin.setVisibility(View.VISIBLE);
@@ -1031,8 +1031,8 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 tv_camera_title.setVisibility(View.VISIBLE);
                 img_camera_photo.setVisibility(View.VISIBLE);
             } else if (result.getUser_info().getAuditState() == 3) {
-                idcard_front_iv.setBackgroundResource(2131230853);
-                idcard_back_iv.setBackgroundResource(2131230853);
+                idcard_front_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                idcard_back_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                 idCardFace = result.getUser_info().getIdCardFace();
                 idCardBack = result.getUser_info().getIdCardBack();
 
@@ -1040,48 +1040,48 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                         .load(result.getUser_info().getIdCardFaceImg())
                         .into(idcard_front_iv);
                 face_reauth_lin.setVisibility(View.VISIBLE);
-                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_front_iv.setEnabled(false);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardBackImg())
                         .into(idcard_back_iv);
                 back_reauth_lin.setVisibility(View.VISIBLE);
-                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
                 // The driving licence and job licence are shown only when their image exists.
                 // Otherwise their views and keys are left as they were.
                 if (!TextUtils.isEmpty(result.getUser_info().getDrivingFaceImg())) {
-                    driver_license_iv.setBackgroundResource(2131230853);
+                    driver_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                     driver_license_reauth_lin.setVisibility(View.VISIBLE);
                     Glide.with(IdentityAuthActivity.this)
                             .load(result.getUser_info().getDrivingFaceImg())
                             .into(driver_license_iv);
-                    driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644));
+                    driver_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding));
                     driver_license_iv.setEnabled(false);
                     driver_license_message_lin.setVisibility(View.VISIBLE);
                     TextViewHelper.setTextOrEmpty(driver_license_type_et, result.getUser_info().getDrivingType());
                     drivingFace = result.getUser_info().getDrivingFace();
                 }
                 if (!TextUtils.isEmpty(result.getUser_info().getQualificationCertificateImg())) {
-                    job_license_iv.setBackgroundResource(2131230853);
+                    job_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                     job_license_reauth_lin.setVisibility(View.VISIBLE);
                     Glide.with(IdentityAuthActivity.this)
                             .load(result.getUser_info().getQualificationCertificateImg()).
                             into(job_license_iv);
-                    job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644));
+                    job_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding));
                     job_license_iv.setEnabled(false);
                     if (TextUtils.isEmpty(Objects.toString(result.getUser_info().getQualificationCertificateCode(), "").trim())) {
                         job_license_message_lin.setVisibility(View.GONE);
@@ -1104,33 +1104,33 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 if (auth_state_lin.isShown()){
                     auth_state_lin.setVisibility(View.GONE);
                 }
-                idcard_front_iv.setBackgroundResource(2131230853);
-                idcard_back_iv.setBackgroundResource(2131230853);
-                driver_license_iv.setBackgroundResource(2131230853);
+                idcard_front_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                idcard_back_iv.setBackgroundResource(R.drawable.photo_filled_bg);
+                driver_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardFaceImg()).
                         into(idcard_front_iv);
-                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_front_iv.setEnabled(false);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getIdCardBackImg()).
                         into(idcard_back_iv);
-                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                idcard_back_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 idcard_back_iv.setEnabled(false);
                 more_detail_lin.setVisibility(View.VISIBLE);
                 Glide.with(IdentityAuthActivity.this)
                         .load(result.getUser_info().getDrivingFaceImg())
                         .into(driver_license_iv);
-                driver_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644),
-                        getResources().getDimensionPixelSize(2131165644));
+                driver_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                        getResources().getDimensionPixelSize(R.dimen.photo_padding));
                 driver_license_iv.setEnabled(false);
                 idcard_message_lin.setVisibility(View.VISIBLE);
                 TextViewHelper.setTextOrEmpty(name_et, result.getUser_info().getName());
@@ -1147,14 +1147,14 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     job_license_iv.setEnabled(true);
                     job_license_message_lin.setVisibility(View.GONE);
                 } else {
-                    job_license_iv.setBackgroundResource(2131230853);
+                    job_license_iv.setBackgroundResource(R.drawable.photo_filled_bg);
                     Glide.with(IdentityAuthActivity.this)
                             .load(result.getUser_info().getQualificationCertificateImg()).
                             into(job_license_iv);
-                    job_license_iv.setPadding(getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644),
-                            getResources().getDimensionPixelSize(2131165644));
+                    job_license_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding),
+                            getResources().getDimensionPixelSize(R.dimen.photo_padding));
                     job_license_iv.setEnabled(false);
                     job_license_message_lin.setVisibility(View.VISIBLE);
                     TextViewHelper.setTextOrEmpty(job_license_num_et, result.getUser_info().getQualificationCertificateCode());
@@ -1231,7 +1231,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     }
                     // 如果为空就设置一个默认值
                 } else {
-                    job_license_iv.setImageResource(2131623995);
+                    job_license_iv.setImageResource(R.mipmap.placeholder_job_license);
                     job_license_iv.setEnabled(true);
                     job_license_reauth_lin.setVisibility(View.VISIBLE);
                 }
@@ -1342,10 +1342,10 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
             ToastUtils.showSafely(upload.getTip());
             next_tv.setEnabled(false);
             uploadSucceeded = false;
-            next_tv.setBackgroundResource(2131230843);
+            next_tv.setBackgroundResource(R.drawable.next_btn_disabled_bg);
         } else {
             uploadSucceeded = true;
-            next_tv.setBackgroundResource(2131230844);
+            next_tv.setBackgroundResource(R.drawable.next_btn_enabled_bg);
             next_tv.setEnabled(true);
         }
     }

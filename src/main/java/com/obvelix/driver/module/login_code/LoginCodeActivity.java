@@ -99,7 +99,7 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
     @Override
     public int getLayoutId() {
         // layout resource of this screen
-        return 2131492907;
+        return R.layout.activity_login_code;
     }
 
     @Override

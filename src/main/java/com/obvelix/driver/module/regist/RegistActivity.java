@@ -306,11 +306,11 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
                 // HideReturnsTransformationMethod shows the text as typed.
                 if (passwordVisible) {
                     passwordVisible = false;
-                    pass_state_iv.setImageResource(2131624020);
+                    pass_state_iv.setImageResource(R.mipmap.ic_eye_closed);
                     pass_et.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     passwordVisible = true;
-                    pass_state_iv.setImageResource(2131624021);
+                    pass_state_iv.setImageResource(R.mipmap.ic_eye_open);
                     pass_et.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
             }
@@ -319,7 +319,7 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
 
     @Override
     public int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_regist;
     }
 
     @Override
