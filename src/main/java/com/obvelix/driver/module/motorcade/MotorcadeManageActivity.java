@@ -86,7 +86,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
 
     @Override
     public int getLayoutId() {
-        return 2131492911;
+        return R.layout.activity_motorcade_manage;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
     public void initView() {
         initBackAction();
         setSelfTitle("我的车队");
-        emptyView = LayoutInflater.from(this).inflate(2131493120, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.empty_motorcade, null);
         list_rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MotorcadeManageAdapter(motorcadeList, this);
         list_rv.setAdapter(adapter);

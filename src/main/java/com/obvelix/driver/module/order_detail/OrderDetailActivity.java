@@ -114,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
     @Override
     public int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_order_detail;
     }
 
     @Override
@@ -168,18 +168,18 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 TextViewHelper.setTextOrEmpty(punish_type_tv, orderDetail.getFineRiseInfo().getType());
                 TextViewHelper.setTextOrEmpty(punish_fixed_tv, "¥" + orderDetail.getFineRiseInfo().getMoney());
 
-                // The tapped tab gets one background and the other tab gets the second; closing
-                // the panel gives both tabs the second.
-                over_rule_tv.setBackgroundResource(2131230867);
-                less_rule_tv.setBackgroundResource(2131230866);
+                // The tapped tab gets the selected background and the other tab the normal one;
+                // closing the panel gives both tabs the normal one.
+                over_rule_tv.setBackgroundResource(R.drawable.rule_tab_selected_bg);
+                less_rule_tv.setBackgroundResource(R.drawable.rule_tab_normal_bg);
                 // Only a tap on the tab that filled the open panel closes it; a tap on the other
                 // tab while the panel is open just swaps the text and the highlight.
                 if (!rule_lin.isShown()) {
                     rule_lin.setVisibility(View.VISIBLE);
                 } else {
                     if (ruleState == 1) {
-                        over_rule_tv.setBackgroundResource(2131230866);
-                        less_rule_tv.setBackgroundResource(2131230866);
+                        over_rule_tv.setBackgroundResource(R.drawable.rule_tab_normal_bg);
+                        less_rule_tv.setBackgroundResource(R.drawable.rule_tab_normal_bg);
                         rule_lin.setVisibility(View.GONE);
                     }
                 }
@@ -201,14 +201,14 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         TextViewHelper.setTextOrEmpty(punish_type_tv, orderDetail.getFineDeficitInfo().getType());
                         TextViewHelper.setTextOrEmpty(punish_fixed_tv, "¥" + orderDetail.getFineDeficitInfo().getMoney());
 
-                        less_rule_tv.setBackgroundResource(2131230867);
-                        over_rule_tv.setBackgroundResource(2131230866);
+                        less_rule_tv.setBackgroundResource(R.drawable.rule_tab_selected_bg);
+                        over_rule_tv.setBackgroundResource(R.drawable.rule_tab_normal_bg);
                         if (!rule_lin.isShown()) {
                             rule_lin.setVisibility(View.VISIBLE);
                         } else {
                             if (ruleState == 2) {
-                                over_rule_tv.setBackgroundResource(2131230866);
-                                less_rule_tv.setBackgroundResource(2131230866);
+                                over_rule_tv.setBackgroundResource(R.drawable.rule_tab_normal_bg);
+                                less_rule_tv.setBackgroundResource(R.drawable.rule_tab_normal_bg);
                                 rule_lin.setVisibility(View.GONE);
                             }
                         }
@@ -234,8 +234,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (rule_lin.isShown()) {
-                    over_rule_tv.setBackgroundResource(2131230866);
-                    less_rule_tv.setBackgroundResource(2131230866);
+                    over_rule_tv.setBackgroundResource(R.drawable.rule_tab_normal_bg);
+                    less_rule_tv.setBackgroundResource(R.drawable.rule_tab_normal_bg);
                     rule_lin.setVisibility(View.GONE);
                 }
             }

@@ -81,7 +81,7 @@ public class PdfReaderActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2131492916;
+		return R.layout.activity_pdf_reader;
 	}
 
 }

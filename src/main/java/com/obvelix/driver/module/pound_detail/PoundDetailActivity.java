@@ -118,7 +118,7 @@ public class PoundDetailActivity extends BaseActivity<LoadUnloadPresenter> imple
 
     @Override
     public int getLayoutId() {
-        return 2131492917;
+        return R.layout.activity_pound_detail;
     }
 
     @Override
@@ -145,16 +145,16 @@ public class PoundDetailActivity extends BaseActivity<LoadUnloadPresenter> imple
             loadingPoundUrl = init.getInit().getLoadingPound();
             unloadingPoundUrl = init.getInit().getUnloadPound();
             // Both images are loaded even when the unload row is hidden. Each Glide chain receives
-            // its URL together with the resource 2131624023.
+            // its URL together with the R.mipmap.placeholder_pound error image.
             Glide
                     .with(this)
                     .load(loadingPoundUrl)
-                    .error(2131624023)
+                    .error(R.mipmap.placeholder_pound)
                     .into(load_iv);
             Glide
                     .with(this)
                     .load(unloadingPoundUrl)
-                    .error(2131624023)
+                    .error(R.mipmap.placeholder_pound)
                     .into(unload_iv);
         }
     }
