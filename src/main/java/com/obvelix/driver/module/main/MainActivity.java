@@ -1207,11 +1207,11 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
         if (total > 0) {
-            entries.add(new PieEntry((float) completed));
+            entries.add(new PieEntry(completed));
             colors.add(getResources().getColor(R.color.color_68EF82));
-            entries.add(new PieEntry((float) canceled));
+            entries.add(new PieEntry(canceled));
             colors.add(getResources().getColor(R.color.color_FFD178));
-            entries.add(new PieEntry((float) applying));
+            entries.add(new PieEntry(applying));
         } else {
             entries.add(new PieEntry(1));
             entries.add(new PieEntry(1));

@@ -95,7 +95,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
      * Item clicks look up orders by adapter position in this list. It must hold the same items, in
      * the same order, as the adapter's data.
      */
-    public List<TranslateOrderItemModel> orderList = new ArrayList();
+    public List<TranslateOrderItemModel> orderList = new ArrayList<>();
     public int pageNum = 1;
     public int pageSize = 10;
     public int orderStatus = 1;
@@ -114,7 +114,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
             this.orderList.clear();
             // This copy shares its item objects with orders.list, so the setType calls below also
             // apply to the items held here.
-            this.orderList = new ArrayList(orders.list);
+            this.orderList = new ArrayList<>(orders.list);
             // In tab 2, items get type 1 before they reach the adapter. The same is done on the
             // append path, so every page of that tab is treated alike.
             if (this.orderStatus == 2) {
@@ -129,8 +129,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
             }
         } else {
             if (this.orderStatus == 2) {
-                for (TranslateOrderItemModel order2 : orders.list) {
-                    order2.setType(1);
+                for (TranslateOrderItemModel order : orders.list) {
+                    order.setType(1);
                 }
             }
             this.orderList.addAll(orders.list);
@@ -351,8 +351,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
                 // onActivityResult checks.
                 if (id == R.id.itemDetailLay) {
                     Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
-                    intent.putExtra("ORDERID", ((TranslateOrderItemModel) OrderListActivity.this.orderList.get(position)).getId());
-                    OrderListActivity.this.startActivityForResult(intent, 10001);
+                    intent.putExtra("ORDERID", OrderListActivity.this.orderList.get(position).getId());
+                    OrderListActivity.this.startActivityForResult(intent, OrderListActivity.this.requestCode);
                 } else if (id == R.id.poundTv) {
                     // When the pound record has not been uploaded, a toast is shown and no screen
                     // opens.
@@ -360,9 +360,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
                         ToastUtils.showSafely("当前磅单未上传");
                         return;
                     }
-                    Intent intent2 = new Intent(OrderListActivity.this, PoundDetailActivity.class);
-                    intent2.putExtra("ORDERID", ((TranslateOrderItemModel) OrderListActivity.this.orderList.get(position)).getId());
-                    OrderListActivity.this.startActivity(intent2);
+                    Intent intent = new Intent(OrderListActivity.this, PoundDetailActivity.class);
+                    intent.putExtra("ORDERID", OrderListActivity.this.orderList.get(position).getId());
+                    OrderListActivity.this.startActivity(intent);
                 }
             }
         });
@@ -371,9 +371,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The list reloads only when the detail screen started with
-        // 10001 reports success, so other results leave the current pages in place.
-        if (resultCode == -1 && requestCode == 10001) {
+        // The list reloads only when the detail screen started with this.requestCode reports
+        // success, so other results leave the current pages in place.
+        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
             loadFirstPage();
         }
     }
@@ -389,10 +389,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
      */
     public final String formatDaysAgo(int days) {
         Calendar calendar = Calendar.getInstance();
-        // Field 6 is Calendar.DAY_OF_YEAR. A lenient Calendar carries values below 1 into the
-        // previous year. On day 3, minus 7 gives -4, which lands in late December of the year
-        // before.
-        calendar.set(6, calendar.get(6) - days);
+        // A lenient Calendar carries values below 1 into the previous year. On day 3, minus 7
+        // gives -4, which lands in late December of the year before.
+        calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - days);
         return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
     }
 

@@ -163,7 +163,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
         applyTranslatePopup = new ApplyTranslatePopup(this);
         outsideDestinationPopup = new OutsideDestinationPopup(this);
         smsConfirmPopup = new SmsConfirmPopup(this);
-        zxingView = (ZXingView) findViewById(R.id.zxingview);
+        zxingView = findViewById(R.id.zxingview);
         zxingView.setDelegate(this);
 
         RxView.clicks(close_iv).throttleFirst(1, TimeUnit.SECONDS).subscribe(

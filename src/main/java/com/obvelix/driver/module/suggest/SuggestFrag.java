@@ -163,7 +163,7 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
                             .cropCompressQuality(80)
                             .minimumCompressSize(100)
                             .videoMaxSecond(30)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -354,8 +354,8 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // 188 is the request code given to forResult when the picker opens.
-        if (requestCode == 188) {
+        // CHOOSE_REQUEST is the request code given to forResult when the picker opens.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // The picker result replaces the whole selection. selectedMedia is passed back through
             // selectionMedia, so earlier picks stay checked when the picker reopens.
