@@ -64,10 +64,10 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * answering from what the server holds; each is marked STAND-IN.
  */
 public final class Backend {
-    private static final Gson G = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final String P = "Common.Gateway.Permission.", U = "Common.User.User.", C = "Common.Car.Car.",
-            O = "Common.Transport.OrderClient.", W = "Common.Transport.WaybillClient.", K = "Common.Workorder.Workorder.",
-            S = "Common.StarRate.StarRate.", T = "Common.Track.Track.", BUCKET = "driver-files", JSON = "application/json;charset=utf-8",
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final String PERMISSION = "Common.Gateway.Permission.", USER = "Common.User.User.", CAR = "Common.Car.Car.",
+            ORDER = "Common.Transport.OrderClient.", WAYBILL = "Common.Transport.WaybillClient.", WORKORDER = "Common.Workorder.Workorder.",
+            STAR_RATE = "Common.StarRate.StarRate.", TRACK = "Common.Track.Track.", BUCKET = "driver-files", JSON = "application/json;charset=utf-8",
             PHONE = "1\\d{10}", IDNO = "\\d{17}[\\dXx]", PLATE = "[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}";
     private static final String[] CAR_ZH = {"未认证", "认证中", "已认证", "审核未通过", "证件过期", "待提交"};
     private static final String[] CAR_FIELDS = ("car_num owner use_character vehicle_type vin issue_date register_date gross_mass unladen_mass "
@@ -77,7 +77,7 @@ public final class Backend {
             {"待卸车", "请到达卸货地后拍照确认卸车", "卸车拍照"}, {"待签署", "1", "确认卸车"}, {"待签署", "2", "确认卸车"},
             {"待上传磅单", "请上传装卸车磅单", "上传磅单"}};
 
-    interface H { Object run(Req r); }
+    interface Handler { Object run(Req r); }
 
     /** A failure the app shows: error_code 1 for business errors, 400 for "message only", 460/461 for the token. */
     static final class Fail extends RuntimeException {
@@ -108,7 +108,7 @@ public final class Backend {
     }
 
     private final SecureRandom rnd = new SecureRandom();
-    private final Map<String, H> svc = new HashMap<>();
+    private final Map<String, Handler> svc = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final JsonObject db;
     private final Map<String, String> tokens = new HashMap<>();
@@ -123,7 +123,7 @@ public final class Backend {
     private Backend() {
         InputStream in = Backend.class.getResourceAsStream("/backend-seed.json");
         if (in == null) throw new IllegalStateException("backend-seed.json is not on the classpath");
-        db = G.fromJson(new InputStreamReader(in, UTF_8), JsonObject.class);
+        db = GSON.fromJson(new InputStreamReader(in, UTF_8), JsonObject.class);
         relativeDates(db);
         byte[] png = Base64.getDecoder().decode(s(db, "png"));
         for (JsonObject f : list("files")) { files.put(s(f, "id"), f); blobs.put(s(f, "key"), png); }
@@ -151,13 +151,13 @@ public final class Backend {
 
     // ------------------------------------------------------------------ the service table
 
-    private void on(String name, H h) { svc.put(name, h); }
+    private void on(String name, Handler h) { svc.put(name, h); }
 
-    private void pub(String name, H h) { svc.put(name, h); open.add(name); }
+    private void pub(String name, Handler h) { svc.put(name, h); open.add(name); }
 
     private void routes() {
         // ---- accounts (before login)
-        pub(P + "getCode", r -> {
+        pub(PERMISSION + "getCode", r -> {
             String phone = r.req("phone", "请输入手机号"), type = r.req("type", "验证码类型错误");
             if (!phone.matches(PHONE)) throw fail("请输入正确的手机号");
             JsonObject a = find("accounts", "phone", phone);
@@ -179,7 +179,7 @@ public final class Backend {
             access.put(at, c);
             return o("checkRes", true, "captcha_access_token", at);
         });
-        pub(P + "userLogin", r -> {
+        pub(PERMISSION + "userLogin", r -> {
             String type = r.req("type", "登录方式错误"), phone = r.req("account", "请输入手机号");
             JsonObject a = find("accounts", "phone", phone);
             if ("7".equals(type)) {
@@ -198,7 +198,7 @@ public final class Backend {
             tokens.put(t, s(a, "accountId"));
             return o("token", t, "userInfo", o("accountId", s(a, "accountId"), "name", s(a, "name"), "isFind", i(a, "isFind"), "phone", phone));
         });
-        pub(P + "resetDriverPassword", r -> {
+        pub(PERMISSION + "resetDriverPassword", r -> {
             String phone = r.req("phone", "请输入手机号");
             JsonObject a = find("accounts", "phone", phone);
             if (a == null) throw fail("该手机号未注册");
@@ -209,13 +209,13 @@ public final class Backend {
             tokens.values().removeIf(v -> v.equals(s(a, "accountId")));
             return o();
         });
-        pub(U + "appVersionNews", r -> {
+        pub(USER + "appVersionNews", r -> {
             if (!"1".equals(r.opt("platform"))) throw fail("不支持的平台");
             JsonObject v = db.getAsJsonObject("version").deepCopy();
             v.addProperty("appUrl", r.base + "/APP/" + s(v, "apk"));
             return v;
         });
-        on(P + "changePasswordByOld", r -> {
+        on(PERMISSION + "changePasswordByOld", r -> {
             r.self("edit_item_id");
             if (!s(r.me, "password").equals(r.req("old_password", "请输入原密码"))) throw fail("原密码错误");
             String pw = r.req("password", "请输入新密码");
@@ -223,17 +223,17 @@ public final class Backend {
             r.me.addProperty("password", pw);
             return o();
         });
-        on(P + "userLoginOut", r -> { tokens.remove(r.token); return o(); });
+        on(PERMISSION + "userLoginOut", r -> { tokens.remove(r.token); return o(); });
 
         // ---- the driver and the verification of his documents
-        on(U + "viewUserInfo", r -> {
+        on(USER + "viewUserInfo", r -> {
             String c = r.req("condition", "缺少查询条件");
             if (!c.equals(r.id()) && !c.equals(s(r.me, "phone"))) throw fail("用户不存在");
             JsonObject p = profile(r);
             return o("accountId", r.id(), "phone", s(r.me, "phone"), "name", p == null ? s(r.me, "name") : s(p, "name"),
                     "idCardNumber", s(p, "idCardNumber"), "isFind", i(r.me, "isFind"));
         });
-        on(U + "userDriverInfoState", r -> {
+        on(USER + "userDriverInfoState", r -> {
             JsonObject p = profile(r), c = curCar(r);
             int as = p == null ? -1 : i(p, "auditState"), cs = c == null ? -1 : i(c, "state");
             String im = as < 0 ? "未认证" : as == 0 ? "已认证" : as == 1 ? "待审核" : as == 2 ? "认证失败：" + s(p, "remark") : "待提交";
@@ -244,14 +244,14 @@ public final class Backend {
                             "carUserItemId", s(c, "item_id"), "vehiclePhotoState", i(c, "vehiclePhotoState")),
                     "bank", o("state", bank, "status", bank ? 0 : -1, "msg", bank ? "已绑定" : "未认证"));
         });
-        on(U + "userDriverFillInit", r -> {
+        on(USER + "userDriverFillInit", r -> {
             JsonObject p = profile(r);
             return o("apply", slots(r, "", "id_face", "id_back", "driving", "qualification", "selfie"), "authorize", oss(r),
                     "user_info", p == null ? null : userInfo(r, p), "step", p == null ? 0 : 1);
         });
         // STAND-IN for ID-card OCR: the "recognised" details are those the server holds for the
         // person behind this phone number (seed "people"), given a photo uploaded to the right slot.
-        on(U + "verifyIdCard", r -> {
+        on(USER + "verifyIdCard", r -> {
             boolean back = "back".equals(r.opt("side"));
             JsonObject f = file(r, r.opt("image"), "图片不存在，请重新上传"), who = person(r);
             if (who == null || !s(f, "slot").equals(back ? "id_back" : "id_face")) return o("success", false, "name", "", "num", "");
@@ -261,14 +261,14 @@ public final class Backend {
                     "end_date", s(who, "idCardEnd"), "issue_date", s(who, "idCardStart"));
         });
         // STAND-IN for driving-licence OCR, answering like verifyIdCard.
-        on(U + "verifyDrivingCard", r -> {
+        on(USER + "verifyDrivingCard", r -> {
             JsonObject f = file(r, r.opt("image"), "图片不存在，请重新上传"), who = person(r);
             if (who == null || !"driving".equals(s(f, "slot"))) return o("success", false, "vehicle_type", "");
             return o("success", true, "vehicle_type", s(who, "drivingType"), "name", s(who, "name"), "num", s(who, "idCardNumber"),
                     "end_date", s(who, "drivingEnd"));
         });
         // STAND-IN for the qualification-certificate registry: looked up in the seed's people.
-        on(T + "getJob", r -> {
+        on(TRACK + "getJob", r -> {
             String name = r.req("name", "请输入姓名"), no = r.req("card_num", "请输入身份证号");
             for (JsonObject p : list("people"))
                 if (no.equalsIgnoreCase(s(p, "idCardNumber")) && name.equals(s(p, "name")) && !s(p, "qualification").isEmpty())
@@ -279,14 +279,14 @@ public final class Backend {
         });
         // STAND-IN for face comparison: passes when both photos are the driver's own (ID front and
         // selfie slots) and the seed marks the person's faces as matching.
-        on(U + "verifyFace", r -> {
+        on(USER + "verifyFace", r -> {
             JsonObject a = file(r, r.opt("srca"), "身份证照片不存在"), b = file(r, r.opt("srcb"), "人脸照片不存在"), who = person(r);
             if (!"id_face".equals(s(a, "slot")) || !"selfie".equals(s(b, "slot"))) return o("state", false, "tip", "照片不符合要求，请重新拍摄");
             if (who == null || !b(who, "faceMatch")) return o("state", false, "tip", "人脸比对未通过，请重新拍摄");
             r.me.addProperty("faceImg", s(b, "id"));
             return o("state", true, "tip", "人脸比对通过");
         });
-        on(U + "userDriverFill", r -> {
+        on(USER + "userDriverFill", r -> {
             JsonObject p = profile(r);
             int as = p == null ? -1 : i(p, "auditState");
             if (as == 1) throw fail("资料审核中，暂不能修改");
@@ -308,7 +308,7 @@ public final class Backend {
             r.me.addProperty("name", name);
             return o();
         });
-        on(U + "userDriverToCheck", r -> {
+        on(USER + "userDriverToCheck", r -> {
             JsonObject p = profile(r);
             if (p == null) throw fail("请先完善司机信息");
             int as = i(p, "auditState");
@@ -318,35 +318,35 @@ public final class Backend {
             p.addProperty("auditState", 1);
             return o();
         });
-        on(U + "driverSelfEdit", r -> {
+        on(USER + "driverSelfEdit", r -> {
             JsonObject p = profile(r);
             if (p == null || i(p, "auditState") != 0) throw fail("当前状态不可修改");
             p.addProperty("auditState", 4);
             return o();
         });
-        on(U + "identityTrue", r -> {
+        on(USER + "identityTrue", r -> {
             r.self("driver_id");
             JsonObject p = profile(r), c = myCar(r, r.opt("car_num"));
             boolean ok = p != null && i(p, "auditState") == 0, car = c != null && i(c, "state") == 2;
             return o("all", ok && car ? 5 : ok ? 3 : 0, "driver", ok, "car", car);
         });
-        on(U + "contactInfo", r -> o("hotLine", s(db, "hotLine")));
+        on(USER + "contactInfo", r -> o("hotLine", s(db, "hotLine")));
 
         // ---- cars
-        on(C + "carInit", r -> withSlots(oss(r), slots(r, "", "vehicle_license", "vehicle_back", "road_permit", "vehicle_photo")));
-        on(C + "vehiclePhotoInit", r -> withSlots(oss(r), slots(r, "", "vehicle_photo")));
-        on(C + "getUserCarList", r -> {
+        on(CAR + "carInit", r -> withSlots(oss(r), slots(r, "", "vehicle_license", "vehicle_back", "road_permit", "vehicle_photo")));
+        on(CAR + "vehiclePhotoInit", r -> withSlots(oss(r), slots(r, "", "vehicle_photo")));
+        on(CAR + "getUserCarList", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : mine("cars", r)) l.add(carView(r, c));
             return page(r, l);
         });
-        on(C + "getCarInfo", r -> {
+        on(CAR + "getCarInfo", r -> {
             r.self("user_item_id");
             return carView(r, car(r, r.opt("carItemId")));
         });
         // STAND-IN for vehicle-licence OCR: the "recognised" licence is a vehicle registered to this
         // driver's phone in the seed's vehicle register (one not yet added first).
-        on(C + "checkOCR", r -> {
+        on(CAR + "checkOCR", r -> {
             JsonObject f = file(r, r.opt("item_id"), "图片不存在，请重新上传"), hit = null;
             for (JsonObject v : list("vehicles"))
                 if (s(v, "ownerPhone").equals(s(r.me, "phone")) && (hit == null || myCar(r, s(hit, "car_num")) != null)) hit = v;
@@ -357,12 +357,12 @@ public final class Backend {
             return v;
         });
         // STAND-IN for the road-transport-permit registry (seed "vehicles").
-        on(T + "getRoad", r -> {
+        on(TRACK + "getRoad", r -> {
             JsonObject v = find("vehicles", "car_num", r.req("car_num", "请输入车牌号"));
             if (v == null || s(v, "road_num").isEmpty()) throw fail("未查询到道路运输证信息");
             return o("roadTransport", s(v, "road_num"), "road_end_date", s(v, "road_end_date"));
         });
-        on(C + "carFill", r -> {
+        on(CAR + "carFill", r -> {
             String num = r.req("car_num", "请输入车牌号").toUpperCase(Locale.ROOT);
             if (!num.matches(PLATE)) throw fail("车牌号格式不正确");
             JsonObject c = myCar(r, num);
@@ -382,7 +382,7 @@ public final class Backend {
             c.addProperty("vehiclePhotoState", s(c, "vehicle_photo").isEmpty() ? 0 : 1);
             return o("caruser_itemId", s(c, "item_id"));
         });
-        on(C + "carInfoToCheck", r -> {
+        on(CAR + "carInfoToCheck", r -> {
             JsonObject c = car(r, r.opt("car_item_id"));
             int st = i(c, "state");
             if (st == 1 || st == 2) throw fail(st == 1 ? "车辆审核中，请耐心等待" : "车辆已认证");
@@ -390,28 +390,28 @@ public final class Backend {
             c.addProperty("state", "1");
             return o("caruser_itemId", s(c, "item_id"));
         });
-        on(C + "userCarDelete", r -> {
+        on(CAR + "userCarDelete", r -> {
             JsonObject c = car(r, r.opt("car_user_item_id")), a = active(r);
             if (i(c, "state") == 1) throw fail("车辆审核中，暂不能删除");
             if (a != null && s(a, "carNum").equals(s(c, "car_num"))) throw fail("该车辆有进行中的订单，暂不能删除");
             db.getAsJsonArray("cars").remove(c);
             return o();
         });
-        on(C + "carSelfEdit", r -> {
+        on(CAR + "carSelfEdit", r -> {
             r.self("user_id");
             JsonObject c = car(r, r.opt("car_item_id"));
             if (i(c, "state") != 2 && i(c, "state") != 4) throw fail("当前状态不可修改");
             c.addProperty("state", "4"); // renewal: the papers are re-uploaded and the car submitted again
             return o();
         });
-        on(C + "setUseCar", r -> {
+        on(CAR + "setUseCar", r -> {
             r.self("user_item_id");
             JsonObject c = car(r, r.opt("carItemId"));
             if (i(c, "state") != 2) throw fail("车辆未通过认证，不能设为默认车辆");
             for (JsonObject x : mine("cars", r)) x.addProperty("use_car", x == c ? "2" : "1");
             return o();
         });
-        on(C + "updateVehiclePhoto", r -> {
+        on(CAR + "updateVehiclePhoto", r -> {
             JsonObject c = car(r, r.opt("car_user_item_id"));
             c.addProperty("vehicle_photo", s(file(r, r.opt("vehicle_photo"), "请上传车辆照片"), "id"));
             c.addProperty("vehiclePhotoState", 1);
@@ -419,8 +419,8 @@ public final class Backend {
         });
 
         // ---- bank cards
-        on(U + "bankList", r -> { r.self("account_id"); return page(r, mine("cards", r)); });
-        on(U + "bankCardCreate", r -> {
+        on(USER + "bankList", r -> { r.self("account_id"); return page(r, mine("cards", r)); });
+        on(USER + "bankCardCreate", r -> {
             String name = r.req("name", "请输入持卡人姓名"), no = r.req("id_card_number", "请输入身份证号"), bank = r.req("bank_name", "请选择开户银行"),
                     card = r.req("card_number", "请输入银行卡号").replace(" ", ""), phone = r.req("phone", "请输入预留手机号");
             if (!no.matches(IDNO)) throw fail("身份证号格式不正确");
@@ -436,7 +436,7 @@ public final class Backend {
             db.getAsJsonArray("cards").add(c);
             return o("itemId", s(c, "itemId"));
         });
-        on(U + "bankCardDelete", r -> {
+        on(USER + "bankCardDelete", r -> {
             List<JsonObject> del = new ArrayList<>();
             for (String id : r.req("card_item_id", "请至少选择一张银行卡").split(","))
                 if (!id.trim().isEmpty()) del.add(card(r, id.trim()));
@@ -445,12 +445,12 @@ public final class Backend {
             if (!left.isEmpty() && find(left, "isDefault", "1") == null) left.get(0).addProperty("isDefault", "1");
             return o();
         });
-        on(U + "bankCardSetDefault", r -> {
+        on(USER + "bankCardSetDefault", r -> {
             JsonObject c = card(r, r.opt("card_item_id"));
             for (JsonObject x : mine("cards", r)) x.addProperty("isDefault", x == c ? "1" : "0");
             return o();
         });
-        on(U + "carrierModifyUsers", r -> {
+        on(USER + "carrierModifyUsers", r -> {
             r.self("driver_id");
             JsonObject cap = find("captains", "accountId", r.req("carrier_id", "承运人不存在"));
             if (cap == null) throw fail("承运人不存在");
@@ -461,7 +461,7 @@ public final class Backend {
         });
 
         // ---- motorcades (captains) and applications
-        on(U + "driverIsInCaptain", r -> {
+        on(USER + "driverIsInCaptain", r -> {
             r.self("driver_id");
             JsonObject j = myJoin(r, null);
             if (j == null) for (JsonObject x : list("joins")) if (r.id().equals(s(x, "driver"))) j = x; // else the last refused application (is_join 3)
@@ -470,14 +470,14 @@ public final class Backend {
             return o("itemId", s(j, "applyItemId"), "captainId", s(cap, "accountId"), "driverId", r.id(), "bankId", "", "frozenState", 0,
                     "createdAt", s(j, "createdAt"), "isJoin", i(j, "is_join"), "captain_info", captainView(r, cap));
         });
-        on(U + "driverIsFind", r -> {
+        on(USER + "driverIsFind", r -> {
             r.self("edit_item_id");
             int f = r.num("is_find", -1);
             if (f != 0 && f != 1) throw fail("参数错误");
             r.me.addProperty("isFind", f);
             return o();
         });
-        on(U + "captainSearch", r -> {
+        on(USER + "captainSearch", r -> {
             String q = r.req("condition", "请输入车队长手机号或车队名称");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : list("captains"))
@@ -485,13 +485,13 @@ public final class Backend {
                     l.add(captainView(r, c));
             return page(r, l);
         });
-        on(U + "userCaptain", r -> {
+        on(USER + "userCaptain", r -> {
             String q = r.req("condition", "车队不存在");
             for (JsonObject c : list("captains"))
                 if (q.equals(s(c, "phone")) || q.equals(s(c, "accountPhone")) || q.equals(s(c, "accountId"))) return captainView(r, c);
             throw fail("车队不存在");
         });
-        on(U + "driverApply", r -> {
+        on(USER + "driverApply", r -> {
             JsonObject cap = find("captains", "accountId", r.req("captain_id", "车队不存在"));
             if (cap == null) throw fail("车队不存在");
             JsonObject j = myJoin(r, null);
@@ -509,9 +509,9 @@ public final class Backend {
             l.sort((a, b) -> s(b, "createdAt").compareTo(s(a, "createdAt")));
             return page(r, l);
         });
-        on(K + "feedbackTypeList", r -> db.get("reasons"));
-        on(K + "initOss", r -> o("apply", o("spaces", slots(r, "", "feedback", "feedback", "feedback", "feedback", "feedback", "feedback")), "scrip", oss(r)));
-        on(K + "create_work", r -> {
+        on(WORKORDER + "feedbackTypeList", r -> db.get("reasons"));
+        on(WORKORDER + "initOss", r -> o("apply", o("spaces", slots(r, "", "feedback", "feedback", "feedback", "feedback", "feedback", "feedback")), "scrip", oss(r)));
+        on(WORKORDER + "create_work", r -> {
             r.self("user_item_id");
             r.self("operation_id");
             JsonObject why = find("reasons", "id", r.opt("question_type"));
@@ -525,24 +525,24 @@ public final class Backend {
             db.getAsJsonArray("feedback").add(k);
             return o("item_id", s(k, "item_id"));
         });
-        on(K + "getList", r -> {
+        on(WORKORDER + "getList", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject k : mine("feedback", r))
                 l.add(0, o("item_id", s(k, "item_id"), "name", s(k, "name"), "create_time", s(k, "create_time"),
                         "question_content", s(k, "question_content"), "status", s(k, "status")));
             return page(r, l);
         });
-        on(K + "feedbackInfo", r -> {
+        on(WORKORDER + "feedbackInfo", r -> {
             JsonObject k = work(r, r.opt("item_id")), pics = new JsonObject();
             for (JsonElement e : k.getAsJsonArray("question_pic")) pics.addProperty(e.getAsString(), url(r, e.getAsString()));
             return o("work_item_id", s(k, "item_id"), "name", s(k, "name"), "question_content", s(k, "question_content"),
                     "result_content", s(k, "result_content"), "status", s(k, "status"), "create_time", s(k, "create_time"), "question_pic", pics);
         });
-        on(S + "first", r -> {
+        on(STAR_RATE + "first", r -> {
             JsonObject k = work(r, r.opt("custom")), rate = k.getAsJsonObject("rate");
             return o("isRate", rate == null ? 0 : 1, "multiple", rate == null ? 0 : i(rate, "multiple"));
         });
-        on(S + "rate", r -> {
+        on(STAR_RATE + "rate", r -> {
             r.self("launch_id");
             JsonObject k = work(r, r.opt("custom"));
             if (!"2".equals(s(k, "status"))) throw fail("问题处理完成后才能评价");
@@ -555,7 +555,7 @@ public final class Backend {
         });
 
         // ---- waybills, orders and their steps
-        on(W + "waybill", r -> {
+        on(WAYBILL + "waybill", r -> {
             JsonObject sh = find("shippers", "item_id", r.req("shipper_item_id", "货主不存在"));
             if (sh == null) throw fail("货主不存在");
             String q = r.opt("keyword");
@@ -565,8 +565,8 @@ public final class Backend {
                         + site(w, "unload") + s(w, "goods") + s(w, "number")).contains(q))) l.add(waybillView(w));
             return page(r, l);
         });
-        on(W + "detail", r -> waybillView(waybill(r.opt("waybill_id"))));
-        on(O + "pool", r -> {
+        on(WAYBILL + "detail", r -> waybillView(waybill(r.opt("waybill_id"))));
+        on(ORDER + "pool", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject p : mine("pool", r)) {
                 JsonObject w = find("waybills", "id", s(p, "waybillId"));
@@ -576,7 +576,7 @@ public final class Backend {
             }
             return a;
         });
-        on(O + "add", r -> {
+        on(ORDER + "add", r -> {
             JsonObject w = waybill(r.opt("waybill_id")), p = profile(r);
             if (!s(r.me, "phone").equals(r.opt("phone"))) throw fail("手机号与登录账号不一致");
             if (p == null || i(p, "auditState") != 0) throw fail("请先完成司机认证");
@@ -595,21 +595,21 @@ public final class Backend {
             db.getAsJsonArray("orders").add(o);
             return o("orderId", id);
         });
-        on(O + "addTodoList", r -> {
+        on(ORDER + "addTodoList", r -> {
             JsonObject o = order(r);
             int step = r.num("step", 0), st = i(o, "state");
             if (!(st == 1 && step == 1 || st == 2 && step >= 2 && step <= 4 || st == 6 && step == 5)) throw fail("订单状态不符，无法添加任务");
             o.addProperty("todo", step);
             return o();
         });
-        on(O + "supplementTodoList", r -> {
+        on(ORDER + "supplementTodoList", r -> {
             for (JsonObject o : mine("orders", r)) {
                 int st = i(o, "state");
                 if (i(o, "todo") == 0 && (st == 1 || st == 6)) o.addProperty("todo", st == 1 ? 1 : 5);
             }
             return o();
         });
-        on(O + "getTodoList", r -> {
+        on(ORDER + "getTodoList", r -> {
             JsonArray a = new JsonArray();
             JsonObject o = active(r);
             if (o != null && i(o, "todo") > 0) {
@@ -624,7 +624,7 @@ public final class Backend {
         // holds for the plate (seed "vehicles", or set by setVehiclePosition), tested against the
         // waybill's load or unload fence. A plate without a position answers status false (the app
         // then falls back to the phone's fix); one not authorised for tracking answers alert 2.
-        on(O + "isBeidouNormal", r -> {
+        on(ORDER + "isBeidouNormal", r -> {
             JsonObject w = find("waybills", "id", r.opt("waybill_id"));
             if (w == null) throw new Fail(400, "运单不存在");
             JsonObject v = find("vehicles", "car_num", r.opt("car_num")), bd = v == null ? null : v.getAsJsonObject("beidou");
@@ -635,25 +635,25 @@ public final class Backend {
                     "longitude", String.valueOf(lon), "address", s(bd, "address"), "alert", 1);
         });
         // STAND-IN for the electronic-fence service: a circle around the waybill's seeded coordinates.
-        on(O + "isInsideFence", r -> {
+        on(ORDER + "isInsideFence", r -> {
             JsonObject w = waybill(r.opt("waybill_id"));
             return o("status", inside(site(w, r.opt("type")), coord(r, "latitude"), coord(r, "longitude")));
         });
-        on(O + "pvgFormInit", r -> {
+        on(ORDER + "pvgFormInit", r -> {
             JsonObject o = order(r);
             String field = r.opt("pvg_field");
             if (!"loading_pvg".equals(field) && !"unload_pvg".equals(field)) throw fail("照片类型错误");
             if (i(o, "state") > 6) throw fail("订单已结束");
             return o("oss", oss(r), "spaces", slots(r, s(o, "id"), field), "init", poundInit(r, o));
         });
-        on(O + "pvgAdd", r -> {
+        on(ORDER + "pvgAdd", r -> {
             JsonObject o = order(r), f = file(r, r.opt("pvg_value"), "照片不存在，请重新上传");
             String field = r.opt("pvg_field");
             if (!s(f, "slot").equals(field) || !s(f, "ctx").equals(s(o, "id"))) throw fail("照片与订单不符，请重新拍摄");
             o.getAsJsonObject("pvg").getAsJsonArray(field).add(s(f, "id"));
             return o();
         });
-        on(O + "signReceipt", r -> {
+        on(ORDER + "signReceipt", r -> {
             JsonObject o = order(r), w = waybillOf(o);
             int step = r.num("step", 0);
             if (step == 3 || step == 4) {
@@ -670,7 +670,7 @@ public final class Backend {
             o.add("receipt" + step, o("longitude", r.opt("longitude"), "latitude", r.opt("latitude"), "position", r.opt("position"), "time", now()));
             return o();
         });
-        on(O + "contract", r -> {
+        on(ORDER + "contract", r -> {
             JsonObject o = order(r), w = waybillOf(o);
             int t = i(o, "todo");
             if (i(o, "state") != 2 || t < 2 || t > 4) throw fail("当前订单不能签署合同");
@@ -685,11 +685,11 @@ public final class Backend {
             o.addProperty("unloadedAt", now());
             return o();
         });
-        on(O + "poundFormInit", r -> {
+        on(ORDER + "poundFormInit", r -> {
             JsonObject o = order(r);
             return o("oss", oss(r), "spaces", slots(r, s(o, "id"), "loading_pound", "unload_pound"), "init", poundInit(r, o));
         });
-        on(O + "poundAdd", r -> {
+        on(ORDER + "poundAdd", r -> {
             JsonObject o = order(r), w = waybillOf(o);
             if (i(o, "state") != 6) throw fail(i(o, "state") > 6 ? "磅单已上传" : "订单未卸车，暂不能上传磅单");
             boolean one = i(w, "poundAmount") == 1, trip = i(w, "unit") == 4;
@@ -705,7 +705,7 @@ public final class Backend {
             o.addProperty("todo", 0);
             return o();
         });
-        on(O + "cancel", r -> {
+        on(ORDER + "cancel", r -> {
             JsonObject o = order(r);
             if (i(o, "state") == 12) throw fail("订单已取消");
             if (i(o, "state") != 1 || i(o, "cancel") == 2) throw fail("订单已装车，不能取消");
@@ -714,7 +714,7 @@ public final class Backend {
             o.addProperty("canceledAt", now());
             return o();
         });
-        on(O + "get", r -> {
+        on(ORDER + "get", r -> {
             String st = r.opt("state"), from = r.opt("start_time"), to = r.opt("end_time");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : mine("orders", r))
@@ -722,13 +722,13 @@ public final class Backend {
                         && (to == null || s(o, "createdAt").compareTo(to) <= 0)) l.add(0, orderItem(o));
             return page(r, l);
         });
-        on(O + "detail", r -> orderDetail(order(r)));
-        on(O + "billDetail", r -> {
+        on(ORDER + "detail", r -> orderDetail(order(r)));
+        on(ORDER + "billDetail", r -> {
             JsonObject o = order(r);
             if (i(o, "state") < 6 || i(o, "state") == 12) throw fail("订单未卸车，暂无结算信息");
             return bill(o);
         });
-        on(O + "getOrderCount", r -> {
+        on(ORDER + "getOrderCount", r -> {
             int total = 0, done = 0, going = 0, off = 0;
             for (JsonObject o : mine("orders", r)) {
                 int st = i(o, "state");
@@ -737,7 +737,7 @@ public final class Backend {
             }
             return o("total", total, "completed", done, "applying", going, "canceled", off);
         });
-        on(O + "unsettledMoney", r -> {
+        on(ORDER + "unsettledMoney", r -> {
             double sum = 0;
             for (JsonObject o : mine("orders", r)) if (i(o, "state") >= 6 && i(o, "state") <= 9) sum += Double.parseDouble(s(bill(o), "payMoney"));
             return o("total", money(sum));
@@ -747,7 +747,7 @@ public final class Backend {
         // on the order they name instead of being forwarded; init hands out the seeded platform
         // address and key, which start and stop must carry back.
         on("freight/init", r -> o("urlInfoList", a(db.getAsJsonObject("freightPlatform"))));
-        H report = r -> {
+        Handler report = r -> {
             JsonObject pf = db.getAsJsonObject("freightPlatform"), o = find(mine("orders", r), "number", r.opt("shippingNoteNumber"));
             if (!s(pf, "url").equals(r.opt("sendUrl")) || !s(pf, "publicKey").equals(r.opt("publicKey"))) throw fail("监管平台地址或密钥无效");
             if (o == null) throw fail("运单号不存在");
@@ -825,7 +825,7 @@ public final class Backend {
         JsonArray a = new JsonArray();
         for (String n : names) {
             String obj = "upload/" + r.id() + "/" + n + "/" + hex(8);
-            String tok = Base64.getEncoder().encodeToString(G.toJson(o("object", obj, "slot", n)).getBytes(UTF_8));
+            String tok = Base64.getEncoder().encodeToString(GSON.toJson(o("object", obj, "slot", n)).getBytes(UTF_8));
             slots.put(tok, o("account", r.id(), "slot", n, "object", obj, "ctx", ctx));
             a.add(tok);
         }
@@ -1091,7 +1091,7 @@ public final class Backend {
     static JsonObject o(Object... kv) {
         JsonObject j = new JsonObject();
         for (int n = 0; n < kv.length; n += 2)
-            j.add((String) kv[n], kv[n + 1] instanceof JsonElement ? (JsonElement) kv[n + 1] : G.toJsonTree(kv[n + 1]));
+            j.add((String) kv[n], kv[n + 1] instanceof JsonElement ? (JsonElement) kv[n + 1] : GSON.toJsonTree(kv[n + 1]));
         return j;
     }
 
@@ -1180,7 +1180,7 @@ public final class Backend {
     private String call(String name, Map<String, String> f, String token, String base) {
         JsonObject env = new JsonObject();
         try {
-            H h = svc.get(name);
+            Handler h = svc.get(name);
             if (h == null) throw fail("服务不存在：" + name);
             Req r = new Req(f, base, token);
             String id = token == null ? null : tokens.get(token);
@@ -1189,7 +1189,7 @@ public final class Backend {
             Object res = h.run(r);
             env.addProperty("status", 200);
             env.addProperty("message", "操作成功");
-            env.add("result", res == null ? JsonNull.INSTANCE : res instanceof JsonElement ? (JsonElement) res : G.toJsonTree(res));
+            env.add("result", res == null ? JsonNull.INSTANCE : res instanceof JsonElement ? (JsonElement) res : GSON.toJsonTree(res));
         } catch (Fail e) {
             env.addProperty("status", 400);
             env.addProperty("error_code", e.code);
@@ -1203,7 +1203,7 @@ public final class Backend {
             env.addProperty("message", String.valueOf(e));
             env.addProperty("error_user_msg", "服务器繁忙，请稍后再试");
         }
-        return G.toJson(env);
+        return GSON.toJson(env);
     }
 
     private boolean get(HttpExchange x, String p) throws IOException {
@@ -1212,10 +1212,10 @@ public final class Backend {
             String phone = form(x.getRequestURI().getRawQuery()).get("phone");
             JsonArray a = new JsonArray();
             for (JsonObject m : inbox) if (phone == null || phone.equals(s(m, "phone"))) a.add(m);
-            send(x, 200, JSON, G.toJson(a).getBytes(UTF_8));
+            send(x, 200, JSON, GSON.toJson(a).getBytes(UTF_8));
         } else if (p.startsWith("/json/") && Arrays.asList("bank.json", "city.json", "banner.json").contains(name)) {
             JsonElement e = db.get(name.equals("bank.json") ? "banks" : name.equals("city.json") ? "cities" : "banners");
-            send(x, 200, JSON, G.toJson(e).getBytes(UTF_8));
+            send(x, 200, JSON, GSON.toJson(e).getBytes(UTF_8));
         } else if (p.startsWith("/deal/") && db.getAsJsonObject("pages").has(name)) {
             send(x, 200, "text/html;charset=utf-8", s(db.getAsJsonObject("pages"), name).getBytes(UTF_8));
         } else if (p.startsWith("/Asset/") && db.getAsJsonObject("pdfs").has(name)) {
@@ -1252,8 +1252,8 @@ public final class Backend {
             ossError(x, 400, "InvalidArgument", "An object key and an upload callback are required.");
             return;
         }
-        JsonObject p = G.fromJson(new String(Base64.getMimeDecoder().decode(cb), UTF_8), JsonObject.class);
-        JsonObject vars = vs == null ? new JsonObject() : G.fromJson(new String(Base64.getMimeDecoder().decode(vs), UTF_8), JsonObject.class);
+        JsonObject p = GSON.fromJson(new String(Base64.getMimeDecoder().decode(cb), UTF_8), JsonObject.class);
+        JsonObject vars = vs == null ? new JsonObject() : GSON.fromJson(new String(Base64.getMimeDecoder().decode(vs), UTF_8), JsonObject.class);
         String etag = md5(body);
         Map<String, String> sys = new HashMap<>();
         sys.put("bucket", BUCKET);
@@ -1269,7 +1269,7 @@ public final class Backend {
         }
         m.appendTail(filled);
         String reply = call("oss/callback", form(filled.toString()), null, base);
-        JsonObject env = G.fromJson(reply, JsonObject.class);
+        JsonObject env = GSON.fromJson(reply, JsonObject.class);
         if (i(env, "status") != 200) {
             ossError(x, 400, "CallbackFailed", s(env, "error_user_msg"));
             return;
