@@ -1280,10 +1280,10 @@ public final class Backend {
         send(x, 200, JSON, reply.getBytes(UTF_8));
     }
 
-    private void ossError(HttpExchange x, int code, String c, String msg) throws IOException {
+    private void ossError(HttpExchange x, int status, String errorCode, String msg) throws IOException {
         String id = hex(12);
         x.getResponseHeaders().set("x-oss-request-id", id);
-        send(x, code, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + c + "</Code><Message>" + msg
+        send(x, status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + errorCode + "</Code><Message>" + msg
                 + "</Message><RequestId>" + id + "</RequestId><HostId>localhost</HostId></Error>").getBytes(UTF_8));
     }
 
