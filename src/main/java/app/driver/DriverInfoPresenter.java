@@ -32,17 +32,17 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
      * reach onUploadFaceFailed.
      */
     public void uploadFacePhoto(String img, String imgName) {
-        addDisposable(apiServer.uploadPhotoFace("Common.User.User.verifyFace", img, imgName), new BaseObserver<BaseBean<UploadAuthBean>>(this.baseView, false) {
+        addDisposable(apiServer.uploadPhotoFace("Common.User.User.verifyFace", img, imgName), new BaseObserver<BaseBean<UploadAuthBean>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<UploadAuthBean> baseBean) {
                 if (baseBean.requestSuccess() && baseBean.result != null) {
-                    DriverInfoPresenter.this.baseView.onFaceUploaded(baseBean.result);
+                    baseView.onFaceUploaded(baseBean.result);
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onUploadFaceFailed(str);
+            public void onError(String msg) {
+                baseView.onUploadFaceFailed(msg);
             }
         });
     }
@@ -51,108 +51,108 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
      * The nine strings go to userDriverFill_all in the given order, so callers must keep their
      * positions aligned with that call's parameters.
      */
-    public void fillDriverInfo(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
-        addDisposable(apiServer.userDriverFill_all("Common.User.User.userDriverFill", str, str2, str3, str4, str5, str6, str7, str8, str9), new BaseObserver<BaseBean>(this.baseView, true) {
+    public void fillDriverInfo(String name, String idCardNumber, String idCardFace, String idCardBack, String drivingFace, String drivingBack, String drivingType, String qualificationCertificateCode, String qualificationCertificate) {
+        addDisposable(apiServer.userDriverFill_all("Common.User.User.userDriverFill", name, idCardNumber, idCardFace, idCardBack, drivingFace, drivingBack, drivingType, qualificationCertificateCode, qualificationCertificate), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean.requestSuccess()) {
-                    DriverInfoPresenter.this.baseView.onDriverFillSuccess();
+                    baseView.onDriverFillSuccess();
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onDriverFillError(str);
+            public void onError(String msg) {
+                baseView.onDriverFillError(msg);
             }
         });
     }
 
-    public void checkDrivingCard(String str) {
+    public void checkDrivingCard(String image) {
         // "face" selects the side checked. Unlike the ID card checks, result is forwarded without
         // a null check.
-        addDisposable(apiServer.verifyDrivingCard("Common.User.User.verifyDrivingCard", str, "face"), new BaseObserver<BaseBean<DriverFrontCheckModel>>(this.baseView, false) {
+        addDisposable(apiServer.verifyDrivingCard("Common.User.User.verifyDrivingCard", image, "face"), new BaseObserver<BaseBean<DriverFrontCheckModel>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<DriverFrontCheckModel> baseBean) {
                 if (baseBean.requestSuccess()) {
-                    DriverInfoPresenter.this.baseView.onDrivingCardChecked(baseBean.result);
+                    baseView.onDrivingCardChecked(baseBean.result);
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onDrivingCardCheckFailed();
+            public void onError(String msg) {
+                baseView.onDrivingCardCheckFailed();
             }
         });
     }
 
-    public void checkIdCardBack(String str) {
+    public void checkIdCardBack(String image) {
         // Uses the same verifyIdCard method as checkIdCardFront; the "back" argument is the only
         // difference in the request.
-        addDisposable(apiServer.verifyIdCardBack("Common.User.User.verifyIdCard", str, "back"), new BaseObserver<BaseBean<IdcardBackCheckModel>>(this.baseView, true) {
+        addDisposable(apiServer.verifyIdCardBack("Common.User.User.verifyIdCard", image, "back"), new BaseObserver<BaseBean<IdcardBackCheckModel>>(baseView, true) {
             @Override
             public void onSuccess(BaseBean<IdcardBackCheckModel> baseBean) {
                 if (baseBean.requestSuccess() && baseBean.result != null) {
-                    DriverInfoPresenter.this.baseView.onIdCardBackChecked(baseBean.result);
+                    baseView.onIdCardBackChecked(baseBean.result);
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onIdCardBackFailed();
+            public void onError(String msg) {
+                baseView.onIdCardBackFailed();
             }
         });
     }
 
-    public void checkIdCardFront(String str) {
-        addDisposable(apiServer.verifyIdCardFront("Common.User.User.verifyIdCard", str, "face"), new BaseObserver<BaseBean<IdcardFrontCheckModel>>(this.baseView, true) {
+    public void checkIdCardFront(String image) {
+        addDisposable(apiServer.verifyIdCardFront("Common.User.User.verifyIdCard", image, "face"), new BaseObserver<BaseBean<IdcardFrontCheckModel>>(baseView, true) {
             @Override
             public void onSuccess(BaseBean<IdcardFrontCheckModel> baseBean) {
                 if (baseBean.requestSuccess() && baseBean.result != null) {
-                    DriverInfoPresenter.this.baseView.onIdCardFrontChecked(baseBean.result);
+                    baseView.onIdCardFrontChecked(baseBean.result);
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onIdCardFrontFailed();
+            public void onError(String msg) {
+                baseView.onIdCardFrontFailed();
             }
         });
     }
 
-    public void checkJobLicense(String str, String str2, String str3) {
+    public void checkJobLicense(String name, String cardNum, String areaNum) {
         // The three strings are forwarded unchanged to getJob. Failures reach the view with no
         // message.
-        addDisposable(apiServer.getJobLicense("Common.Track.Track.getJob", str, str2, str3), new BaseObserver<BaseBean<CheckJobModel>>(this.baseView, false) {
+        addDisposable(apiServer.getJobLicense("Common.Track.Track.getJob", name, cardNum, areaNum), new BaseObserver<BaseBean<CheckJobModel>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<CheckJobModel> baseBean) {
                 if (baseBean.requestSuccess() && baseBean.result != null) {
-                    DriverInfoPresenter.this.baseView.onJobLicenseChecked(baseBean.result);
+                    baseView.onJobLicenseChecked(baseBean.result);
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onJobLicenseFailed();
+            public void onError(String msg) {
+                baseView.onJobLicenseFailed();
             }
         });
     }
 
     public void loadDriverFillInit() {
-        addDisposable(apiServer.userDriverFillInit("Common.User.User.userDriverFillInit"), new BaseObserver<BaseBean<DriverInfoInitModel>>(this.baseView, false) {
+        addDisposable(apiServer.userDriverFillInit("Common.User.User.userDriverFillInit"), new BaseObserver<BaseBean<DriverInfoInitModel>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<DriverInfoInitModel> baseBean) {
                 // This is the only request here that also reports a server-side failure, passing
                 // error_user_msg to the same callback as transport errors.
                 if (baseBean.requestSuccess()) {
-                    DriverInfoPresenter.this.baseView.onDriverFillInitLoaded(baseBean.result);
+                    baseView.onDriverFillInitLoaded(baseBean.result);
                 } else {
-                    DriverInfoPresenter.this.baseView.onDriverFillInitError(baseBean.error_user_msg);
+                    baseView.onDriverFillInitError(baseBean.error_user_msg);
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onDriverFillInitError(str);
+            public void onError(String msg) {
+                baseView.onDriverFillInitError(msg);
             }
         });
     }
@@ -161,7 +161,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
      * Installs the listener that routes the result, then starts the upload. The five upload
      * methods differ only in which view callbacks that listener calls.
      */
-    public void uploadFrontImage(Context context, String str, String str2) {
+    public void uploadFrontImage(Context context, String token, String filePath) {
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -170,24 +170,24 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                     // num is ignored. ossPath is captured from the enclosing onUploadSuccess.
                     @Override
                     public void accept(Integer num) throws Exception {
-                        DriverInfoPresenter.this.baseView.onFrontImageUploaded(ossPath);
+                        baseView.onFrontImageUploaded(ossPath);
                     }
                 });
             }
 
             // Hands the failure to the main thread as well. The failure text is dropped.
             @Override
-            public void onUploadFailure(String str) {
-                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onFrontImageFailed());
+            public void onUploadFailure(String msg) {
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onFrontImageFailed());
             }
         });
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
+        DriverOssUploader.getInstance(context).uploadFile(token, filePath);
     }
 
     /**
      * Same flow as uploadFrontImage, routed to the back-image callbacks.
      */
-    public void uploadIdCardBackImage(Context context, String str, String str2) {
+    public void uploadIdCardBackImage(Context context, String token, String filePath) {
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -195,23 +195,23 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
-                        DriverInfoPresenter.this.baseView.onBackImageUploaded(ossPath);
+                        baseView.onBackImageUploaded(ossPath);
                     }
                 });
             }
 
             @Override
-            public void onUploadFailure(String str) {
-                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onBackImageFailed());
+            public void onUploadFailure(String msg) {
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onBackImageFailed());
             }
         });
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
+        DriverOssUploader.getInstance(context).uploadFile(token, filePath);
     }
 
     /**
      * Same flow as uploadFrontImage, routed to the hand-image callbacks.
      */
-    public void uploadIdCardFrontImage(Context context, String str, String str2) {
+    public void uploadIdCardFrontImage(Context context, String token, String filePath) {
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -219,24 +219,24 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
-                        DriverInfoPresenter.this.baseView.onHandImageUploaded(ossPath);
+                        baseView.onHandImageUploaded(ossPath);
                     }
                 });
             }
 
             @Override
-            public void onUploadFailure(String str) {
-                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onHandImageFailed());
+            public void onUploadFailure(String msg) {
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onHandImageFailed());
             }
         });
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
+        DriverOssUploader.getInstance(context).uploadFile(token, filePath);
     }
 
     /**
      * License and other uploads share onImageUploadFailed, so that callback alone does not tell
      * the view which upload failed.
      */
-    public void uploadLicenseImage(Context context, String str, String str2) {
+    public void uploadLicenseImage(Context context, String token, String filePath) {
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -244,23 +244,23 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
-                        DriverInfoPresenter.this.baseView.onLicenseImageUploaded(ossPath);
+                        baseView.onLicenseImageUploaded(ossPath);
                     }
                 });
             }
 
             @Override
-            public void onUploadFailure(String str) {
-                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onImageUploadFailed());
+            public void onUploadFailure(String msg) {
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onImageUploadFailed());
             }
         });
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
+        DriverOssUploader.getInstance(context).uploadFile(token, filePath);
     }
 
     /**
      * Same flow as uploadLicenseImage, routed to onOtherImageUploaded on success.
      */
-    public void uploadOtherImage(Context context, String str, String str2) {
+    public void uploadOtherImage(Context context, String token, String filePath) {
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
             @Override
             public void onUploadSuccess(final String ossPath) {
@@ -268,34 +268,34 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
-                        DriverInfoPresenter.this.baseView.onOtherImageUploaded(ossPath);
+                        baseView.onOtherImageUploaded(ossPath);
                     }
                 });
             }
 
             @Override
-            public void onUploadFailure(String str) {
-                AndroidSchedulers.mainThread().scheduleDirect(() -> DriverInfoPresenter.this.baseView.onImageUploadFailed());
+            public void onUploadFailure(String msg) {
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onImageUploadFailed());
             }
         });
-        DriverOssUploader.getInstance(context).uploadFile(str, str2);
+        DriverOssUploader.getInstance(context).uploadFile(token, filePath);
     }
 
     /**
      * Takes no input. Only requestSuccess or a transport error reaches the view.
      */
     public void editDriver() {
-        addDisposable(apiServer.driverSelfEdit("Common.User.User.driverSelfEdit"), new BaseObserver<BaseBean>(this.baseView, true) {
+        addDisposable(apiServer.driverSelfEdit("Common.User.User.driverSelfEdit"), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean.requestSuccess()) {
-                    DriverInfoPresenter.this.baseView.onDriverEditSuccess();
+                    baseView.onDriverEditSuccess();
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onDriverEditError(str);
+            public void onError(String msg) {
+                baseView.onDriverEditError(msg);
             }
         });
     }
@@ -304,17 +304,17 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
      * Takes no input. A response flagged as failed calls nothing on the view.
      */
     public void checkDriverToCheck() {
-        addDisposable(apiServer.userDriverToCheck("Common.User.User.userDriverToCheck"), new BaseObserver<BaseBean>(this.baseView, false) {
+        addDisposable(apiServer.userDriverToCheck("Common.User.User.userDriverToCheck"), new BaseObserver<BaseBean>(baseView, false) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean.requestSuccess()) {
-                    DriverInfoPresenter.this.baseView.onDriverToCheckSuccess();
+                    baseView.onDriverToCheckSuccess();
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverInfoPresenter.this.baseView.onDriverToCheckError(str);
+            public void onError(String msg) {
+                baseView.onDriverToCheckError(msg);
             }
         });
     }

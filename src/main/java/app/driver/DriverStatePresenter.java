@@ -15,19 +15,19 @@ public class DriverStatePresenter extends BasePresenter<DriverStateView> {
      * first with the server's user message, the second with the error text.
      */
     public void loadDriverState() {
-        addDisposable(apiServer.userDriverInfoState("Common.User.User.userDriverInfoState"), new BaseObserver<BaseBean<DriverStateModel>>(this.baseView, false) {
+        addDisposable(apiServer.userDriverInfoState("Common.User.User.userDriverInfoState"), new BaseObserver<BaseBean<DriverStateModel>>(baseView, false) {
             @Override
             public void onSuccess(BaseBean<DriverStateModel> baseBean) {
                 if (baseBean.requestSuccess()) {
-                    DriverStatePresenter.this.baseView.onDriverStateLoaded(baseBean.result);
+                    baseView.onDriverStateLoaded(baseBean.result);
                 } else {
-                    DriverStatePresenter.this.baseView.onDriverStateError(baseBean.error_user_msg);
+                    baseView.onDriverStateError(baseBean.error_user_msg);
                 }
             }
 
             @Override
-            public void onError(String str) {
-                DriverStatePresenter.this.baseView.onDriverStateError(str);
+            public void onError(String msg) {
+                baseView.onDriverStateError(msg);
             }
         });
     }
