@@ -226,14 +226,14 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
     }
 
     //上传行驶证正面
-    public void uploadDrivingLicenseFront(Context context,String imgPath,String endPoint){
+    public void uploadDrivingLicenseFront(Context context,String token,String filePath){
         // All four upload methods share one pattern. They attach an UploadCallback to the OssUploader from
         // getInstance(context), then start the upload, and only the target view methods
         // change.
         OssUploader.getInstance(context)
         .setCallback(new OssUploader.UploadCallback() {
             @Override
-            public void onSuccess2(final String fileUrl) {
+            public void onUploadSuccess(final String fileUrl) {
                 // Deliver the result on the main thread
                 Observable.just(1)
                         .subscribeOn(Schedulers.io())
@@ -247,23 +247,23 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
             }
 
             @Override
-            public void onFailure2(String errorMsg) {
+            public void onUploadFailure(String errorMsg) {
 
                 // Failure is reported on the main thread too.
                 AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showDrivingLicenseFrontUploadError(errorMsg));
             }
         });
         OssUploader.getInstance(context)
-        .uploadFile(imgPath, endPoint);
+        .uploadFile(token, filePath);
 
     }
 
     //上传行驶证反面
-    public void uploadDrivingLicenseBack(Context context,String imgPath,String endPoint){
+    public void uploadDrivingLicenseBack(Context context,String token,String filePath){
         OssUploader.getInstance(context)
                 .setCallback(new OssUploader.UploadCallback() {
                     @Override
-                    public void onSuccess2(final String fileUrl) {
+                    public void onUploadSuccess(final String fileUrl) {
                         // The value 1 is never read; the chain only moves the view call onto
                         // AndroidSchedulers.mainThread().
                         Observable.just(1)
@@ -278,23 +278,23 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                     }
 
                     @Override
-                    public void onFailure2(String errorMsg) {
+                    public void onUploadFailure(String errorMsg) {
                         AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showDrivingLicenseBackUploadError(errorMsg));
                     }
                 });
         OssUploader.getInstance(context)
-                .uploadFile(imgPath, endPoint);
+                .uploadFile(token, filePath);
 
     }
 
     //上传道路运输证正面
-    public void uploadRoadLicenseFront(Context context,String imgPath,String endPoint){
+    public void uploadRoadLicenseFront(Context context,String token,String filePath){
         // Same sequence as the driving licence uploads, reporting to the road licence front
         // methods.
         OssUploader.getInstance(context)
                 .setCallback(new OssUploader.UploadCallback() {
                     @Override
-                    public void onSuccess2(final String fileUrl) {
+                    public void onUploadSuccess(final String fileUrl) {
                         Observable.just(1)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -307,24 +307,24 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                     }
 
                     @Override
-                    public void onFailure2(String errorMsg) {
+                    public void onUploadFailure(String errorMsg) {
 
                         // Failure goes to the view on the main thread, as in the other upload methods.
                         AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showRoadLicenseFrontUploadError(errorMsg));
                     }
                 });
         OssUploader.getInstance(context)
-                .uploadFile(imgPath, endPoint);
+                .uploadFile(token, filePath);
 
     }
 
     //上传道路运输证反面
-    public void uploadRoadLicenseBack(Context context,String imgPath,String endPoint){
+    public void uploadRoadLicenseBack(Context context,String token,String filePath){
         // Same sequence again, reporting to the road licence back methods.
         OssUploader.getInstance(context)
                 .setCallback(new OssUploader.UploadCallback() {
                     @Override
-                    public void onSuccess2(final String fileUrl) {
+                    public void onUploadSuccess(final String fileUrl) {
                         Observable.just(1)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -337,13 +337,13 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
                     }
 
                     @Override
-                    public void onFailure2(String errorMsg) {
+                    public void onUploadFailure(String errorMsg) {
 
                         AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.showRoadLicenseBackUploadError(errorMsg));
                     }
                 });
         OssUploader.getInstance(context)
-                .uploadFile(imgPath, endPoint);
+                .uploadFile(token, filePath);
 
     }
 

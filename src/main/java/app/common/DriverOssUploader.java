@@ -64,8 +64,7 @@ public class DriverOssUploader {
      */
     public String decodeBase64(String tokenAfterBase64) {
         if (tokenAfterBase64!=null){
-            String s = new String(Base64.decode(tokenAfterBase64,Base64.NO_WRAP));
-            return s;
+            return new String(Base64.decode(tokenAfterBase64,Base64.NO_WRAP));
         }
         return "";
     }
@@ -157,7 +156,7 @@ public class DriverOssUploader {
                     AppLogger.error("PutObject-UploadSuccessobject-"  + request.getObjectKey());
                     AppLogger.error("PutObject-callback-"  + result.getServerCallbackReturnBody());
                     if (callback!=null){
-                        UpLoadFileOKModel originID= JsonUtils.fromJson2(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
+                        UpLoadFileOKModel originID= JsonUtils.fromJson(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
                         // A completed OSS upload is still reported as a failure unless the
                         // callback body's status is 200. In that case the server's message is
                         // passed on; an empty body is a failure too.

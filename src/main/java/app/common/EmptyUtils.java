@@ -19,7 +19,7 @@ public final class EmptyUtils {
     /**
      * 判空
      */
-    public static boolean isEmpty2(Object obj) {
+    public static boolean isEmpty(Object obj) {
         // Only null, empty strings, zero-length arrays and the listed containers with no entries
         // count as empty. Any other object, including a whitespace string or a zero number, is not
         // empty.
@@ -67,7 +67,7 @@ public final class EmptyUtils {
     }
 
     public static boolean isNotEmpty(Object obj) {
-        return !isEmpty2(obj);
+        return !isEmpty(obj);
     }
 
 

@@ -10,7 +10,7 @@ public class JsonUtils {
     /**
      * 返回对象类型数据，返回对应的模型类型
      */
-    public static <T> T fromJson2(String json, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         // Creates a new Gson per call. Malformed json throws JsonSyntaxException, and null or
         // empty json returns null.
         Gson gson = new Gson();

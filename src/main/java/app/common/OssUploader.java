@@ -39,9 +39,9 @@ public class OssUploader {
     public ToastPopup toastPopup;
 
     public static interface UploadCallback {
-        public void onSuccess2(String objectName);
+        public void onUploadSuccess(String objectName);
 
-        public void onFailure2(String msg);
+        public void onUploadFailure(String msg);
     }
 
     /**
@@ -114,7 +114,7 @@ public class OssUploader {
         final UploadCallback callback = this.callback;
 
         // An exception before the request is queued, such as token JSON that fails to parse, is
-        // printed and reported to onFailure2.
+        // printed and reported to onUploadFailure.
         try {
 
             if (toastPopup == null) {
@@ -180,14 +180,14 @@ public class OssUploader {
                     AppLogger.error("PutObject-callback-" + result.getServerCallbackReturnBody());
                     if (callback != null) {
                         // The callback server's reply must parse to UpLoadFileOKModel. Status 200
-                        // passes the server's item id to onSuccess2; any other status passes the
-                        // message to onFailure2, and an empty reply is a failure too.
+                        // passes the server's item id to onUploadSuccess; any other status passes
+                        // the message to onUploadFailure, and an empty reply is a failure too.
                         UpLoadFileOKModel fileOKModel =
-                                JsonUtils.fromJson2(result.getServerCallbackReturnBody(), UpLoadFileOKModel.class);
+                                JsonUtils.fromJson(result.getServerCallbackReturnBody(), UpLoadFileOKModel.class);
                         if (fileOKModel != null && fileOKModel.getStatus() == 200) {
-                            callback.onSuccess2(fileOKModel.getResult().getOss_item_id());  //返回服务端的item_id
+                            callback.onUploadSuccess(fileOKModel.getResult().getOss_item_id());  //返回服务端的item_id
                         } else {
-                            callback.onFailure2(fileOKModel != null ? fileOKModel.getMessage() : "上传失败");
+                            callback.onUploadFailure(fileOKModel != null ? fileOKModel.getMessage() : "上传失败");
                         }
                     }
 
@@ -200,10 +200,10 @@ public class OssUploader {
                     if (clientExcepion != null) {
                         // 本地异常如网络异常等。
                         clientExcepion.printStackTrace();
-                        // Client and service exceptions are reported separately, so onFailure2 can
-                        // fire twice for one request.
+                        // Client and service exceptions are reported separately, so onUploadFailure
+                        // can fire twice for one request.
                         if (callback != null) {
-                            callback.onFailure2(clientExcepion.getMessage());
+                            callback.onUploadFailure(clientExcepion.getMessage());
                         }
                     }
                     if (serviceException != null) {
@@ -213,7 +213,7 @@ public class OssUploader {
                         AppLogger.error("HostId" + serviceException.getHostId());
                         AppLogger.error("RawMessage" + serviceException.getRawMessage());
                         if (callback != null) {
-                            callback.onFailure2(serviceException.getMessage());
+                            callback.onUploadFailure(serviceException.getMessage());
                         }
                     }
                 }
@@ -223,7 +223,7 @@ public class OssUploader {
             e.printStackTrace();
             toastPopup.dismiss();
             if (callback != null) {
-                callback.onFailure2(e.getMessage());
+                callback.onUploadFailure(e.getMessage());
             }
         }
 

@@ -63,8 +63,7 @@ public class OssUploader2 {
      */
     public String decodeBase64(String tokenAfterBase64) {
         if (tokenAfterBase64!=null){
-            String s = new String(Base64.decode(tokenAfterBase64,Base64.NO_WRAP));
-            return s;
+            return new String(Base64.decode(tokenAfterBase64,Base64.NO_WRAP));
         }
         return "";
     }
@@ -167,7 +166,7 @@ public class OssUploader2 {
                     // its result is what the listener receives when its status is 200; another
                     // status or an empty body is a failure.
                     if (callback!=null){
-                        UpLoadFileOKModel originID= JsonUtils.fromJson2(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
+                        UpLoadFileOKModel originID= JsonUtils.fromJson(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
                         if (originID != null && originID.getStatus() == 200) {
                             callback.onUploadSuccess(originID.getResult().getOss_item_id());
                         } else {

@@ -73,7 +73,7 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
     }
 
     //上传正面磅单
-    public void uploadFrontImage(Context context,String imgPath,String endpoint){
+    public void uploadFrontImage(Context context,String token,String filePath){
         // The listener is attached first, then the upload starts with true as its third argument
         // through a second getInstance(context) call. The result arrives only through
         // that listener, not as a return value.
@@ -102,11 +102,11 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
                     }
                 });
         OssUploader2.getInstance(context)
-                .uploadFile(imgPath,endpoint,true);
+                .uploadFile(token,filePath,true);
     }
 
     //上传反面磅单
-    public void uploadBackImage(Context context,String imgPath,String endpoint){
+    public void uploadBackImage(Context context,String token,String filePath){
         // Same sequence as uploadFrontImage; only the view methods that receive the outcome
         // differ.
         OssUploader2.getInstance(context)
@@ -133,6 +133,6 @@ public class LoadUnloadPresenter extends BasePresenter<LoadUnloadView> {
                     }
                 });
         OssUploader2.getInstance(context)
-                .uploadFile(imgPath,endpoint,true);
+                .uploadFile(token,filePath,true);
     }
 }

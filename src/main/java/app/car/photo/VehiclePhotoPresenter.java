@@ -33,10 +33,10 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
      * Sets the callback first and then starts the upload, so no result comes before the callback
      * is in place, fetching the uploader through getInstance(context) for each call.
      */
-    public void initOssUpload(Context context, final String path,String filename) {
+    public void initOssUpload(Context context, final String token,String filePath) {
         OssUploader.getInstance(context).setCallback(new OssUploader.UploadCallback() {
             @Override
-            public void onSuccess2(final String message) {
+            public void onUploadSuccess(final String message) {
                 // hand the result back to the main thread before touching the view
                 Observable.just(Integer.valueOf(1))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -44,7 +44,7 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer s) throws Exception {
-                                // message is captured from onSuccess2, which is why it is declared
+                                // message is captured from onUploadSuccess, which is why it is declared
                                 // final; the Integer the stream emits is ignored.
                                 baseView.onPhotoUploaded(message);
                             }
@@ -52,13 +52,13 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
             }
 
             @Override
-            public void onFailure2(String message) {
+            public void onUploadFailure(String message) {
                 // A failed upload only shows a toast; no view method is called, so the screen
                 // itself is not told the upload failed.
                 ToastUtils.showSafely(message);
             }
         });
-        OssUploader.getInstance(context).uploadFile(path,filename);
+        OssUploader.getInstance(context).uploadFile(token,filePath);
     }
 
     public void requestOssInfo() {
