@@ -52,8 +52,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             @Override
             public void onSuccess(BaseBean<UserInfoModel> result) {
                 if (result.requestSuccess()) {
-                    UserInfoModel userInfoModel = result.result;
-                    baseView.showUserInfo(userInfoModel);
+                    baseView.showUserInfo(result.result);
                 } else {
                     baseView.showUserInfoError(result.error_user_msg);
                 }

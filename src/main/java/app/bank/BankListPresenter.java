@@ -17,10 +17,9 @@ public class BankListPresenter extends BasePresenter<BankListView> {
 
     //加载银行卡列表
     public void loadBankList(){
-        String bankUrl=API.BANK_URL;
         // The response is decoded directly as a list rather than a BaseBean, so there is no status
         // check. Errors go to showErrorMsg.
-        addDisposable(apiServer.bank_list(bankUrl),new BaseObserver<List<BankInfoModel>>(baseView,false) {
+        addDisposable(apiServer.bank_list(API.BANK_URL),new BaseObserver<List<BankInfoModel>>(baseView,false) {
             @Override
             public void onSuccess(List<BankInfoModel> result) {
 

@@ -38,7 +38,7 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
             @Override
             public void onUploadSuccess(final String message) {
                 // hand the result back to the main thread before touching the view
-                Observable.just(Integer.valueOf(1))
+                Observable.just(1)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Integer>() {

@@ -1,6 +1,6 @@
 /*
  * Loads one page of transport orders and hands the server's whole paged model to an OrderListView.
- * It passes page, pageSize, ing and a start and end time through to the order endpoint.
+ * It passes page, pageSize, state and a start and end time through to the order endpoint.
  */
 package app.order.list;
 
@@ -20,8 +20,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      * All five arguments are forwarded unchanged, with no check on their format and none on an
      * empty time range.
      */
-    public void loadOrderList(int page, int pageSize, String ing,String startTime,String endTime){
-        addDisposable(apiServer.order_list("Common.Transport.OrderClient.get", page, pageSize, ing, startTime, endTime),
+    public void loadOrderList(int page, int pageSize, String state,String startTime,String endTime){
+        addDisposable(apiServer.order_list("Common.Transport.OrderClient.get", page, pageSize, state, startTime, endTime),
                 new BaseObserver<BaseBean<BaseListModel<TranslateOrderItemModel>>>(baseView,false) {
                     @Override
                     public void onSuccess(BaseBean<BaseListModel<TranslateOrderItemModel>> baseBean) {

@@ -11,7 +11,7 @@ import com.obvelix.driver.bean.remote.SuggestDetailModel;
 public interface SuggestDetailView extends BaseView {
     void showSuggestDetail(SuggestDetailModel detailModel);
 
-    void showEvaluate(EvaluateStateModel sendVerifyCodeModelBaseBean);
+    void showEvaluate(EvaluateStateModel model);
 
     void showDetailError(String e);
 
