@@ -156,14 +156,14 @@ public class DriverOssUploader {
                     AppLogger.error("PutObject-UploadSuccessobject-"  + request.getObjectKey());
                     AppLogger.error("PutObject-callback-"  + result.getServerCallbackReturnBody());
                     if (callback!=null){
-                        UpLoadFileOKModel originID= JsonUtils.fromJson(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
+                        UpLoadFileOKModel fileOKModel= JsonUtils.fromJson(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
                         // A completed OSS upload is still reported as a failure unless the
                         // callback body's status is 200. In that case the server's message is
                         // passed on; an empty body is a failure too.
-                        if (originID != null && originID.getStatus()==200){
-                            callback.onUploadSuccess(originID.getResult().getOss_item_id());
+                        if (fileOKModel != null && fileOKModel.getStatus()==200){
+                            callback.onUploadSuccess(fileOKModel.getResult().getOss_item_id());
                         }else {
-                            callback.onUploadFailure(originID != null ? originID.getMessage() : "上传失败");
+                            callback.onUploadFailure(fileOKModel != null ? fileOKModel.getMessage() : "上传失败");
                         }
 
                     }

@@ -166,11 +166,11 @@ public class OssUploader2 {
                     // its result is what the listener receives when its status is 200; another
                     // status or an empty body is a failure.
                     if (callback!=null){
-                        UpLoadFileOKModel originID= JsonUtils.fromJson(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
-                        if (originID != null && originID.getStatus() == 200) {
-                            callback.onUploadSuccess(originID.getResult().getOss_item_id());
+                        UpLoadFileOKModel fileOKModel= JsonUtils.fromJson(result.getServerCallbackReturnBody(),UpLoadFileOKModel.class);
+                        if (fileOKModel != null && fileOKModel.getStatus() == 200) {
+                            callback.onUploadSuccess(fileOKModel.getResult().getOss_item_id());
                         } else {
-                            callback.onUploadFailure(originID != null ? originID.getMessage() : "上传失败");
+                            callback.onUploadFailure(fileOKModel != null ? fileOKModel.getMessage() : "上传失败");
                         }
                     }
 

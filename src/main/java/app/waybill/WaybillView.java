@@ -45,7 +45,7 @@ public interface WaybillView extends BaseView {
     void showWaybillList(List<OrderItemModel> list);
 
     /**
-     * Called only from the transport-error path of shipperWaybill.
+     * Called when the shipperWaybill request is rejected or fails.
      */
     void shipperWaybillError(String msg);
 }

@@ -477,10 +477,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 上传文件，成功结果切回主线程回调
      */
-    public void uploadPhoto(Context mContext, String token, String filePath) {
+    public void uploadPhoto(Context context, String token, String filePath) {
         // Both the upload call and the listener use the instance returned by
-        // getInstance(mContext).
-        OssUploader2.getInstance(mContext).setCallback(new OssUploader2.OssUploadListener() {
+        // getInstance(context).
+        OssUploader2.getInstance(context).setCallback(new OssUploader2.OssUploadListener() {
             @Override
             public void onUploadSuccess(final String fileUrl) {
                 // The emitted 1 is only a trigger. accept ignores it and forwards the fileUrl
@@ -500,7 +500,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onPhotoUploadFailed(status));
             }
         });
-        OssUploader2.getInstance(mContext).uploadFile(token, filePath,false);
+        OssUploader2.getInstance(context).uploadFile(token, filePath,false);
     }
 
 }
