@@ -1099,7 +1099,7 @@ public class API {
         @FormUrlEncoded
         @POST(PROJECTNAME)
         Observable<BaseBean> delBankCard(@Field("service") String service,
-                                 @Field("card_item_id") String user_item_id);
+                                 @Field("card_item_id") String card_item_id);
 
         /**
          * type is a String here, so it is dropped when null. tax_source_id is sent alongside the
