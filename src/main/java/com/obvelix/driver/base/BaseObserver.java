@@ -30,7 +30,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
     /**
      * Null with the one-argument constructor; a null or empty message falls back to "请求中".
      */
-    private String diaMess;
+    private String dialogMessage;
 
     public BaseObserver(BaseView view) {
         this.view = view;
@@ -39,23 +39,23 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
     public BaseObserver(BaseView view, boolean isShowDialog) {
         this.view = view;
         this.isShowDialog = isShowDialog;
-        diaMess = "";
+        dialogMessage = "";
     }
 
     public BaseObserver(BaseView view, boolean isShowDialog, String showMess) {
         this.view = view;
         this.isShowDialog = isShowDialog;
-        diaMess = showMess;
+        dialogMessage = showMess;
     }
 
     @Override
     public void onStart() {
         /**显示进度条*/
         if (view != null && isShowDialog) {
-            if (TextUtils.isEmpty(diaMess)) {
+            if (TextUtils.isEmpty(dialogMessage)) {
                 view.showLoading("请求中");
             } else {
-                view.showLoading(diaMess);
+                view.showLoading(dialogMessage);
             }
         }
     }
