@@ -57,10 +57,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
     public String phone;
     public String bankNumber;
 
-    /**
-     * Must equal the literal 10000 in the switch in onActivityResult.
-     */
-    public final int requestCode = 10000;
+    public final int selectBankRequestCode = 10000;
 
     public List<String> bankTags = new ArrayList<>();
 
@@ -104,7 +101,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
                     @Override
                     public void accept(Object o) throws Exception {
                         Intent intent = new Intent(AddBankCardActivity.this, SelectBankActivity.class);
-                        startActivityForResult(intent, requestCode);
+                        startActivityForResult(intent, selectBankRequestCode);
                     }
                 });
         RxView.clicks(use_phone_tv)
@@ -178,7 +175,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
         // Cancelling or backing out of the picker leaves the current bank unchanged.
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 10000:
+            case selectBankRequestCode:
                 // This extra key must match the one SelectBankActivity writes.
                 BankInfoModel model = (BankInfoModel) data.getSerializableExtra("SELECTBANK");
                 if (model != null) {

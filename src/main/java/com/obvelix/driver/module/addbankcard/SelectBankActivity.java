@@ -99,7 +99,6 @@ public class SelectBankActivity extends BaseActivity<BankListPresenter> implemen
                 keyword = name_et.getText().toString().trim();
                 // An empty or blank keyword shows no banks rather than the full list.
                 if (!TextUtils.isEmpty(keyword)) {
-                    List<BankInfoModel> filterBankList = new ArrayList<>(filterBanks(bankList, keyword));
                     // Filtering always reads the bankList field, so results follow the latest
                     // loaded list.
                     adapter.setNewData(filterBanks(bankList, keyword));

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obvelix.driver.R;
@@ -954,8 +955,8 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
         //车牌号输入监听：有车牌号且carImgId不为空时才可以提交信息
         Observable.combineLatest(RxTextView.textChanges(car_num_et), RxTextView.textChanges(road_license_num_et), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
-                return (charSequence.length() > 0);
+            public Boolean apply(CharSequence carNumber, CharSequence roadLicenseNumber) throws Exception {
+                return (carNumber.length() > 0);
             }
         }).subscribe(new Observer<Boolean>() {
             @Override
@@ -1287,8 +1288,8 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     /**
      * 图片选择框
      */
-    private void openPictureSelector(int requestCode, boolean isDarkStatus) {
-        // Exactly one image is picked (min and max are both 1). The isDarkStatus argument controls
+    private void openPictureSelector(int requestCode, boolean isCamera) {
+        // Exactly one image is picked (min and max are both 1). The isCamera argument controls
         // whether the camera tile appears, and every caller passes false. The result comes back to
         // onActivityResult under the given request code.
         PictureSelector.create(this)
@@ -1298,11 +1299,11 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
-                .isCamera(isDarkStatus)// 是否显示拍照按钮
+                .isCamera(isCamera)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
