@@ -371,14 +371,14 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 RxTextView.textChanges(job_license_num_et),
                 new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) throws Exception {
+                    public Boolean apply(CharSequence name, CharSequence idCardNumber, CharSequence licenseType, CharSequence jobLicenseNumber) throws Exception {
                         // Only name, ID number and driving licence type must be non-empty. The job
                         // licence number is not part of the rule. uploadSucceeded is read at each
                         // text change, so a new face result updates the button directly in
                         // onFaceUploaded.
-                        return charSequence.length() > 0
-                                && charSequence2.length() > 0
-                                && charSequence3.length() > 0&&uploadSucceeded;
+                        return name.length() > 0
+                                && idCardNumber.length() > 0
+                                && licenseType.length() > 0&&uploadSucceeded;
                     }
                 }).subscribe(new Observer<Boolean>() {
             @Override
@@ -636,8 +636,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
             } else {
                 // Handles front and back ID camera captures. Which side applies depends on
                 // isFrontCapture, set when the camera was opened.
-                List<LocalMedia> localMedia = new ArrayList<>();
-                localMedia = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                 if (localMedia.size() == 0) return;
                 if (isFrontCapture) {
                     idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),

@@ -56,7 +56,7 @@ public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implement
      * Countdown length in seconds. It is read only when initData builds the timer, so later
      * changes do not affect an existing timer.
      */
-    public int mcmdNum = 60; //定义mcmdNum为60s，用来倒计时   和  改变显示时间
+    public int countdownSeconds = 60; //定义countdownSeconds为60s，用来倒计时   和  改变显示时间
 
     @Override
     public int getLayoutId() {
@@ -73,7 +73,7 @@ public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implement
         // Built only once. showVerifyCode relies on it being non-null. With 60 it runs 60000 ms and
         // ticks every 1000 ms.
         if (countDownTimer == null) {
-            countDownTimer = new CountDownTimer(mcmdNum * 1000, 1000) {
+            countDownTimer = new CountDownTimer(countdownSeconds * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division shows whole seconds left, for example 42500 ms shows 42.
@@ -106,8 +106,8 @@ public class ForgetPassActivity extends BaseActivity<CaptchaPresenter> implement
         // has at least 4. Either field changing re-evaluates this.
         Observable.combineLatest(phoneObservable, RxTextView.textChanges(verify_code_et), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
-                return charSequence.length() == 11 && charSequence2.length() >= 4;
+            public Boolean apply(CharSequence phone, CharSequence code) throws Exception {
+                return phone.length() == 11 && code.length() >= 4;
             }
         }).subscribe(new Observer<Boolean>() {
             @Override

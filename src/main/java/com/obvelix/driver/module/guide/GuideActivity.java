@@ -81,12 +81,12 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
             case MotionEvent.ACTION_UP:
                 touchUpX = ev.getX();
                 // Swiping left across a fifth of the screen on the last page finishes the guide.
-                float eventX = touchDownX - touchUpX;
+                float swipeDistance = touchDownX - touchUpX;
                 int screenWidth = ScreenUtils.getScreenWidth();
                 if (currentPage == pageList.size() - 1) {
                     // Integer division: on a 1080 px wide screen the threshold is 216 px, so a
                     // leftward swipe of 216 px or more finishes.
-                    if (eventX >= (screenWidth / 5)) {
+                    if (swipeDistance >= (screenWidth / 5)) {
                         done();
                     }
                 }

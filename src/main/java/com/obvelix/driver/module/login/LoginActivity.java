@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jakewharton.rxbinding2.view.RxView;
-import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.obvelix.driver.R;
 import com.obvelix.driver.app.InitApp;
@@ -126,13 +125,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // Starts disabled. combineLatest emits only after both text streams have emitted, and
         // RxTextView emits the current text on subscribe, so the first value arrives at once.
         login_btn.setEnabled(false);
-        Observable<CharSequence> phoneNumberObservale = RxTextView.textChanges(phone_et);
-        Observable<CharSequence> passwordObserable = RxTextView.textChanges(pass_et);
-        RxCompoundButton.checkedChanges(have_read_cb);
+        Observable<CharSequence> phoneNumberObservable = RxTextView.textChanges(phone_et);
+        Observable<CharSequence> passwordObservable = RxTextView.textChanges(pass_et);
         // Lengths count untrimmed text. An 11-character phone such as ten digits plus a trailing
         // space enables the button, and the click handler then trims it to ten.
-        Observable<Boolean> loginObservable = Observable.combineLatest(phoneNumberObservale,
-                passwordObserable, (CharSequence phone, CharSequence pass) ->  phone.length() == 11 &&  pass.length() >= 6);
+        Observable<Boolean> loginObservable = Observable.combineLatest(phoneNumberObservable,
+                passwordObservable, (CharSequence phone, CharSequence pass) ->  phone.length() == 11 &&  pass.length() >= 6);
         loginObservable.subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
