@@ -152,7 +152,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * ignored, so a submit cannot go out while an upload is still pending and the stored id may be
      * stale.
      */
-    private boolean backImageChanged = false;
+    private boolean uploadPending = false;
 
 
     @Override
@@ -189,7 +189,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      */
     @Override
     public void showRoadLicenseFrontUploadError(String errorMessage) {
-        backImageChanged = false;
+        uploadPending = false;
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -220,7 +220,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * The field is given a single space rather than empty text.
      */
     @Override
-    public void showRoadLicenseError(String roadTransportPermit) {
+    public void showRoadLicenseError(String errorMessage) {
         road_license_num_et.setText(" ");
     }
 
@@ -236,7 +236,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      */
     @Override
     public void showRoadLicenseFrontUploaded(String roadLicense) {
-        backImageChanged = false;
+        uploadPending = false;
         this.roadTransportPermit = roadLicense;
 
         road_license_reauth_lin.setVisibility(View.VISIBLE);
@@ -892,7 +892,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                         // This lock is held while a back-of-licence or road-permit upload is in
                         // flight. Without it, the submit could carry the previous
                         // vehicleBackLicense or roadTransportPermit id.
-                        if (backImageChanged) return;
+                        if (uploadPending) return;
                         // In edit mode every field except the plate number, the uploaded ids and
                         // the road number is resent from the loaded car detail. Otherwise the
                         // fields come from the last scan, so in that mode drivingLicenseOcr must
@@ -1108,7 +1108,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      */
     @Override
     public void showDrivingLicenseBackUploadError(String errorMessage) {
-        backImageChanged = false;
+        uploadPending = false;
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -1134,7 +1134,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     @Override
     public void showDrivingLicenseBackUploaded(String vehicleBackLicense) {
         this.vehicleBackLicense = vehicleBackLicense;
-        backImageChanged = false;
+        uploadPending = false;
 
         driving_license_back_reauth_lin.setVisibility(View.VISIBLE);
 
@@ -1237,7 +1237,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     Glide.with(AddCarActivity.this).asBitmap().load(drivingLicenseBackMedia.get(0).getCompressPath()).into(driving_license_back_iv);
                     // The submit lock is set only for an upload that starts, whose callbacks clear it.
                     if (ossSpaces.size() > 1) {
-                        backImageChanged = true;
+                        uploadPending = true;
                         presenter.uploadDrivingLicenseBack(this, ossSpaces.get(1), drivingLicenseBackMedia.get(0).getCompressPath());
                     }
                     break;
@@ -1256,11 +1256,11 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
 
                     Glide.with(AddCarActivity.this).asBitmap().load(roadLicenseMedia.get(0).getCompressPath()).into(road_license_iv);
                     if (ossSpaces.size() > 2) {
-                        backImageChanged = true;
+                        uploadPending = true;
                         presenter.uploadRoadLicenseFront(this, ossSpaces.get(2), roadLicenseMedia.get(0).getCompressPath());
                     }
                     break;
-                // The car photo upload does not set backImageChanged, so a submit may go out
+                // The car photo upload does not set uploadPending, so a submit may go out
                 // before this upload finishes.
                 case 2:
                     carPhotoMedia = PictureSelector.obtainMultipleResult(data);

@@ -672,22 +672,22 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onOtherImageUploaded(String s) {
+    public void onOtherImageUploaded(String selfieKey) {
         pendingUpload = false;
         // The face check is sent only when the ID front key, the driving licence key and the new
         // selfie key are all non-empty. Otherwise nothing is sent and uploadSucceeded stays false,
         // which keeps submit blocked.
-        if (!TextUtils.isEmpty(idCardFace) && !TextUtils.isEmpty(drivingFace) && !TextUtils.isEmpty(s)) {
-            presenter.uploadFacePhoto(idCardFace, s);
+        if (!TextUtils.isEmpty(idCardFace) && !TextUtils.isEmpty(drivingFace) && !TextUtils.isEmpty(selfieKey)) {
+            presenter.uploadFacePhoto(idCardFace, selfieKey);
         }
     }
 
     @Override
-    public void onLicenseImageUploaded(String s) {
+    public void onLicenseImageUploaded(String jobLicenseKey) {
         pendingUpload = false;
         // The key is stored before the check, so a later submit sends this certificate even when
         // the ID number field is empty and no check runs.
-        qualificationCertificate = s;
+        qualificationCertificate = jobLicenseKey;
         String idCard = idcard_num_et.getText().toString();
         if (idCard.length() >= 2) {
             // The check needs the two-digit province prefix. Example: a number starting "12"
@@ -1268,10 +1268,10 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onHandImageUploaded(String s) {
-        presenter.checkIdCardFront(s);
+    public void onHandImageUploaded(String idCardFrontKey) {
+        presenter.checkIdCardFront(idCardFrontKey);
         // This stores the ID front key that the selfie button and the face check depend on.
-        idCardFace = s;
+        idCardFace = idCardFrontKey;
     }
 
     @Override
@@ -1291,9 +1291,9 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onBackImageUploaded(String s) {
-        presenter.checkIdCardBack(s);
-        idCardBack = s;
+    public void onBackImageUploaded(String idCardBackKey) {
+        presenter.checkIdCardBack(idCardBackKey);
+        idCardBack = idCardBackKey;
     }
 
     @Override
@@ -1305,11 +1305,11 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onFrontImageUploaded(String s) {
+    public void onFrontImageUploaded(String drivingLicenseKey) {
         // This callback carries the driving licence key. It fills drivingFace, which both the face
         // check and the submit need.
-        drivingFace = s;
-        presenter.checkDrivingCard(s);
+        drivingFace = drivingLicenseKey;
+        presenter.checkDrivingCard(drivingLicenseKey);
     }
 
     @Override

@@ -159,6 +159,6 @@ public class AddCarActivityTest extends ProfileTestCase {
         screen.road_license_iv.performClick();
         ProfileTestCase.<TakePhotoPopup>field(screen, "takePhotoPopup").findViewById(R.id.choose_from_album_btn).performClick();
         pick(screen);
-        assertFalse(ProfileTestCase.<Boolean>field(screen, "backImageChanged"));
+        assertFalse(ProfileTestCase.<Boolean>field(screen, "uploadPending"));
     }
 }
