@@ -117,7 +117,7 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
                 public void onTick(long millisUntilFinished) {
                     // Integer division turns the remaining milliseconds into whole seconds; for
                     // example, 59400 ms left shows 59 in the resend label.
-                    verify_code_tv.setText("重新发送(" + (int) (millisUntilFinished / 1000) + ")");
+                    verify_code_tv.setText("重新发送(" + millisUntilFinished / 1000 + ")");
                 }
 
                 @Override

@@ -159,7 +159,7 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so with 59500 ms left the label shows 59.
-                    verify_code_tv.setText("重新发送(" + (int) (millisUntilFinished / 1000) + ")");
+                    verify_code_tv.setText("重新发送(" + millisUntilFinished / 1000 + ")");
                 }
 
                 @Override
