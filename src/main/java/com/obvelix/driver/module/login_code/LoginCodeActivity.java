@@ -145,10 +145,10 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
 
         // Kept in a variable because it is subscribed twice: once combined with the code field for
         // the login control, and once alone for the get-code control.
-        Observable<CharSequence> phone_textChanges = RxTextView.textChanges(phone_et);
+        Observable<CharSequence> phoneObservable = RxTextView.textChanges(phone_et);
 
         ////验证码输入框和文本输入监听
-        Observable.combineLatest(phone_textChanges, RxTextView.textChanges(verify_code_et), new BiFunction<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(phoneObservable, RxTextView.textChanges(verify_code_et), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence phone, CharSequence code) throws Exception {
                 // This rule checks only lengths. Login is enabled with exactly 11 phone characters
@@ -184,7 +184,7 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
         });
 
         ////手机号输入框和文本输入监听
-        phone_textChanges.subscribe(new Consumer<CharSequence>() {
+        phoneObservable.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence text) throws Exception {
                 // A number counts as valid only when it is exactly 11 characters and starts with
