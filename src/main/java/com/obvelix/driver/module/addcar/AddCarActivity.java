@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obvelix.driver.R;
@@ -151,7 +152,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * ignored, so a submit cannot go out while an upload is still pending and the stored id may be
      * stale.
      */
-    private boolean backImageChanged = false;
+    private boolean uploadPending = false;
 
 
     @Override
@@ -188,7 +189,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      */
     @Override
     public void showRoadLicenseFrontUploadError(String errorMessage) {
-        backImageChanged = false;
+        uploadPending = false;
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -219,7 +220,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      * The field is given a single space rather than empty text.
      */
     @Override
-    public void showRoadLicenseError(String roadTransportPermit) {
+    public void showRoadLicenseError(String errorMessage) {
         road_license_num_et.setText(" ");
     }
 
@@ -235,7 +236,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      */
     @Override
     public void showRoadLicenseFrontUploaded(String roadLicense) {
-        backImageChanged = false;
+        uploadPending = false;
         this.roadTransportPermit = roadLicense;
 
         road_license_reauth_lin.setVisibility(View.VISIBLE);
@@ -891,7 +892,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                         // This lock is held while a back-of-licence or road-permit upload is in
                         // flight. Without it, the submit could carry the previous
                         // vehicleBackLicense or roadTransportPermit id.
-                        if (backImageChanged) return;
+                        if (uploadPending) return;
                         // In edit mode every field except the plate number, the uploaded ids and
                         // the road number is resent from the loaded car detail. Otherwise the
                         // fields come from the last scan, so in that mode drivingLicenseOcr must
@@ -954,8 +955,8 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
         //车牌号输入监听：有车牌号且carImgId不为空时才可以提交信息
         Observable.combineLatest(RxTextView.textChanges(car_num_et), RxTextView.textChanges(road_license_num_et), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
-                return (charSequence.length() > 0);
+            public Boolean apply(CharSequence carNumber, CharSequence roadLicenseNumber) throws Exception {
+                return (carNumber.length() > 0);
             }
         }).subscribe(new Observer<Boolean>() {
             @Override
@@ -1107,7 +1108,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
      */
     @Override
     public void showDrivingLicenseBackUploadError(String errorMessage) {
-        backImageChanged = false;
+        uploadPending = false;
         ToastUtils.showSafely(errorMessage);
     }
 
@@ -1133,7 +1134,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     @Override
     public void showDrivingLicenseBackUploaded(String vehicleBackLicense) {
         this.vehicleBackLicense = vehicleBackLicense;
-        backImageChanged = false;
+        uploadPending = false;
 
         driving_license_back_reauth_lin.setVisibility(View.VISIBLE);
 
@@ -1236,7 +1237,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     Glide.with(AddCarActivity.this).asBitmap().load(drivingLicenseBackMedia.get(0).getCompressPath()).into(driving_license_back_iv);
                     // The submit lock is set only for an upload that starts, whose callbacks clear it.
                     if (ossSpaces.size() > 1) {
-                        backImageChanged = true;
+                        uploadPending = true;
                         presenter.uploadDrivingLicenseBack(this, ossSpaces.get(1), drivingLicenseBackMedia.get(0).getCompressPath());
                     }
                     break;
@@ -1255,11 +1256,11 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
 
                     Glide.with(AddCarActivity.this).asBitmap().load(roadLicenseMedia.get(0).getCompressPath()).into(road_license_iv);
                     if (ossSpaces.size() > 2) {
-                        backImageChanged = true;
+                        uploadPending = true;
                         presenter.uploadRoadLicenseFront(this, ossSpaces.get(2), roadLicenseMedia.get(0).getCompressPath());
                     }
                     break;
-                // The car photo upload does not set backImageChanged, so a submit may go out
+                // The car photo upload does not set uploadPending, so a submit may go out
                 // before this upload finishes.
                 case 2:
                     carPhotoMedia = PictureSelector.obtainMultipleResult(data);
@@ -1287,8 +1288,8 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     /**
      * 图片选择框
      */
-    private void openPictureSelector(int requestCode, boolean isDarkStatus) {
-        // Exactly one image is picked (min and max are both 1). The isDarkStatus argument controls
+    private void openPictureSelector(int requestCode, boolean isCamera) {
+        // Exactly one image is picked (min and max are both 1). The isCamera argument controls
         // whether the camera tile appears, and every caller passes false. The result comes back to
         // onActivityResult under the given request code.
         PictureSelector.create(this)
@@ -1298,11 +1299,11 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
-                .isCamera(isDarkStatus)// 是否显示拍照按钮
+                .isCamera(isCamera)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩

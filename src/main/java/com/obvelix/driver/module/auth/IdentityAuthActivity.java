@@ -371,14 +371,14 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                 RxTextView.textChanges(job_license_num_et),
                 new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) throws Exception {
+                    public Boolean apply(CharSequence name, CharSequence idCardNumber, CharSequence licenseType, CharSequence jobLicenseNumber) throws Exception {
                         // Only name, ID number and driving licence type must be non-empty. The job
                         // licence number is not part of the rule. uploadSucceeded is read at each
                         // text change, so a new face result updates the button directly in
                         // onFaceUploaded.
-                        return charSequence.length() > 0
-                                && charSequence2.length() > 0
-                                && charSequence3.length() > 0&&uploadSucceeded;
+                        return name.length() > 0
+                                && idCardNumber.length() > 0
+                                && licenseType.length() > 0&&uploadSucceeded;
                     }
                 }).subscribe(new Observer<Boolean>() {
             @Override
@@ -636,8 +636,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
             } else {
                 // Handles front and back ID camera captures. Which side applies depends on
                 // isFrontCapture, set when the camera was opened.
-                List<LocalMedia> localMedia = new ArrayList<>();
-                localMedia = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                 if (localMedia.size() == 0) return;
                 if (isFrontCapture) {
                     idcard_front_iv.setPadding(getResources().getDimensionPixelSize(R.dimen.photo_padding),
@@ -673,22 +672,22 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onOtherImageUploaded(String s) {
+    public void onOtherImageUploaded(String selfieKey) {
         pendingUpload = false;
         // The face check is sent only when the ID front key, the driving licence key and the new
         // selfie key are all non-empty. Otherwise nothing is sent and uploadSucceeded stays false,
         // which keeps submit blocked.
-        if (!TextUtils.isEmpty(idCardFace) && !TextUtils.isEmpty(drivingFace) && !TextUtils.isEmpty(s)) {
-            presenter.uploadFacePhoto(idCardFace, s);
+        if (!TextUtils.isEmpty(idCardFace) && !TextUtils.isEmpty(drivingFace) && !TextUtils.isEmpty(selfieKey)) {
+            presenter.uploadFacePhoto(idCardFace, selfieKey);
         }
     }
 
     @Override
-    public void onLicenseImageUploaded(String s) {
+    public void onLicenseImageUploaded(String jobLicenseKey) {
         pendingUpload = false;
         // The key is stored before the check, so a later submit sends this certificate even when
         // the ID number field is empty and no check runs.
-        qualificationCertificate = s;
+        qualificationCertificate = jobLicenseKey;
         String idCard = idcard_num_et.getText().toString();
         if (idCard.length() >= 2) {
             // The check needs the two-digit province prefix. Example: a number starting "12"
@@ -1269,10 +1268,10 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onHandImageUploaded(String s) {
-        presenter.checkIdCardFront(s);
+    public void onHandImageUploaded(String idCardFrontKey) {
+        presenter.checkIdCardFront(idCardFrontKey);
         // This stores the ID front key that the selfie button and the face check depend on.
-        idCardFace = s;
+        idCardFace = idCardFrontKey;
     }
 
     @Override
@@ -1292,9 +1291,9 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onBackImageUploaded(String s) {
-        presenter.checkIdCardBack(s);
-        idCardBack = s;
+    public void onBackImageUploaded(String idCardBackKey) {
+        presenter.checkIdCardBack(idCardBackKey);
+        idCardBack = idCardBackKey;
     }
 
     @Override
@@ -1306,11 +1305,11 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onFrontImageUploaded(String s) {
+    public void onFrontImageUploaded(String drivingLicenseKey) {
         // This callback carries the driving licence key. It fills drivingFace, which both the face
         // check and the submit need.
-        drivingFace = s;
-        presenter.checkDrivingCard(s);
+        drivingFace = drivingLicenseKey;
+        presenter.checkDrivingCard(drivingLicenseKey);
     }
 
     @Override
