@@ -447,12 +447,12 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
                     telephonePopup.dismiss();
-                    Intent intent2 = new Intent(Intent.ACTION_DIAL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     // The number dialed is the text currently shown in the popup, as set by
                     // setPhones in showHotLine.
                     Uri data = Uri.parse("tel:" + telephonePopup.firstPhone.getText().toString());
-                    intent2.setData(data);
-                    startActivity(intent2);
+                    intent.setData(data);
+                    startActivity(intent);
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     ToastUtils.showSafely("请您打开相关权限");
                 } else {
@@ -667,10 +667,10 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean needReq) {
+                    public void accept(Boolean granted) {
                         // RxPermissions emits true only when every listed permission is granted.
                         // Any refusal opens the missing-permission dialog.
-                        if (needReq) {
+                        if (granted) {
                             AppLogger.error("=====1");
                         } else {
                             showMissingPermissionDialog();
@@ -1093,7 +1093,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         if (model.getOss() != null && model.getSpaces() != null) {
             Observable.just(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).as(bindAutoDispose()).subscribe(new Consumer<Object>() {
                 @Override
-                public void accept(Object integer) throws Exception {
+                public void accept(Object o) throws Exception {
                     //初始化oss并上传照片
                     OssUploader2.getInstance(MainActivity.this).initClient(model.getOss());
                     if (orderStep == 1) {
@@ -1353,19 +1353,19 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         }
         DownloadHelper.getInstance().downloadFile(API.UPDATE_APP_URL, downloadDir, "app.apk", new FileDownloadCallback<File>() {
             @Override
-            public void onDownLoadSuccess(File o) {
+            public void onDownLoadSuccess(File apk) {
                 // The downloaded package is installed only if its package name matches this app
                 // and its signatures equal the installed ones. Otherwise the file is deleted and
                 // the progress notification cancelled.
-                if (!hasSameSigner(o)) {
-                    o.delete();
+                if (!hasSameSigner(apk)) {
+                    apk.delete();
                     ToastUtils.showSafely("下载失败");
                     if (notificationBuilder != null) {
                         notificationManager.cancel(0);
                     }
                     return;
                 }
-                AppUtils.installApk(MainActivity.this, o);
+                AppUtils.installApk(MainActivity.this, apk);
             }
 
             @Override

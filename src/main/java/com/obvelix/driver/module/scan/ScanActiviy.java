@@ -275,12 +275,12 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
         option.setIsNeedAddress(true);
         option.setOnceLocation(true);
         locationClient.setLocOption(option);                //初始化定位参数;
-        LocationReceiver list = new LocationReceiver();
-        locationClient.registerLocationListener(list);      //注册监听函数
+        LocationReceiver receiver = new LocationReceiver();
+        locationClient.registerLocationListener(receiver);      //注册监听函数
     }
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2();
+        vibrate();
         if(TextUtils.isEmpty(result)){
             ToastUtils.showSafely("未发现二维码");
         }else if(result.toUpperCase().startsWith("YD")){
@@ -530,8 +530,8 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
                 .subscribe(
                         new Consumer<Long>() {
                             @Override
-                            public void accept(@NonNull Long integer) throws Exception {
-                                if(integer == 1){
+                            public void accept(@NonNull Long tick) throws Exception {
+                                if(tick == 1){
                                     zxingView.startSpot();
                                 }
                             }
@@ -544,7 +544,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
                         });
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }

@@ -363,7 +363,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     }
 
     private String locationAddress;
-    private double latitude1, longitude1;
+    private double latitude, longitude;
     private String adCode;
 
     @Override
@@ -393,8 +393,8 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                     4);
         } else {
             presenter.signReceipt(String.valueOf(model.getOrderId()),
-                    String.valueOf(longitude1),
-                    String.valueOf(latitude1),
+                    String.valueOf(longitude),
+                    String.valueOf(latitude),
                     locationAddress,
                     3);
         }
@@ -435,18 +435,18 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     @Override
     public void showOrderDetail(TranslateOrderDetailModel model) {
         if (model != null) {
-            ShippingNoteInfo shippingNoteNumbermodel =
+            ShippingNoteInfo shippingNote =
                     new ShippingNoteInfo();
-            shippingNoteNumbermodel.
+            shippingNote.
                     setShippingNoteNumber(model.getNumber());
-            shippingNoteNumbermodel.
+            shippingNote.
                     setSerialNumber(model.getSerialNumber());
-            shippingNoteNumbermodel.
+            shippingNote.
                     setStartCountrySubdivisionCode(model.getLoadingAreaCode());
-            shippingNoteNumbermodel.
+            shippingNote.
                     setEndCountrySubdivisionCode(model.getUnloadAreaCode());
 
-            shippingNotes[0] = shippingNoteNumbermodel;
+            shippingNotes[0] = shippingNote;
             // The Beidou branch passes the loading area code where the device branch passes the
             // fix's adCode.
             if (status && insideFence) {
@@ -469,8 +469,8 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                         model.getSerialNumber(),
                         model.getLoadingAreaCode(),
                         model.getUnloadAreaCode(),
-                        String.valueOf(longitude1),
-                        String.valueOf(latitude1),
+                        String.valueOf(longitude),
+                        String.valueOf(latitude),
                         adCode,
                         locationAddress);
             }
@@ -524,8 +524,8 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
         // One fix per start; the listener also stops the client after it.
         option.setOnceLocation(true);
         mLocationClient.setLocOption(option);
-        LocationReceiver mMessageReceiver = new LocationReceiver();
-        mLocationClient.registerLocationListener(mMessageReceiver);
+        LocationReceiver receiver = new LocationReceiver();
+        mLocationClient.registerLocationListener(receiver);
     }
 
     public class LocationReceiver extends BDAbstractLocationListener {
@@ -537,13 +537,13 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                 return;
             }
             mLocationClient.stop();
-            latitude1 = location.getLatitude();
-            longitude1 = location.getLongitude();
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
             locationAddress = location.getAddrStr();
             adCode = location.getAdCode();
             AppLogger.error("LOC==" + locationAddress);
             // Every fix triggers a fence check for the current selectedOrder.
-            presenter.checkInsideFence(String.valueOf(selectedOrder.getId()), String.valueOf(longitude1), String.valueOf(latitude1), myMMKVa.decodeString("PHONENUM"));
+            presenter.checkInsideFence(String.valueOf(selectedOrder.getId()), String.valueOf(longitude), String.valueOf(latitude), myMMKVa.decodeString("PHONENUM"));
         }
     }
 

@@ -238,7 +238,7 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
             ToastUtils.showSafely("请上传图片");
             return;
         }
-        if (typeList.size() < selectedMedia.size()) {
+        if (ossSpaces.size() < selectedMedia.size()) {
             ToastUtils.showSafely("图片上传失败，请稍后重试");
             return;
         }
@@ -276,9 +276,9 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
     }
 
     @Override
-    public void showUploadError(String p) {
+    public void showUploadError(String msg) {
         toastPopup.dismiss();
-        ToastUtils.showSafely(p);
+        ToastUtils.showSafely(msg);
 
     }
 
@@ -313,21 +313,21 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
 
     }
 
-    public List<String> typeList = new ArrayList<>();
+    public List<String> ossSpaces = new ArrayList<>();
     public int uploadIndex = 0;
 
     /**
-     * typeList and selectedMedia are read with the same uploadIndex, so typeList needs at least as
-     * many entries as there are selected pictures, which submitFeedback checks. showInit is what
-     * fills typeList.
+     * ossSpaces and selectedMedia are read with the same uploadIndex, so ossSpaces needs at least
+     * as many entries as there are selected pictures, which submitFeedback checks. showInit is
+     * what fills ossSpaces.
      */
     public final void uploadNextPic() {
-        presenter.uploadFile(getActivity(), typeList.get(uploadIndex), selectedMedia.get(uploadIndex).getCompressPath());
+        presenter.uploadFile(getActivity(), ossSpaces.get(uploadIndex), selectedMedia.get(uploadIndex).getCompressPath());
     }
 
     @Override
     public void showInit(SuggestInitModel model) {
-        // If spaces or scrip is missing, typeList stays as it was and the upload client is not set
+        // If spaces or scrip is missing, ossSpaces stays as it was and the upload client is not set
         // up.
         if (model.getApply().getSpaces() == null) {
             return;
@@ -336,7 +336,7 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
         if (model.getScrip() == null) {
             return;
         }
-        typeList = new ArrayList<>(model.getApply().getSpaces());
+        ossSpaces = new ArrayList<>(model.getApply().getSpaces());
 
         Observable.just(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).as(this.bindAutoDispose()).subscribe(new Consumer<Object>() {
             @Override
