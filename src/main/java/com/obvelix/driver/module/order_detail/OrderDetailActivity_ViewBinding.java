@@ -48,7 +48,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.main_sv = Utils.findRequiredViewAsType(source, R.id.main_sv, "field 'main_sv'", ScrollView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // A second unbind finds target already null and throws IllegalStateException. The field is

@@ -58,7 +58,7 @@ public class PoundDetailActivity extends BaseActivity<LoadUnloadPresenter> imple
     public ImageView unload_iv;
 
     /**
-     * Written by showLoadUnloadInit and read by the click handlers through the static getters.
+     * Written by showLoadUnloadInit and read by the click handlers at tap time.
      */
     public String loadingPoundUrl;
     public String unloadingPoundUrl;
@@ -94,7 +94,7 @@ public class PoundDetailActivity extends BaseActivity<LoadUnloadPresenter> imple
                                         TransferConfig
                                                 .build()
                                                 .setImageLoader(GlideImageLoader.with(getApplicationContext()))
-                                                .bindImageView(load_iv, getLoadingPoundUrl(PoundDetailActivity.this))
+                                                .bindImageView(load_iv, loadingPoundUrl)
                                 )
                                 .show();
                     }
@@ -109,7 +109,7 @@ public class PoundDetailActivity extends BaseActivity<LoadUnloadPresenter> imple
                                         TransferConfig
                                                 .build()
                                                 .setImageLoader(GlideImageLoader.with(getApplicationContext()))
-                                                .bindImageView(unload_iv, getUnloadingPoundUrl(PoundDetailActivity.this))
+                                                .bindImageView(unload_iv, unloadingPoundUrl)
                                 )
                                 .show();
                     }
@@ -157,17 +157,5 @@ public class PoundDetailActivity extends BaseActivity<LoadUnloadPresenter> imple
                     .error(R.mipmap.placeholder_pound)
                     .into(unload_iv);
         }
-    }
-
-    /**
-     * Static accessor that takes the activity explicitly and returns the field as it is at call
-     * time.
-     */
-    public static String getLoadingPoundUrl(PoundDetailActivity activity) {
-        return activity.loadingPoundUrl;
-    }
-
-    public static String getUnloadingPoundUrl(PoundDetailActivity activity) {
-        return activity.unloadingPoundUrl;
     }
 }
