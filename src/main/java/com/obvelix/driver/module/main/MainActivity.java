@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     public BackPressExitHelper keyHandler;
     public String downloadDir = "";//下载存储路径
     public NotificationManager notificationManager;//通知系统管理
-    public static final CharSequence UPDATE_CHANNEL_ID = "app_update_channel";//app更新渠道
+    public static final CharSequence UPDATE_CHANNEL_NAME = "app_update_channel";//app更新渠道
     public NumberProgressBar progressBar;
     public NotificationCompat.Builder notificationBuilder;//更新通知
     public UpdatePopup updatePopup;
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         // the notification is not shown on those versions. Notification id 0 is the one cancelled
         // everywhere else.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("app_update_id", UPDATE_CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel("app_update_id", UPDATE_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(false);
             channel.enableLights(false);
             notificationManager.createNotificationChannel(channel);

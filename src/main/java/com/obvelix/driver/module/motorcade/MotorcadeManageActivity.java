@@ -204,8 +204,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
             MotorcadeSearchModel.DriverInfoBean driverInfoBean = new MotorcadeSearchModel.DriverInfoBean();
             driverInfoBean.setIs_join(stateModel.getIsJoin());
             driverInfoBean.setJoin_time(stateModel.getCreatedAt());
-            MotorcadeSearchModel captainInfo = new MotorcadeSearchModel();
-            captainInfo = stateModel.getCaptain_info();
+            MotorcadeSearchModel captainInfo = stateModel.getCaptain_info();
             captainInfo.setDriverInfo(driverInfoBean);
             motorcadeList.clear();
             motorcadeList.add(captainInfo);

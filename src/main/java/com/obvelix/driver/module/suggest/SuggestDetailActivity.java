@@ -73,7 +73,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
     public SuggestDetailPicAdapter picAdapter;
     public SuggestDetailModel detailModel;
 
-    public String extraData;
+    public String itemId;
 
     /**
      * This is the rating the submit button sends. It starts at 100, so a submit without tapping an
@@ -96,8 +96,8 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
     public void initData() {
         // The presenter receives whatever string the intent carries, which is null when the
         // "EXTRADATA" extra is absent.
-        extraData = getIntent().getStringExtra("EXTRADATA");
-        presenter.loadSuggestDetail(extraData);
+        itemId = getIntent().getStringExtra("EXTRADATA");
+        presenter.loadSuggestDetail(itemId);
     }
 
     @Override
