@@ -107,45 +107,45 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
      */
     @Override
     public void showOrderList(BaseListModel<TranslateOrderItemModel> orders) {
-        if (this.pageNum == 1) {
-            if (this.srfLayout.isRefreshing()) {
-                this.srfLayout.setRefreshing(false);
+        if (pageNum == 1) {
+            if (srfLayout.isRefreshing()) {
+                srfLayout.setRefreshing(false);
             }
-            this.orderList.clear();
+            orderList.clear();
             // This copy shares its item objects with orders.list, so the setType calls below also
             // apply to the items held here.
-            this.orderList = new ArrayList<>(orders.list);
+            orderList = new ArrayList<>(orders.list);
             // In tab 2, items get type 1 before they reach the adapter. The same is done on the
             // append path, so every page of that tab is treated alike.
-            if (this.orderStatus == 2) {
+            if (orderStatus == 2) {
                 for (TranslateOrderItemModel order : orders.list) {
                     order.setType(1);
                 }
             }
-            this.adapter.setList(orders.list);
+            adapter.setList(orders.list);
             // An empty first page shows the empty layout instead of a blank list.
             if (orders.list.size() == 0) {
-                this.adapter.setEmptyView(R.layout.layout_empty_1);
+                adapter.setEmptyView(R.layout.layout_empty_1);
             }
         } else {
-            if (this.orderStatus == 2) {
+            if (orderStatus == 2) {
                 for (TranslateOrderItemModel order : orders.list) {
                     order.setType(1);
                 }
             }
-            this.orderList.addAll(orders.list);
-            this.adapter.addData(orders.list);
+            orderList.addAll(orders.list);
+            adapter.addData(orders.list);
         }
         // Only a full page allows another request. With pageSize 10, a page of 10 keeps load-more
         // on and a page of 7 ends it. If the total is a multiple of 10, one extra request returns
         // 0 items and ends it then.
-        if (orders.list.size() == this.pageSize) {
-            this.adapter.getLoadMoreModule().setEnableLoadMore(true);
-            this.adapter.getLoadMoreModule().loadMoreComplete();
+        if (orders.list.size() == pageSize) {
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            adapter.getLoadMoreModule().loadMoreComplete();
             return;
         }
-        this.adapter.getLoadMoreModule().setEnableLoadMore(false);
-        this.adapter.getLoadMoreModule().loadMoreEnd();
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     @Override
@@ -157,158 +157,158 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     public void initData() {
         // The default range is the last seven days, from midnight seven days ago until now. It
         // matches the range the day tab sets.
-        this.startDate = formatDaysAgo(7) + " 00:00:00";
-        this.endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
-        this.presenter.loadOrderList(this.pageNum, this.pageSize, String.valueOf(this.orderStatus), this.startDate, this.endDate);
+        startDate = formatDaysAgo(7) + " 00:00:00";
+        endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
+        presenter.loadOrderList(pageNum, pageSize, String.valueOf(orderStatus), startDate, endDate);
     }
 
     @Override
     @SuppressLint({"AutoDispose"})
     public void initView() {
         initBackAction();
-        this.calendarPopup = new CalendarPopup(this);
+        calendarPopup = new CalendarPopup(this);
         // Each tab sets orderStatus, highlights only its own label and underline, reloads page 1
         // and closes the date panel. throttleFirst drops repeated taps within one second, so a
         // double tap sends one request.
-        RxView.clicks(this.wait_pay_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(wait_pay_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                OrderListActivity.this.orderStatus = 1;
-                OrderListActivity.this.wait_pay_bottom_tv.setVisibility(View.VISIBLE);
-                OrderListActivity.this.had_unload_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.had_pay_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.pay_fail_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.wait_pay_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
-                OrderListActivity.this.had_unload_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.had_pay_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.pay_fail_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.loadFirstPage();
-                if (OrderListActivity.this.select_day_lin.isShown()) {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
+                orderStatus = 1;
+                wait_pay_bottom_tv.setVisibility(View.VISIBLE);
+                had_unload_bottom_tv.setVisibility(View.GONE);
+                had_pay_bottom_tv.setVisibility(View.GONE);
+                pay_fail_bottom_tv.setVisibility(View.GONE);
+                wait_pay_tv.setTextColor(getResources().getColor(R.color.color00FFBD));
+                had_unload_tv.setTextColor(getResources().getColor(R.color.color333333));
+                had_pay_tv.setTextColor(getResources().getColor(R.color.color333333));
+                pay_fail_tv.setTextColor(getResources().getColor(R.color.color333333));
+                loadFirstPage();
+                if (select_day_lin.isShown()) {
+                    select_day_lin.setVisibility(View.GONE);
                 }
             }
         });
-        RxView.clicks(this.had_unload_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(had_unload_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                OrderListActivity.this.orderStatus = 2;
-                OrderListActivity.this.had_unload_bottom_tv.setVisibility(View.VISIBLE);
-                OrderListActivity.this.wait_pay_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.had_pay_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.pay_fail_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.had_unload_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
-                OrderListActivity.this.wait_pay_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.had_pay_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.pay_fail_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.loadFirstPage();
-                if (OrderListActivity.this.select_day_lin.isShown()) {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
+                orderStatus = 2;
+                had_unload_bottom_tv.setVisibility(View.VISIBLE);
+                wait_pay_bottom_tv.setVisibility(View.GONE);
+                had_pay_bottom_tv.setVisibility(View.GONE);
+                pay_fail_bottom_tv.setVisibility(View.GONE);
+                had_unload_tv.setTextColor(getResources().getColor(R.color.color00FFBD));
+                wait_pay_tv.setTextColor(getResources().getColor(R.color.color333333));
+                had_pay_tv.setTextColor(getResources().getColor(R.color.color333333));
+                pay_fail_tv.setTextColor(getResources().getColor(R.color.color333333));
+                loadFirstPage();
+                if (select_day_lin.isShown()) {
+                    select_day_lin.setVisibility(View.GONE);
                 }
             }
         });
-        RxView.clicks(this.had_pay_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(had_pay_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                OrderListActivity.this.orderStatus = 3;
-                OrderListActivity.this.had_pay_bottom_tv.setVisibility(View.VISIBLE);
-                OrderListActivity.this.had_unload_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.wait_pay_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.pay_fail_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.had_pay_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
-                OrderListActivity.this.wait_pay_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.had_unload_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.pay_fail_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.loadFirstPage();
-                if (OrderListActivity.this.select_day_lin.isShown()) {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
+                orderStatus = 3;
+                had_pay_bottom_tv.setVisibility(View.VISIBLE);
+                had_unload_bottom_tv.setVisibility(View.GONE);
+                wait_pay_bottom_tv.setVisibility(View.GONE);
+                pay_fail_bottom_tv.setVisibility(View.GONE);
+                had_pay_tv.setTextColor(getResources().getColor(R.color.color00FFBD));
+                wait_pay_tv.setTextColor(getResources().getColor(R.color.color333333));
+                had_unload_tv.setTextColor(getResources().getColor(R.color.color333333));
+                pay_fail_tv.setTextColor(getResources().getColor(R.color.color333333));
+                loadFirstPage();
+                if (select_day_lin.isShown()) {
+                    select_day_lin.setVisibility(View.GONE);
                 }
             }
         });
-        RxView.clicks(this.pay_fail_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(pay_fail_lin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                OrderListActivity.this.orderStatus = 12;
-                OrderListActivity.this.pay_fail_bottom_tv.setVisibility(View.VISIBLE);
-                OrderListActivity.this.had_unload_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.had_pay_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.wait_pay_bottom_tv.setVisibility(View.GONE);
-                OrderListActivity.this.pay_fail_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
-                OrderListActivity.this.had_unload_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.had_pay_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.wait_pay_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color333333));
-                OrderListActivity.this.loadFirstPage();
-                if (OrderListActivity.this.select_day_lin.isShown()) {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
+                orderStatus = 12;
+                pay_fail_bottom_tv.setVisibility(View.VISIBLE);
+                had_unload_bottom_tv.setVisibility(View.GONE);
+                had_pay_bottom_tv.setVisibility(View.GONE);
+                wait_pay_bottom_tv.setVisibility(View.GONE);
+                pay_fail_tv.setTextColor(getResources().getColor(R.color.color00FFBD));
+                had_unload_tv.setTextColor(getResources().getColor(R.color.color333333));
+                had_pay_tv.setTextColor(getResources().getColor(R.color.color333333));
+                wait_pay_tv.setTextColor(getResources().getColor(R.color.color333333));
+                loadFirstPage();
+                if (select_day_lin.isShown()) {
+                    select_day_lin.setVisibility(View.GONE);
                 }
             }
         });
         // The day and month tabs restore the custom tab's default label, because a chosen custom
         // range no longer applies.
-        RxView.clicks(this.day_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(day_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                OrderListActivity.this.day_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
-                OrderListActivity.this.month_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color1A1A1A));
-                OrderListActivity.this.custom_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color1A1A1A));
-                OrderListActivity.this.day_tv.setBackgroundResource(R.drawable.shap_order_tag_checked);
-                OrderListActivity.this.month_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
-                OrderListActivity.this.custom_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
-                OrderListActivity.this.custom_tv.setText("自定义");
+                day_tv.setTextColor(getResources().getColor(R.color.color00FFBD));
+                month_tv.setTextColor(getResources().getColor(R.color.color1A1A1A));
+                custom_tv.setTextColor(getResources().getColor(R.color.color1A1A1A));
+                day_tv.setBackgroundResource(R.drawable.shap_order_tag_checked);
+                month_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
+                custom_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
+                custom_tv.setText("自定义");
                 // The range runs from midnight seven days ago until now. The month tab uses 30
                 // days.
-                OrderListActivity.this.startDate = OrderListActivity.this.formatDaysAgo(7) + " 00:00:00";
-                OrderListActivity.this.endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
-                OrderListActivity.this.loadFirstPage();
-                if (OrderListActivity.this.select_day_lin.isShown()) {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
+                startDate = formatDaysAgo(7) + " 00:00:00";
+                endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
+                loadFirstPage();
+                if (select_day_lin.isShown()) {
+                    select_day_lin.setVisibility(View.GONE);
                 }
             }
         });
-        RxView.clicks(this.month_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(month_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             @SuppressLint({"CheckResult"})
             public void accept(Object o) throws Exception {
-                OrderListActivity.this.month_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
-                OrderListActivity.this.day_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color1A1A1A));
-                OrderListActivity.this.custom_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color1A1A1A));
-                OrderListActivity.this.month_tv.setBackgroundResource(R.drawable.shap_order_tag_checked);
-                OrderListActivity.this.day_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
-                OrderListActivity.this.custom_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
-                OrderListActivity.this.custom_tv.setText("自定义");
-                OrderListActivity.this.startDate = OrderListActivity.this.formatDaysAgo(30) + " 00:00:00";
-                OrderListActivity.this.endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
-                OrderListActivity.this.loadFirstPage();
-                if (OrderListActivity.this.select_day_lin.isShown()) {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
+                month_tv.setTextColor(getResources().getColor(R.color.color00FFBD));
+                day_tv.setTextColor(getResources().getColor(R.color.color1A1A1A));
+                custom_tv.setTextColor(getResources().getColor(R.color.color1A1A1A));
+                month_tv.setBackgroundResource(R.drawable.shap_order_tag_checked);
+                day_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
+                custom_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
+                custom_tv.setText("自定义");
+                startDate = formatDaysAgo(30) + " 00:00:00";
+                endDate = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
+                loadFirstPage();
+                if (select_day_lin.isShown()) {
+                    select_day_lin.setVisibility(View.GONE);
                 }
             }
         });
         // This tab only opens the calendar. The range and the reload come from the listener set
         // below.
-        RxView.clicks(this.custom_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(custom_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                OrderListActivity.this.custom_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color00FFBD));
-                OrderListActivity.this.month_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color1A1A1A));
-                OrderListActivity.this.day_tv.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color1A1A1A));
-                OrderListActivity.this.custom_tv.setBackgroundResource(R.drawable.shap_order_tag_checked);
-                OrderListActivity.this.month_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
-                OrderListActivity.this.day_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
-                OrderListActivity.this.calendarPopup.showPopupWindow();
+                custom_tv.setTextColor(getResources().getColor(R.color.color00FFBD));
+                month_tv.setTextColor(getResources().getColor(R.color.color1A1A1A));
+                day_tv.setTextColor(getResources().getColor(R.color.color1A1A1A));
+                custom_tv.setBackgroundResource(R.drawable.shap_order_tag_checked);
+                month_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
+                day_tv.setBackgroundResource(R.drawable.shap_order_tag_unchecked);
+                calendarPopup.showPopupWindow();
             }
         });
-        RxView.clicks(this.select_day_iv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(select_day_iv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                if (OrderListActivity.this.select_day_lin.isShown()) {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
+                if (select_day_lin.isShown()) {
+                    select_day_lin.setVisibility(View.GONE);
                 } else {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.VISIBLE);
+                    select_day_lin.setVisibility(View.VISIBLE);
                 }
             }
         });
         // A chosen range replaces the dates and reloads page 1.
-        this.calendarPopup.setRangeListener(new CalendarPopup.DateRangeListener() {
+        calendarPopup.setRangeListener(new CalendarPopup.DateRangeListener() {
             @Override
             public void onDateRangeSelected(String startDate, String endDate) {
                 OrderListActivity.this.startDate = startDate;
@@ -316,34 +316,34 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
                 // The label keeps only the date part of each bound, cut at the last space. Both
                 // strings must contain a space, or substring(0, -1) throws
                 // StringIndexOutOfBoundsException.
-                OrderListActivity.this.custom_tv.setText(startDate.substring(0, startDate.lastIndexOf(" ")) + "/" + endDate.substring(0, endDate.lastIndexOf(" ")));
-                OrderListActivity.this.loadFirstPage();
-                if (OrderListActivity.this.select_day_lin.isShown()) {
-                    OrderListActivity.this.select_day_lin.setVisibility(View.GONE);
+                custom_tv.setText(startDate.substring(0, startDate.lastIndexOf(" ")) + "/" + endDate.substring(0, endDate.lastIndexOf(" ")));
+                loadFirstPage();
+                if (select_day_lin.isShown()) {
+                    select_day_lin.setVisibility(View.GONE);
                 }
             }
         });
-        this.srfLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        this.srfLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        srfLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        srfLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                OrderListActivity.this.loadFirstPage();
+                loadFirstPage();
             }
         });
-        this.list_rv.setLayoutManager(new LinearLayoutManager(this));
-        this.adapter = new OrderListAdapter(this.orderList);
-        this.list_rv.setAdapter(this.adapter);
+        list_rv.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new OrderListAdapter(orderList);
+        list_rv.setAdapter(adapter);
         // pageNum advances before the request, so showOrderList sees a number above 1 and appends.
         // The current status and range are sent unchanged.
-        this.adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                OrderListActivity.this.pageNum++;
-                OrderListActivity.this.presenter.loadOrderList(OrderListActivity.this.pageNum, OrderListActivity.this.pageSize, String.valueOf(OrderListActivity.this.orderStatus), OrderListActivity.this.startDate, OrderListActivity.this.endDate);
+                pageNum++;
+                presenter.loadOrderList(pageNum, pageSize, String.valueOf(orderStatus), startDate, endDate);
             }
         });
-        this.adapter.addChildClickViewIds(R.id.itemDetailLay, R.id.poundTv);
-        this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        adapter.addChildClickViewIds(R.id.itemDetailLay, R.id.poundTv);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 int id = view.getId();
@@ -351,8 +351,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
                 // onActivityResult checks.
                 if (id == R.id.itemDetailLay) {
                     Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
-                    intent.putExtra("ORDERID", OrderListActivity.this.orderList.get(position).getId());
-                    OrderListActivity.this.startActivityForResult(intent, OrderListActivity.this.requestCode);
+                    intent.putExtra("ORDERID", orderList.get(position).getId());
+                    startActivityForResult(intent, requestCode);
                 } else if (id == R.id.poundTv) {
                     // When the pound record has not been uploaded, a toast is shown and no screen
                     // opens.
@@ -361,8 +361,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
                         return;
                     }
                     Intent intent = new Intent(OrderListActivity.this, PoundDetailActivity.class);
-                    intent.putExtra("ORDERID", OrderListActivity.this.orderList.get(position).getId());
-                    OrderListActivity.this.startActivity(intent);
+                    intent.putExtra("ORDERID", orderList.get(position).getId());
+                    startActivity(intent);
                 }
             }
         });
@@ -400,7 +400,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
      * append from it. Without the reset, a refresh would append to the old list.
      */
     public final void loadFirstPage() {
-        this.pageNum = 1;
-        this.presenter.loadOrderList(1, this.pageSize, String.valueOf(this.orderStatus), this.startDate, this.endDate);
+        pageNum = 1;
+        presenter.loadOrderList(1, pageSize, String.valueOf(orderStatus), startDate, endDate);
     }
 }
