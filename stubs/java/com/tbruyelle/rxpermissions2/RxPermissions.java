@@ -29,7 +29,7 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        return Observable.just(new Object()).compose(this.<Object>ensure(permissions));
+        return Observable.just(new Object()).compose(ensure(permissions));
     }
 
     /** Emits true for each upstream item when every permission is granted, false otherwise. */
