@@ -209,7 +209,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
     }
 
     /**
-     * Same flow as uploadFrontImage, routed to the hand-image callbacks.
+     * Same flow as uploadFrontImage, routed to the ID-card front callbacks.
      */
     public void uploadIdCardFrontImage(Context context, String token, String filePath) {
         DriverOssUploader.getInstance(context).setCallback(new DriverOssUploader.DriverOssUploadListener() {
@@ -219,14 +219,14 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
                 Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
-                        baseView.onHandImageUploaded(ossPath);
+                        baseView.onIdCardFrontImageUploaded(ossPath);
                     }
                 });
             }
 
             @Override
             public void onUploadFailure(String msg) {
-                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onHandImageFailed());
+                AndroidSchedulers.mainThread().scheduleDirect(() -> baseView.onIdCardFrontImageFailed());
             }
         });
         DriverOssUploader.getInstance(context).uploadFile(token, filePath);

@@ -51,9 +51,9 @@ public interface DriverInfoView extends BaseView {
 
     void onBackImageFailed();
 
-    void onHandImageFailed();
+    void onIdCardFrontImageFailed();
 
-    void onHandImageUploaded(String ossPath);
+    void onIdCardFrontImageUploaded(String ossPath);
 
     void onImageUploadFailed();
 

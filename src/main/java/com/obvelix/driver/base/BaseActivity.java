@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
     private Unbinder unbinder;
     public P presenter;
-    public MMKV myMMKVa;
+    public MMKV mmkv;
 
     private ConfirmPopup confirmPopup;
     private NoticeReceiver noticeReceiver;
@@ -82,7 +82,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public String getLoginToken() {
         // "-1" is used as the logged-out token. onErrorCode writes the same value on token errors,
         // so a missing key and a cleared token read the same.
-        return myMMKVa.decodeString("LOGINTOKEN","-1");
+        return mmkv.decodeString("LOGINTOKEN","-1");
     }
 
     @Override
@@ -132,11 +132,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         toastPopup = new ToastPopup(this);
 
         unbinder = ButterKnife.bind(this);
-        myMMKVa = MMKV.defaultMMKV();
+        mmkv = MMKV.defaultMMKV();
 
         // The presenter exists before initView and initData, so both can use it.
         presenter = createPresenter();
-        InitApp.loginToken = myMMKVa.decodeString("LOGINTOKEN");
+        InitApp.loginToken = mmkv.decodeString("LOGINTOKEN");
         initStateBar();
         initView();
         initData();
@@ -167,8 +167,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // clear the stored token and login state, then open login unless it is already on top. The
         // login screen is started before ActivityStack.finishAll runs.
         if (!TextUtils.isEmpty(baseBean.result.toString()) && baseBean.result.equals("Token 已过期")) {
-            myMMKVa.encode("LOGINTOKEN", "-1");
-            myMMKVa.encode("LOGINSTATE",false);
+            mmkv.encode("LOGINTOKEN", "-1");
+            mmkv.encode("LOGINSTATE",false);
             if (ActivityStack.getTopActivity() != null && !ActivityStack.getTopActivity().getClass().equals(LoginCodeActivity.class)) {
                 Intent intent = new Intent(this, LoginCodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -176,8 +176,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 ActivityStack.finishAll();
             }
         } else if (!TextUtils.isEmpty(baseBean.result.toString()) && baseBean.result.equals("token不存在")) {
-            myMMKVa.encode("LOGINTOKEN", "-1");
-            myMMKVa.encode("LOGINSTATE",false);
+            mmkv.encode("LOGINTOKEN", "-1");
+            mmkv.encode("LOGINSTATE",false);
             if (ActivityStack.getTopActivity() != null && !ActivityStack.getTopActivity().getClass().equals(LoginCodeActivity.class)) {
                 Intent intent = new Intent(this, LoginCodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -77,7 +77,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * Default MMKV instance, assigned in onCreate; it holds the LOGINTOKEN and LOGINSTATE keys
      * used below.
      */
-    public MMKV myMMKVa;
+    public MMKV mmkv;
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
@@ -111,7 +111,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        myMMKVa = MMKV.defaultMMKV();
+        mmkv = MMKV.defaultMMKV();
         toastPopup = new ToastPopup(getActivity());
         Bundle arguments = getArguments();
         // A null or empty Bundle skips initVariables entirely.
@@ -271,8 +271,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // LoginCodeActivity with CLEAR_TOP, unless ActivityStack.getTopActivity() is null or is already a
         // LoginCodeActivity.
         if (!TextUtils.isEmpty(bean.result.toString()) && bean.result.equals("Token 已过期")) {
-            myMMKVa.encode("LOGINTOKEN", "-1");
-            myMMKVa.encode("LOGINSTATE", false);
+            mmkv.encode("LOGINTOKEN", "-1");
+            mmkv.encode("LOGINSTATE", false);
             if (ActivityStack.getTopActivity() != null && !ActivityStack.getTopActivity().getClass().equals(LoginCodeActivity.class)) {
                 Intent intent = new Intent(getActivity(), LoginCodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -280,8 +280,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                 ActivityStack.finishAll();
             }
         } else if (!TextUtils.isEmpty(bean.result.toString()) && bean.result.equals("token不存在")) {
-            myMMKVa.encode("LOGINTOKEN", "-1");
-            myMMKVa.encode("LOGINSTATE", false);
+            mmkv.encode("LOGINTOKEN", "-1");
+            mmkv.encode("LOGINSTATE", false);
             if (ActivityStack.getTopActivity() != null && !ActivityStack.getTopActivity().getClass().equals(LoginCodeActivity.class)) {
                 Intent intent = new Intent(getActivity(), LoginCodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -332,7 +332,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     public String getLoginToken() {
         // "-1" is also the value written on logout, so it means no usable token in both cases.
-        return myMMKVa.decodeString("LOGINTOKEN", "-1");
+        return mmkv.decodeString("LOGINTOKEN", "-1");
     }
 
 

@@ -111,7 +111,7 @@ public class TakePhotoPopup extends BasePopupWindow
    * VISIBLE is set first because hidePhoto() may have left the image GONE. The new params give
    * full width, a height of dp(300), dp(24) side margins and a dp(90) bottom margin.
    */
-  public void showShortPhotoA()
+  public void showIdCardFrontPhoto()
   {
     photoImage.setVisibility(View.VISIBLE);
     photoImage.setBackgroundResource(R.mipmap.img_customer_info_15);
@@ -126,9 +126,9 @@ public class TakePhotoPopup extends BasePopupWindow
   }
 
   /**
-   * Same sizing as showShortPhotoA(); only the background drawable differs.
+   * Same sizing as showIdCardFrontPhoto(); only the background drawable differs.
    */
-  public void showShortPhotoB()
+  public void showIdCardBackPhoto()
   {
     photoImage.setVisibility(View.VISIBLE);
     photoImage.setBackgroundResource(R.mipmap.img_customer_info_17);
@@ -156,7 +156,7 @@ public class TakePhotoPopup extends BasePopupWindow
    * Tall variant: height dp(400) instead of dp(300) and bottom margin dp(45) instead of dp(90), so
    * image plus bottom margin takes 445 units against 390 for the short ones.
    */
-  public void showTallPhotoA()
+  public void showDriverLicensePhoto()
   {
     photoImage.setVisibility(View.VISIBLE);
     photoImage.setBackgroundResource(R.mipmap.img_customer_info_23);
@@ -173,7 +173,7 @@ public class TakePhotoPopup extends BasePopupWindow
   /**
    * Same sizing as the other short variants, with its own drawable.
    */
-  public void showShortPhotoC()
+  public void showVehicleLicensePhoto()
   {
     photoImage.setVisibility(View.VISIBLE);
     photoImage.setBackgroundResource(R.mipmap.img_customer_info_28);
@@ -188,9 +188,9 @@ public class TakePhotoPopup extends BasePopupWindow
   }
 
   /**
-   * Same sizing as showTallPhotoA(), with its own drawable.
+   * Same sizing as showDriverLicensePhoto(), with its own drawable.
    */
-  public void showTallPhotoB()
+  public void showJobLicensePhoto()
   {
     photoImage.setVisibility(View.VISIBLE);
     photoImage.setBackgroundResource(R.mipmap.img_customer_info_29);

@@ -92,7 +92,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
                     public void accept(Object o) throws Exception {
                         // Loads the profile for the stored USERID; the result fills the form in
                         // showUserInfo.
-                        presenter.getUserInfo(myMMKVa.decodeString("USERID"));
+                        presenter.getUserInfo(mmkv.decodeString("USERID"));
                     }
                 });
         RxView.clicks(bank_tv)
@@ -110,7 +110,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
                     @Override
                     public void accept(Object o) throws Exception {
                         // Copies the stored PHONENUM into the phone field.
-                        TextViewHelper.setTextOrEmpty(phone_et, myMMKVa.decodeString("PHONENUM"));
+                        TextViewHelper.setTextOrEmpty(phone_et, mmkv.decodeString("PHONENUM"));
                     }
                 });
         RxView.clicks(sure_tv)
@@ -200,7 +200,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
         // The phone field is refilled from PHONENUM, replacing whatever the user typed.
         TextViewHelper.setTextOrEmpty(card_owner_et, model.getName());
         TextViewHelper.setTextOrEmpty(idcard_num_et, model.getIdCardNumber());
-        TextViewHelper.setTextOrEmpty(phone_et, myMMKVa.decodeString("PHONENUM"));
+        TextViewHelper.setTextOrEmpty(phone_et, mmkv.decodeString("PHONENUM"));
     }
 
     @Override

@@ -725,7 +725,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 0;
-                        takePhotoPopup.showShortPhotoC();
+                        takePhotoPopup.showVehicleLicensePhoto();
 
                     }
                 });
@@ -798,7 +798,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 1;
-                        takePhotoPopup.showShortPhotoC();
+                        takePhotoPopup.showVehicleLicensePhoto();
 
                     }
                 });
@@ -820,7 +820,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 0;
-                        takePhotoPopup.showShortPhotoC();
+                        takePhotoPopup.showVehicleLicensePhoto();
 
                     }
                 });
@@ -830,7 +830,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                     @Override
                     public void accept(Object o) throws Exception {
                         currentPhotoType = 1;
-                        takePhotoPopup.showShortPhotoC();
+                        takePhotoPopup.showVehicleLicensePhoto();
 
                     }
                 });
@@ -999,7 +999,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
             public void onConfirm() {
                 // The user id is read from storage under the key "USERID" at tap time. driverCar
                 // is set whenever this popup can be reached.
-                presenter.setDefaultCar(myMMKVa.decodeString("USERID"), driverCar.getCar_item_id());
+                presenter.setDefaultCar(mmkv.decodeString("USERID"), driverCar.getCar_item_id());
             }
         });
 
@@ -1009,7 +1009,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        presenter.editCar(myMMKVa.decodeString("USERID"), carItemId);
+                        presenter.editCar(mmkv.decodeString("USERID"), carItemId);
 
                     }
                 });
@@ -1051,7 +1051,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
         if (!TextUtils.isEmpty(carItemId)) {
             editMode = true;
 
-            presenter.loadCarDetail(myMMKVa.decodeString("USERID"), carItemId);
+            presenter.loadCarDetail(mmkv.decodeString("USERID"), carItemId);
         }
     }
 
@@ -1173,7 +1173,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresenter> implements Add
     public void onCarEdited() {
         change_tv.setVisibility(View.GONE);
 
-        presenter.loadCarDetail(myMMKVa.decodeString("USERID"), carItemId);
+        presenter.loadCarDetail(mmkv.decodeString("USERID"), carItemId);
     }
 
     /**

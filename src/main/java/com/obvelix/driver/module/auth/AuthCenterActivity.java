@@ -84,7 +84,7 @@ public class AuthCenterActivity extends BaseActivity<DriverStatePresenter> imple
             if (driverStateModel.getInfo().isState()) {
                 // Only this branch writes USERSTATE, and it only ever writes true, so losing
                 // verification later does not reset the stored flag here.
-                myMMKVa.encode("USERSTATE", true);
+                mmkv.encode("USERSTATE", true);
                 identity_auth_iv.setVisibility(View.VISIBLE);
                 identity_state_tv.setVisibility(View.GONE);
                 identity_lin.setBackgroundResource(R.drawable.shape_authmessage_normal_bg);

@@ -186,7 +186,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 0;
-                        takePhotoPopup.showShortPhotoA();
+                        takePhotoPopup.showIdCardFrontPhoto();
                     }
                 });
         // 身份证正面（重新上传）
@@ -196,7 +196,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 0;
-                        takePhotoPopup.showShortPhotoA();
+                        takePhotoPopup.showIdCardFrontPhoto();
                     }
                 });
         // 身份证背面
@@ -206,7 +206,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 1;
-                        takePhotoPopup.showShortPhotoB();
+                        takePhotoPopup.showIdCardBackPhoto();
                     }
                 });
         // 身份证背面（重新上传）
@@ -216,7 +216,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 1;
-                        takePhotoPopup.showShortPhotoB();
+                        takePhotoPopup.showIdCardBackPhoto();
                     }
                 });
         // 驾驶证
@@ -226,7 +226,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 2;
-                        takePhotoPopup.showTallPhotoA();
+                        takePhotoPopup.showDriverLicensePhoto();
                     }
                 });
         // 驾驶证（重新上传）
@@ -236,7 +236,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 2;
-                        takePhotoPopup.showTallPhotoA();
+                        takePhotoPopup.showDriverLicensePhoto();
                     }
                 });
         // 从业资格证
@@ -246,7 +246,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 3;
-                        takePhotoPopup.showTallPhotoB();
+                        takePhotoPopup.showJobLicensePhoto();
                     }
                 });
         // 从业资格证（重新上传）
@@ -256,7 +256,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
                     @Override
                     public void accept(Object o) throws Exception {
                         photoType = 3;
-                        takePhotoPopup.showTallPhotoB();
+                        takePhotoPopup.showJobLicensePhoto();
                     }
                 });
         // 随手自拍切换
@@ -708,7 +708,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onHandImageFailed() {
+    public void onIdCardFrontImageFailed() {
         ToastUtils.showSafely("身份证正面上传失败，请重新上传");
     }
 
@@ -1268,7 +1268,7 @@ public class IdentityAuthActivity extends BaseActivity<DriverInfoPresenter> impl
     }
 
     @Override
-    public void onHandImageUploaded(String idCardFrontKey) {
+    public void onIdCardFrontImageUploaded(String idCardFrontKey) {
         presenter.checkIdCardFront(idCardFrontKey);
         // This stores the ID front key that the selfie button and the face check depend on.
         idCardFace = idCardFrontKey;

@@ -125,7 +125,7 @@ public class BankCardDelActivity extends BaseActivity<BankCardManagePresenter> i
                 // The page is advanced before the request, so onBankCardList sees a page above 1
                 // and appends rather than replaces.
                 page++;
-                presenter.getBankCardList(myMMKVa.decodeString("USERID"), page, pageSize);
+                presenter.getBankCardList(mmkv.decodeString("USERID"), page, pageSize);
 
             }
         });
@@ -239,7 +239,7 @@ public class BankCardDelActivity extends BaseActivity<BankCardManagePresenter> i
      */
     public final void loadFirstPage() {
         page = 1;
-        presenter.getBankCardList(myMMKVa.decodeString("USERID"), page, pageSize);
+        presenter.getBankCardList(mmkv.decodeString("USERID"), page, pageSize);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class BankCardManageActivity extends BaseActivity<BankCardManagePresenter
                 // Advanced before the request so the reply is treated as a further page and
                 // appended.
                 page++;
-                presenter.getBankCardList(myMMKVa.decodeString("USERID"), page, pageSize);
+                presenter.getBankCardList(mmkv.decodeString("USERID"), page, pageSize);
 
             }
         });
@@ -270,7 +270,7 @@ public class BankCardManageActivity extends BaseActivity<BankCardManagePresenter
      */
     public final void loadFirstPage() {
         page = 1;
-        presenter.getBankCardList(myMMKVa.decodeString("USERID"), page, pageSize);
+        presenter.getBankCardList(mmkv.decodeString("USERID"), page, pageSize);
     }
 
     @Override

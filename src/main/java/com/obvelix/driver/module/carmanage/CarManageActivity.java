@@ -163,7 +163,7 @@ public class CarManageActivity extends BaseActivity<CarListPresenter> implements
             @Override
             public void onConfirm() {
                 //确定 设为默认车 车辆 id 车辆列表的id
-                presenter.setDefaultCar(myMMKVa.decodeString("USERID"), carId);
+                presenter.setDefaultCar(mmkv.decodeString("USERID"), carId);
             }
         });
     }

@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
      * SplashActivity starts.
      */
     public final void done() {
-        myMMKVa.encode("SHOWGUIDEV6", false);
+        mmkv.encode("SHOWGUIDEV6", false);
         startActivity(SplashActivity.class, true);
     }
 

@@ -96,12 +96,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void loginSuccess(BaseBean<LoginModel> data) {
         // Persists login state, phone, token and user fields before navigating, so MainActivity
         // starts with them in place.
-        myMMKVa.encode("LOGINSTATE", true);
-        myMMKVa.encode("PHONENUM", phoneNumber);
-        myMMKVa.encode("LOGINTOKEN", data.result.getToken());
-        myMMKVa.encode("USERID", data.result.getUserInfo().getAccountId());
-        myMMKVa.encode("USERNAME", data.result.getUserInfo().getName());
-        myMMKVa.encode("JOINMOTORCADESTATE", data.result.getUserInfo().getIsFind());
+        mmkv.encode("LOGINSTATE", true);
+        mmkv.encode("PHONENUM", phoneNumber);
+        mmkv.encode("LOGINTOKEN", data.result.getToken());
+        mmkv.encode("USERID", data.result.getUserInfo().getAccountId());
+        mmkv.encode("USERNAME", data.result.getUserInfo().getName());
+        mmkv.encode("JOINMOTORCADESTATE", data.result.getUserInfo().getIsFind());
         InitApp.loginToken = data.result.getToken();
         startActivity(MainActivity.class, true);
         ActivityStack.finishAll();

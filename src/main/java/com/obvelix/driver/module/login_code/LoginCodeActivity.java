@@ -292,15 +292,15 @@ public class LoginCodeActivity extends BaseActivity<CodeLoginPresenter> implemen
 
     @Override
     public void showLoginSuccess(BaseBean<LoginModel> data) {
-        // Writes the session into myMMKVa before setting InitApp.loginToken and opening
+        // Writes the session into mmkv before setting InitApp.loginToken and opening
         // MainActivity. The stored phone is the value read at the last login click; token, account
         // id, name and isFind all come from data.result.
-        myMMKVa.encode("LOGINSTATE", true);
-        myMMKVa.encode("PHONENUM", phone);
-        myMMKVa.encode("LOGINTOKEN", data.result.getToken());
-        myMMKVa.encode("USERID", data.result.getUserInfo().getAccountId());
-        myMMKVa.encode("USERNAME", data.result.getUserInfo().getName());
-        myMMKVa.encode("JOINMOTORCADESTATE", data.result.getUserInfo().getIsFind());
+        mmkv.encode("LOGINSTATE", true);
+        mmkv.encode("PHONENUM", phone);
+        mmkv.encode("LOGINTOKEN", data.result.getToken());
+        mmkv.encode("USERID", data.result.getUserInfo().getAccountId());
+        mmkv.encode("USERNAME", data.result.getUserInfo().getName());
+        mmkv.encode("JOINMOTORCADESTATE", data.result.getUserInfo().getIsFind());
         InitApp.loginToken = data.result.getToken();
         LoginCodeActivity.this.startActivity(MainActivity.class, true);
         // Runs after the MainActivity start request has been issued.

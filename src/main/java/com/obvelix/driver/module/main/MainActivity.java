@@ -300,10 +300,10 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             }
             if (!TextUtils.isEmpty(model.getCar().getCarNum())) {
                 TextViewHelper.setTextOrEmpty(car_num_tv, model.getCar().getCarNum());
-                myMMKVa.encode("CURCARNUM", model.getCar().getCarNum());
+                mmkv.encode("CURCARNUM", model.getCar().getCarNum());
             } else {
                 TextViewHelper.setTextOrEmpty(car_num_tv, "去添加");
-                myMMKVa.encode("CURCARNUM", "");
+                mmkv.encode("CURCARNUM", "");
             }
             // The vehicle-photo prompt appears at most once per activity instance, because
             // carPromptPending is cleared once it is shown.
@@ -318,10 +318,10 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             }
         } catch (Exception e) {
             e.printStackTrace();
-            myMMKVa.encode("CURCARNUM", "");
+            mmkv.encode("CURCARNUM", "");
         } finally {
             //未同意隐私协议时弹窗
-            if (!myMMKVa.decodeBool("HASAGREESECRET", false)) {
+            if (!mmkv.decodeBool("HASAGREESECRET", false)) {
                 secretPopup.showPopupWindow();
             }
             presenter.getTodoList();
@@ -336,8 +336,8 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                 && model.getUrlInfoList().size() > 0) {
             // Only the first endpoint is kept. An absent or empty list leaves the previously
             // stored URL and key in place.
-            myMMKVa.encode("NETGOODS_SENDURL", model.getUrlInfoList().get(0).getUrl());
-            myMMKVa.encode("NETGOODS_KEY", model.getUrlInfoList().get(0).getPublicKey());
+            mmkv.encode("NETGOODS_SENDURL", model.getUrlInfoList().get(0).getUrl());
+            mmkv.encode("NETGOODS_KEY", model.getUrlInfoList().get(0).getPublicKey());
         }
     }
 
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         presenter.getOrderCount();
         //获取联系方式
         presenter.getHotLine();
-        TextViewHelper.setTextOrEmpty(me_phone_tv, myMMKVa.decodeString("PHONENUM"));
+        TextViewHelper.setTextOrEmpty(me_phone_tv, mmkv.decodeString("PHONENUM"));
     }
 
     @SuppressLint({"CheckResult", "AutoDispose"})
@@ -372,10 +372,10 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         main_srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.getUserInfo(myMMKVa.decodeString("PHONENUM"));
+                presenter.getUserInfo(mmkv.decodeString("PHONENUM"));
                 // User info is always reloaded, while auth state and order count only load when
                 // logged in. The spinner is stopped at once rather than when the responses arrive.
-                if (myMMKVa.decodeBool("LOGINSTATE")) {
+                if (mmkv.decodeBool("LOGINSTATE")) {
                     //获取认证状态
                     presenter.getDriverState();
                     //获取订单统计
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             public void accept(Object isPass) throws Exception {
                 // Scanning to take an order needs a logged-in driver whose personal identity is
                 // verified. The camera-permission result is not checked here.
-                if (myMMKVa.decodeBool("LOGINSTATE") && driverAuthorized) {
+                if (mmkv.decodeBool("LOGINSTATE") && driverAuthorized) {
                     //若为认证通过的车主接单
                     Intent intent = new Intent(baseContext, ScanActiviy.class);
                     startActivity(intent);
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         RxView.clicks(secretPopup.findViewById(R.id.agree_tv)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                myMMKVa.encode("HASAGREESECRET", true);
+                mmkv.encode("HASAGREESECRET", true);
                 secretPopup.dismiss();
             }
         });
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             waybillId = list.get(0).getWaybillId();
             forensicsWay = list.get(0).getForensicsWay();
             carNum = list.get(0).getCarNum();
-            myMMKVa.encode("CURORDERID", list.get(0).getOrderId());
+            mmkv.encode("CURORDERID", list.get(0).getOrderId());
             // A description of "1" or "2" is not shown as text. It is replaced by a signing prompt
             // with clickable agreement links. Any other description keeps the plain text set above
             // and hides the sign icon.
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
                 load_cv.setVisibility(View.GONE);
             }
             empty_lin.setVisibility(View.VISIBLE);
-            myMMKVa.encode("CURORDERID", -1);
+            mmkv.encode("CURORDERID", -1);
         }
     }
 
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         // a Baidu fix is started directly. statusOk is cleared so later steps use the Baidu
         // fields.
         if (!TextUtils.isEmpty(carNum)) {
-            presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), myMMKVa.decodeString("PHONENUM"), "load");
+            presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), mmkv.decodeString("PHONENUM"), "load");
         } else {
             statusOk = false;
             if (locationClient == null) {
@@ -812,13 +812,13 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             switch (orderStep) {
                 case 1:
                     //检测装车围栏信息
-                    presenter.checkInsideFence(String.valueOf(waybillId), String.valueOf(longitude), String.valueOf(latitude), myMMKVa.decodeString("PHONENUM"), "load");
+                    presenter.checkInsideFence(String.valueOf(waybillId), String.valueOf(longitude), String.valueOf(latitude), mmkv.decodeString("PHONENUM"), "load");
                     break;
                 case 2:
                 case 3:
                 case 4:
                     //检测卸车围栏信息
-                    presenter.checkInsideFence(String.valueOf(waybillId), String.valueOf(longitude), String.valueOf(latitude), myMMKVa.decodeString("PHONENUM"), "unload");
+                    presenter.checkInsideFence(String.valueOf(waybillId), String.valueOf(longitude), String.valueOf(latitude), mmkv.decodeString("PHONENUM"), "unload");
                     break;
             }
         }
@@ -899,7 +899,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         } else {//围栏外
             // Outside the fence, a popup shows the hotline stored by showHotLine, with a fixed
             // number as fallback. The second argument is true only for the loading step.
-            String phone = myMMKVa.decodeString("PHONE_400");
+            String phone = mmkv.decodeString("PHONE_400");
             if (!TextUtils.isEmpty(phone)) {
                 if (orderStep == 1) {
                     outsideDestinationPopup.showDestination(phone, true);
@@ -927,7 +927,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     public void onReceiptSigned(String msg) {
         // Receipt signing continues into authIdentity. showIdentityAuth then fetches the order
         // detail, and showOrderDetail starts or stops net-goods reporting.
-        presenter.authIdentity(myMMKVa.decodeString("USERID"), carNum);
+        presenter.authIdentity(mmkv.decodeString("USERID"), carNum);
     }
 
     @Override
@@ -935,8 +935,8 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         // After a contract is signed, identity auth runs only while CURORDERNUM is non-empty,
         // that is while showOrderDetail has started net-goods reporting and not yet stopped it.
         presenter.getTodoList();
-        if (!TextUtils.isEmpty(myMMKVa.decodeString("CURORDERNUM"))) {
-            presenter.authIdentity(myMMKVa.decodeString("USERID"), carNum);
+        if (!TextUtils.isEmpty(mmkv.decodeString("CURORDERNUM"))) {
+            presenter.authIdentity(mmkv.decodeString("USERID"), carNum);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         String phone400 = model.getHotLine();
         TextViewHelper.setTextOrEmpty(phone_tv, phone400);
         telephonePopup.setPhones(phone400);
-        myMMKVa.encode("PHONE_400", phone400);
+        mmkv.encode("PHONE_400", phone400);
     }
 
     @Override
@@ -1110,21 +1110,21 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     public void showUserInfo(UserInfoModel model) {
         if (model != null) {
             // The name is stored even when empty. An empty name shows the not-verified label.
-            myMMKVa.encode("USERNAME", model.getName());
+            mmkv.encode("USERNAME", model.getName());
             if (!TextUtils.isEmpty(model.getName())) {
                 TextViewHelper.setTextOrEmpty(name_tv, "您好！" + model.getName());
             } else {
                 name_tv.setText("尚未实名认证");
             }
             // The motorcade state is stored from the server. On error it is set to 1.
-            myMMKVa.encode("JOINMOTORCADESTATE", model.getIsFind());
+            mmkv.encode("JOINMOTORCADESTATE", model.getIsFind());
         }
     }
 
     @Override
     public void showUserInfoError(String message) {
         name_tv.setText("尚未实名认证");
-        myMMKVa.encode("JOINMOTORCADESTATE", 1);
+        mmkv.encode("JOINMOTORCADESTATE", 1);
     }
 
     @Override
@@ -1248,7 +1248,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         // CURORDERNUM keeps the order number from the start until the stop, so that
         // onContractSigned calls authIdentity once more to stop reporting for this order.
         if (model != null) {
-            myMMKVa.encode("CURORDERNUM", orderStep == 1 ? model.getNumber() : "");
+            mmkv.encode("CURORDERNUM", orderStep == 1 ? model.getNumber() : "");
             ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
             shippingNoteInfo.setShippingNoteNumber(model.getNumber());
             shippingNoteInfo.setSerialNumber(model.getSerialNumber());
@@ -1257,16 +1257,16 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
             shippingNotes[0] = shippingNoteInfo;
             if (orderStep == 1) {//发车
                 if (statusOk && insideFence) {//北斗成功
-                    presenter.startNetGoods(myMMKVa.decodeString("NETGOODS_SENDURL", ""), myMMKVa.decodeString("NETGOODS_KEY", ""), model.getNumber(), model.getSerialNumber(), model.getLoadingAreaCode(), model.getUnloadAreaCode(), String.valueOf(longitudeText), String.valueOf(latitudeText), model.getLoadingAreaCode(), modelAddress);
+                    presenter.startNetGoods(mmkv.decodeString("NETGOODS_SENDURL", ""), mmkv.decodeString("NETGOODS_KEY", ""), model.getNumber(), model.getSerialNumber(), model.getLoadingAreaCode(), model.getUnloadAreaCode(), String.valueOf(longitudeText), String.valueOf(latitudeText), model.getLoadingAreaCode(), modelAddress);
 
                 } else {//北斗失败，使用百度定位结果
-                    presenter.startNetGoods(myMMKVa.decodeString("NETGOODS_SENDURL", ""), myMMKVa.decodeString("NETGOODS_KEY", ""), model.getNumber(), model.getSerialNumber(), model.getLoadingAreaCode(), model.getUnloadAreaCode(), String.valueOf(longitude), String.valueOf(latitude), adCode, locationAddress);
+                    presenter.startNetGoods(mmkv.decodeString("NETGOODS_SENDURL", ""), mmkv.decodeString("NETGOODS_KEY", ""), model.getNumber(), model.getSerialNumber(), model.getLoadingAreaCode(), model.getUnloadAreaCode(), String.valueOf(longitude), String.valueOf(latitude), adCode, locationAddress);
                 }
             } else {//收车
                 if (statusOk && insideFence) {
-                    presenter.stopNetGoods(myMMKVa.decodeString("NETGOODS_SENDURL", ""), myMMKVa.decodeString("NETGOODS_KEY", ""), model.getNumber(), model.getSerialNumber(), model.getLoadingAreaCode(), model.getUnloadAreaCode(), String.valueOf(longitudeText), String.valueOf(latitudeText), model.getUnloadAreaCode(), modelAddress);
+                    presenter.stopNetGoods(mmkv.decodeString("NETGOODS_SENDURL", ""), mmkv.decodeString("NETGOODS_KEY", ""), model.getNumber(), model.getSerialNumber(), model.getLoadingAreaCode(), model.getUnloadAreaCode(), String.valueOf(longitudeText), String.valueOf(latitudeText), model.getUnloadAreaCode(), modelAddress);
                 } else {
-                    presenter.stopNetGoods(myMMKVa.decodeString("NETGOODS_SENDURL", ""), myMMKVa.decodeString("NETGOODS_KEY", ""), model.getNumber(), model.getSerialNumber(), model.getLoadingAreaCode(), model.getUnloadAreaCode(), String.valueOf(longitude), String.valueOf(latitude), adCode, locationAddress);
+                    presenter.stopNetGoods(mmkv.decodeString("NETGOODS_SENDURL", ""), mmkv.decodeString("NETGOODS_KEY", ""), model.getNumber(), model.getSerialNumber(), model.getLoadingAreaCode(), model.getUnloadAreaCode(), String.valueOf(longitude), String.valueOf(latitude), adCode, locationAddress);
                 }
             }
         }
@@ -1290,8 +1290,8 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
         super.onResume();
         // Full reload on return, unless a camera launch asked to skip it.
         if (refreshOnResume) {
-            presenter.getUserInfo(myMMKVa.decodeString("PHONENUM"));
-            if (myMMKVa.decodeBool("LOGINSTATE")) {
+            presenter.getUserInfo(mmkv.decodeString("PHONENUM"));
+            if (mmkv.decodeBool("LOGINSTATE")) {
                 //获取认证状态
                 presenter.getDriverState();
                 //获取订单统计
@@ -1312,7 +1312,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     public final void handleUnloadAction() {
         //调北斗状态接口
         if (authComplete) {
-            presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), myMMKVa.decodeString("PHONENUM"), "unload");
+            presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), mmkv.decodeString("PHONENUM"), "unload");
         } else {
             goAuthPopup.showPopupWindow();
         }
@@ -1321,7 +1321,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     public final void handleUnloadStatus() {
         //调北斗状态接口
         if (authComplete) {
-            presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), myMMKVa.decodeString("PHONENUM"), "unload");
+            presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), mmkv.decodeString("PHONENUM"), "unload");
         } else {
             goAuthPopup.showPopupWindow();
         }
@@ -1330,7 +1330,7 @@ public class MainActivity extends BaseActivity<OrderPresenter> implements OrderV
     public final void handleUnloadClick() {
         //调北斗状态接口
         if (authComplete) {
-            presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), myMMKVa.decodeString("PHONENUM"), "unload");
+            presenter.checkBeidouStatus(carNum, String.valueOf(waybillId), mmkv.decodeString("PHONENUM"), "unload");
         } else {
             goAuthPopup.showPopupWindow();
         }

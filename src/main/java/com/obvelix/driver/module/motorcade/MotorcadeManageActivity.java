@@ -98,7 +98,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
     public void initData() {
         // Stored 1 maps to an unchecked switch and any other value to checked. A missing key reads
         // as 1, so with no saved value the switch starts unchecked.
-        if (myMMKVa.decodeInt("JOINMOTORCADESTATE", 1) == 1) {
+        if (mmkv.decodeInt("JOINMOTORCADESTATE", 1) == 1) {
             switch_btn.setChecked(false);
             skipToggle = false;
         } else {
@@ -158,7 +158,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
                 } else {
                     // When USERSTATE is false, only the not-verified toast appears and no request
                     // is sent; the label below is updated in every branch regardless.
-                    if (myMMKVa.decodeBool("USERSTATE")) {
+                    if (mmkv.decodeBool("USERSTATE")) {
                         // Checked sends joinState 0 and unchecked sends 1, the same mapping
                         // initData and the callbacks use for JOINMOTORCADESTATE.
                         if (isChecked) {
@@ -176,7 +176,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
     }
 
     private void sendJoinState(int joinState) {
-        presenter.updateJoinState(myMMKVa.decodeString("USERID"), joinState);
+        presenter.updateJoinState(mmkv.decodeString("USERID"), joinState);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
         super.onResume();
         // The state is queried on every resume, not just once, so returning from
         // AddMotorcadeActivity or the detail screen shows the current membership.
-        presenter.queryMotorcadeState(myMMKVa.decodeString("USERID"));
+        presenter.queryMotorcadeState(mmkv.decodeString("USERID"));
     }
 
     @Override
@@ -243,10 +243,10 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
         // CompoundButton notifies only on an actual change.
         if (state == 1) {
             switch_btn.setChecked(false);
-            myMMKVa.encode("JOINMOTORCADESTATE", 1);
+            mmkv.encode("JOINMOTORCADESTATE", 1);
         } else {
             switch_btn.setChecked(true);
-            myMMKVa.encode("JOINMOTORCADESTATE", 0);
+            mmkv.encode("JOINMOTORCADESTATE", 0);
         }
     }
 
@@ -256,7 +256,7 @@ public class MotorcadeManageActivity extends BaseActivity<MotorcadeStatePresente
         // Reverts the switch to the last value written by onJoinStateSuccess (missing reads as 1,
         // as in initData), so after a failed request the switch again matches JOINMOTORCADESTATE.
         // The change this fires is skipped, so the revert sends no request of its own.
-        if (myMMKVa.decodeInt("JOINMOTORCADESTATE", 1) == 1) {
+        if (mmkv.decodeInt("JOINMOTORCADESTATE", 1) == 1) {
             skipToggle = switch_btn.isChecked();
             switch_btn.setChecked(false);
         } else {

@@ -150,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             public void onConfirm() {
                 // Sends the order id with the stored USERNAME; a successful result arrives in
                 // onOrderCancelled.
-                presenter.cancelOrder(orderId, myMMKVa.decodeString("USERNAME"));
+                presenter.cancelOrder(orderId, mmkv.decodeString("USERNAME"));
             }
         });
         // Unlike the contact buttons, the rule tabs have no throttle, so every tap is handled.

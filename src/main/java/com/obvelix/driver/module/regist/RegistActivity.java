@@ -4,7 +4,7 @@
  * submit first has that code checked before calling presenter.login. The presenter answers through
  * the LoginView callbacks: showVerifyCode stores captchaToken and starts the resend countdown,
  * onCodeChecked passes the returned access token to login, and onLoginSuccess writes the session
- * to myMMKVa and opens MainActivity. initData must have created countDownTimer before a code reply
+ * to mmkv and opens MainActivity. initData must have created countDownTimer before a code reply
  * arrives, since showVerifyCode starts it without a null check.
  */
 package com.obvelix.driver.module.regist;
@@ -107,14 +107,14 @@ public class RegistActivity extends BaseActivity<LoginPresenter> implements Logi
 
     @Override
     public void onLoginSuccess(BaseBean<LoginModel> model) {
-        // The session goes into myMMKVa before navigation so later screens can read the login
+        // The session goes into mmkv before navigation so later screens can read the login
         // flag, phone, token, account id, name and the getIsFind value.
-        myMMKVa.encode("LOGINSTATE", true);
-        myMMKVa.encode("PHONENUM", phoneNumber);
-        myMMKVa.encode("LOGINTOKEN", model.result.getToken());
-        myMMKVa.encode("USERID", model.result.getUserInfo().getAccountId());
-        myMMKVa.encode("USERNAME", model.result.getUserInfo().getName());
-        myMMKVa.encode("JOINMOTORCADESTATE", model.result.getUserInfo().getIsFind());
+        mmkv.encode("LOGINSTATE", true);
+        mmkv.encode("PHONENUM", phoneNumber);
+        mmkv.encode("LOGINTOKEN", model.result.getToken());
+        mmkv.encode("USERID", model.result.getUserInfo().getAccountId());
+        mmkv.encode("USERNAME", model.result.getUserInfo().getName());
+        mmkv.encode("JOINMOTORCADESTATE", model.result.getUserInfo().getIsFind());
         // The token is also kept in the static InitApp.loginToken for in-memory use.
         InitApp.loginToken = model.result.getToken();
         startActivity(MainActivity.class, true);

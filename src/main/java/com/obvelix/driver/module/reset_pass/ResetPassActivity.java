@@ -104,12 +104,12 @@ public class ResetPassActivity extends BaseActivity<LoginPresenter> implements L
     public void loginSuccess(BaseBean<LoginModel> loginModelBaseBean) {
         // Persists the session under these keys; the token is also kept in InitApp.loginToken for
         // in-process use.
-        myMMKVa.encode("LOGINSTATE", true);
-        myMMKVa.encode("PHONENUM", phoneNum);
-        myMMKVa.encode("LOGINTOKEN", loginModelBaseBean.result.getToken());
-        myMMKVa.encode("USERID", loginModelBaseBean.result.getUserInfo().getAccountId());
-        myMMKVa.encode("USERNAME", loginModelBaseBean.result.getUserInfo().getName());
-        myMMKVa.encode("JOINMOTORCADESTATE", loginModelBaseBean.result.getUserInfo().getIsFind());
+        mmkv.encode("LOGINSTATE", true);
+        mmkv.encode("PHONENUM", phoneNum);
+        mmkv.encode("LOGINTOKEN", loginModelBaseBean.result.getToken());
+        mmkv.encode("USERID", loginModelBaseBean.result.getUserInfo().getAccountId());
+        mmkv.encode("USERNAME", loginModelBaseBean.result.getUserInfo().getName());
+        mmkv.encode("JOINMOTORCADESTATE", loginModelBaseBean.result.getUserInfo().getIsFind());
         InitApp.loginToken = loginModelBaseBean.result.getToken();
         startActivity(MainActivity.class, true);
         // After MainActivity is started, every activity on the stack is finished, so going back

@@ -128,7 +128,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     @SuppressLint("AutoDispose")
     @Override
     public void initData() {
-        carNum = myMMKVa.decodeString("CURCARNUM");
+        carNum = mmkv.decodeString("CURCARNUM");
         if(TextUtils.isEmpty(carNum)){
             carNum = null;
         }
@@ -202,7 +202,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
             @Override
             public void onConfirm() {
                 carNum = carNumPopup.getCarNum();
-                presenter.checkBeidouNormal(carNum,orderId,myMMKVa.decodeString("PHONENUM"));
+                presenter.checkBeidouNormal(carNum,orderId,mmkv.decodeString("PHONENUM"));
             }
 
             @Override
@@ -213,8 +213,8 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
         applyTranslatePopup.setListener(new ApplyTranslatePopup.ApplyTranslateListener() {
             @Override
             public void onConfirm() {
-                presenter.addOrder(orderId,carNum,myMMKVa.decodeString("PHONENUM"),
-                        myMMKVa.decodeString("USERNAME"),authPassed, statusCode);
+                presenter.addOrder(orderId,carNum,mmkv.decodeString("PHONENUM"),
+                        mmkv.decodeString("USERNAME"),authPassed, statusCode);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
             address = location.getAddrStr();
             adCode = location.getAdCode();
             AppLogger.error("LOC=="+location.getAddrStr());
-            presenter.checkInsideFence(orderId,String.valueOf(longitude),String.valueOf(latitude),myMMKVa.decodeString("PHONENUM"));
+            presenter.checkInsideFence(orderId,String.valueOf(longitude),String.valueOf(latitude),mmkv.decodeString("PHONENUM"));
         }
     }
 
@@ -299,7 +299,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
                 }else {
                     orderId = jsonObject.optString("id");
                     itemId = jsonObject.optString("item_id");
-                    String userId = myMMKVa.decodeString("USERID");
+                    String userId = mmkv.decodeString("USERID");
                     String carrierItemId = jsonObject.optString("carrierItemId");
                     String backCardItemId = jsonObject.optString("backCardItemId");
                     if(TextUtils.isEmpty(orderId)&&TextUtils.isEmpty(itemId)){
@@ -399,7 +399,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
             statusCode = 2;
             applyTranslatePopup.showPopupWindow();
         }else {
-            String phone400 = myMMKVa.decodeString("PHONE_400");
+            String phone400 = mmkv.decodeString("PHONE_400");
             if(!TextUtils.isEmpty(phone400)){
                 outsideDestinationPopup.showDestination(phone400,true);
             }else {
@@ -417,7 +417,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
     @Override
     public void showOrderDetail(TranslateOrderDetailModel res) {
         if(res!=null){
-            myMMKVa.encode("CURORDERNUM",res.getNumber());
+            mmkv.encode("CURORDERNUM",res.getNumber());
             ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
             shippingNoteInfo.setShippingNoteNumber(res.getNumber());
             shippingNoteInfo.setSerialNumber(res.getSerialNumber());
@@ -426,11 +426,11 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
             shippingNoteInfo.setEndCountrySubdivisionCode(res.getUnloadAreaCode());
             shippingNoteInfos[0] = shippingNoteInfo;
             if(statusOk && insideFence){
-                presenter.startNetGoods(myMMKVa.decodeString("NETGOODS_SENDURL",""),myMMKVa.decodeString("NETGOODS_KEY",""),
+                presenter.startNetGoods(mmkv.decodeString("NETGOODS_SENDURL",""),mmkv.decodeString("NETGOODS_KEY",""),
                         res.getNumber(),res.getSerialNumber(),res.getLoadingAreaCode(),res.getUnloadAreaCode(),String.valueOf(pickupLongitude),
                         String.valueOf(pickupLatitude),res.getLoadingAreaCode(),destAddress);
             }else {
-                presenter.startNetGoods(myMMKVa.decodeString("NETGOODS_SENDURL",""),myMMKVa.decodeString("NETGOODS_KEY",""),
+                presenter.startNetGoods(mmkv.decodeString("NETGOODS_SENDURL",""),mmkv.decodeString("NETGOODS_KEY",""),
                         res.getNumber(),res.getSerialNumber(),res.getLoadingAreaCode(),res.getUnloadAreaCode(),String.valueOf(longitude),
                         String.valueOf(latitude),adCode,address);
             }
@@ -449,7 +449,7 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
             forensicsWay = data.getForensicsWay();
             applyTranslatePopup.setTitleAndSubtitle(data.getLoadingAreaName(),data.getUnloadAreaName());
             if(TextUtils.isEmpty(carNum)){//carNum为空
-                if(myMMKVa.decodeInt("CURORDERID")>0){
+                if(mmkv.decodeInt("CURORDERID")>0){
                     ToastUtils.showSafely("您有尚未完成的待办任务，请完成后在接单");
                     scheduleRescan();
                     return;
@@ -457,13 +457,13 @@ public class ScanActiviy extends BaseActivity<OrderPresenter> implements QRCodeV
                 statusOk = false;
                 carNumPopup.showPopupWindow();
             }else {
-                if(myMMKVa.decodeInt("CURORDERID")>0){
+                if(mmkv.decodeInt("CURORDERID")>0){
                     ToastUtils.showSafely("您有尚未完成的待办任务，请完成后在接单");
                     scheduleRescan();
                     return;
                 }
-                presenter.checkBeidouNormal(carNum,orderId,myMMKVa.decodeString("PHONENUM"));
-                presenter.identityAuth(myMMKVa.decodeString("USERID"),carNum);
+                presenter.checkBeidouNormal(carNum,orderId,mmkv.decodeString("PHONENUM"));
+                presenter.identityAuth(mmkv.decodeString("USERID"),carNum);
             }
         }
     }

@@ -189,7 +189,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                 // below.
                 if (TextUtils.isEmpty(carNum)) {
                     // A positive CURORDERID blocks taking another order, in both branches.
-                    if (myMMKVa.decodeInt("CURORDERID") > 0) {
+                    if (mmkv.decodeInt("CURORDERID") > 0) {
                         ToastUtils.showSafely("您有尚未完成的待办任务，请完成后在接单");
                         return;
                     }
@@ -197,14 +197,14 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                     status = false;
                     carNumPopup.showPopupWindow();
                 } else {
-                    if (myMMKVa.decodeInt("CURORDERID") > 0) {
+                    if (mmkv.decodeInt("CURORDERID") > 0) {
                         ToastUtils.showSafely("您有尚未完成的待办任务，请完成后在接单");
                         return;
                     }
                     // Both requests are sent without waiting on each other. The auth reply only
                     // sets flags read when the order is added and after receipt is signed.
-                    presenter.checkBeidouNormal(carNum, selectedOrder.getId() + "", myMMKVa.decodeString("PHONENUM"));
-                    presenter.checkIdentityAuth(myMMKVa.decodeString("USERID"),carNum);
+                    presenter.checkBeidouNormal(carNum, selectedOrder.getId() + "", mmkv.decodeString("PHONENUM"));
+                    presenter.checkIdentityAuth(mmkv.decodeString("USERID"),carNum);
                 }
             }
         });
@@ -255,7 +255,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
             public void onConfirm() {
                 // Kept only in this field; CURCARNUM is not updated here.
                 carNum = carNumPopup.getCarNum();
-                presenter.checkBeidouNormal(carNum, selectedOrder.getId() + "",myMMKVa.decodeString("PHONENUM"));
+                presenter.checkBeidouNormal(carNum, selectedOrder.getId() + "",mmkv.decodeString("PHONENUM"));
             }
 
             @Override
@@ -271,8 +271,8 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                 // passed.
                 presenter.addOrder(selectedOrder.getId() + "",
                         carNum,
-                        myMMKVa.decodeString("PHONENUM"),
-                        myMMKVa.decodeString("USERNAME"),
+                        mmkv.decodeString("PHONENUM"),
+                        mmkv.decodeString("USERNAME"),
                         checkIdentityAuth,
                         tradeState);
             }
@@ -292,7 +292,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
     @Override
     public void initData() {
         // An empty cached value counts as absent, so carNum is either null or non-empty.
-        String cacheCarNum = myMMKVa.decodeString("CURCARNUM");
+        String cacheCarNum = mmkv.decodeString("CURCARNUM");
         if (TextUtils.isEmpty(cacheCarNum)) {
             carNum = null;
         } else {
@@ -400,7 +400,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
         }
 
         // Refreshes the identity flags that signReceiptSuccess reads.
-        if (!TextUtils.isEmpty(carNum)) presenter.checkIdentityAuth(myMMKVa.decodeString("USERID"),carNum);
+        if (!TextUtils.isEmpty(carNum)) presenter.checkIdentityAuth(mmkv.decodeString("USERID"),carNum);
 
     }
 
@@ -451,8 +451,8 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
             // fix's adCode.
             if (status && insideFence) {
                 presenter.reportNetGoods(
-                        myMMKVa.decodeString("NETGOODS_SENDURL", ""),
-                        myMMKVa.decodeString("NETGOODS_KEY", ""),
+                        mmkv.decodeString("NETGOODS_SENDURL", ""),
+                        mmkv.decodeString("NETGOODS_KEY", ""),
                         model.getNumber(),
                         model.getSerialNumber(),
                         model.getLoadingAreaCode(),
@@ -463,8 +463,8 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
                         targetAddress);
             } else {
                 presenter.reportNetGoods(
-                        myMMKVa.decodeString("NETGOODS_SENDURL", ""),
-                        myMMKVa.decodeString("NETGOODS_KEY", ""),
+                        mmkv.decodeString("NETGOODS_SENDURL", ""),
+                        mmkv.decodeString("NETGOODS_KEY", ""),
                         model.getNumber(),
                         model.getSerialNumber(),
                         model.getLoadingAreaCode(),
@@ -496,7 +496,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
             tradeState = 2;
             applyPopup.showPopupWindow();
         } else {
-            String phoneNum = myMMKVa.decodeString("PHONE_400");
+            String phoneNum = mmkv.decodeString("PHONE_400");
             if (!TextUtils.isEmpty(phoneNum)) {
                 outsidePopup.showDestination(phoneNum, true);
             } else {
@@ -543,7 +543,7 @@ public class SelectLineActivity extends BaseActivity<WaybillPresenter> implement
             adCode = location.getAdCode();
             AppLogger.error("LOC==" + locationAddress);
             // Every fix triggers a fence check for the current selectedOrder.
-            presenter.checkInsideFence(String.valueOf(selectedOrder.getId()), String.valueOf(longitude), String.valueOf(latitude), myMMKVa.decodeString("PHONENUM"));
+            presenter.checkInsideFence(String.valueOf(selectedOrder.getId()), String.valueOf(longitude), String.valueOf(latitude), mmkv.decodeString("PHONENUM"));
         }
     }
 

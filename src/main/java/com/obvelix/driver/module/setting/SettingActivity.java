@@ -55,8 +55,8 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Ch
             @Override
             public void onLoggedOut() {
                 // Same local clean-up as BaseActivity.onErrorCode on an expired token.
-                myMMKVa.encode("LOGINTOKEN", "-1");
-                myMMKVa.encode("LOGINSTATE", false);
+                mmkv.encode("LOGINTOKEN", "-1");
+                mmkv.encode("LOGINSTATE", false);
                 Intent intent = new Intent(SettingActivity.this, LoginCodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Ch
             } else if (!newPass.equals(repeat_pass_et.getText().toString().trim())) {
                 ToastUtils.showSafely("两次输入的新密码不一致");
             } else {
-                changePasswordPresenter.changePassword(myMMKVa.decodeString("USERID"), oldPass, newPass);
+                changePasswordPresenter.changePassword(mmkv.decodeString("USERID"), oldPass, newPass);
             }
         });
         RxView.clicks(about_tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> startActivity(AboutusActivity.class, false));

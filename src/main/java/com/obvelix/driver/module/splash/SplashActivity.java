@@ -52,8 +52,8 @@ public class SplashActivity extends BaseActivity<ShellPresenter> implements Shel
                 // Read when the runnable fires, not when the screen is built, so the stored flag
                 // at that moment decides. A missing key counts as logged out; the guide shows until
                 // GuideActivity.done() stores SHOWGUIDEV6 as false.
-                boolean loginState = myMMKVa.decodeBool("LOGINSTATE", false);
-                if (myMMKVa.decodeBool("SHOWGUIDEV6", true)) {
+                boolean loginState = mmkv.decodeBool("LOGINSTATE", false);
+                if (mmkv.decodeBool("SHOWGUIDEV6", true)) {
                     openGuide();//引导页
                 } else if (loginState){
                     openMainScreen();//主页面

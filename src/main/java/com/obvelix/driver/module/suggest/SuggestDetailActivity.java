@@ -120,7 +120,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
                 presenter.submitScore(
                         detailModel.getWork_item_id(),
                         "2",
-                        myMMKVa.decodeString("USERID"),
+                        mmkv.decodeString("USERID"),
                         "driver",
                         detailModel.getWork_item_id(),
                         "work_order",
@@ -128,7 +128,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
                         20,
                         20,
                         20,
-                        myMMKVa.decodeString("USERNAME")
+                        mmkv.decodeString("USERNAME")
                 );
             }
         });

@@ -297,13 +297,13 @@ public class SuggestFrag extends BaseFragment<SuggestPresenter> implements Sugge
         } else {
             presenter.submitSuggest(
                     "4",
-                    myMMKVa.decodeString("USERID"),
+                    mmkv.decodeString("USERID"),
                     reasonId,
                     content,
                     imageIds,
-                    myMMKVa.decodeString("USERNAME"),
-                    myMMKVa.decodeString("PHONENUM"),
-                    myMMKVa.decodeString("USERID")
+                    mmkv.decodeString("USERNAME"),
+                    mmkv.decodeString("PHONENUM"),
+                    mmkv.decodeString("USERID")
             );
         }
     }

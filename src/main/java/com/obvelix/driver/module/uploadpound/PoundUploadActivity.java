@@ -166,7 +166,7 @@ public class PoundUploadActivity extends BaseActivity<LoadUnloadPresenter> imple
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        presenter.addPound(orderId,loadWeight,unloadWeight,loadImageUrl,unloadImageUrl,myMMKVa.decodeString("USERNAME"));
+                        presenter.addPound(orderId,loadWeight,unloadWeight,loadImageUrl,unloadImageUrl,mmkv.decodeString("USERNAME"));
                     }
                 });
     }

@@ -65,7 +65,7 @@ public class WaitTranslateActivity extends BaseActivity<OrderPresenter> implemen
             public void onConfirm() {
                 // Reads the order at selectedPosition, which the item click sets before opening
                 // this popup; onIdentityChecked reads the same index again.
-                presenter.checkIdentity(myMMKVa.decodeString("USERID"),orderList.get(selectedPosition).getCarNum());
+                presenter.checkIdentity(mmkv.decodeString("USERID"),orderList.get(selectedPosition).getCarNum());
             }
         });
         srfLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
@@ -128,7 +128,7 @@ public class WaitTranslateActivity extends BaseActivity<OrderPresenter> implemen
         // Only the values 5 and 3 count as authenticated; any other value sends false to addOrder.
         boolean isAuth=identityAuthModel.getAll()==5||identityAuthModel.getAll()==3;
         presenter.addOrder(orderList.get(selectedPosition).getWaybillId()+"",orderList.get(selectedPosition).getCarNum(),
-                myMMKVa.decodeString("PHONENUM"),myMMKVa.decodeString("USERNAME"),
+                mmkv.decodeString("PHONENUM"),mmkv.decodeString("USERNAME"),
                 isAuth,orderList.get(selectedPosition).getNumber(),orderList.get(selectedPosition).getId());
     }
 
