@@ -16,6 +16,7 @@ import app.common.DriverOssUploader;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -166,7 +167,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     // num is ignored. ossPath is captured from the enclosing onUploadSuccess.
                     @Override
                     public void accept(Integer num) throws Exception {
@@ -192,7 +193,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
                         baseView.onBackImageUploaded(ossPath);
@@ -216,7 +217,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
                         baseView.onIdCardFrontImageUploaded(ossPath);
@@ -241,7 +242,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
                         baseView.onLicenseImageUploaded(ossPath);
@@ -265,7 +266,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
             @Override
             public void onUploadSuccess(final String ossPath) {
                 // hand the uploaded path over to the main thread
-                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer num) throws Exception {
                         baseView.onOtherImageUploaded(ossPath);

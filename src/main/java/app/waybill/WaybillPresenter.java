@@ -161,40 +161,40 @@ public class WaybillPresenter extends BasePresenter<WaybillView> {
 
     /**
      * 开始配货服务，结果只写入日志
-     * @param driver_phone 司机电话号码
-     * @param driver_name 司机名称
-     * @param car_license 车牌号
-     * @param start_address 开始配货的地址
-     * @param end_address  配货目的地地址
-     * @param description 其他备注
-     * @param start_longitude 开始配货的经度
-     * @param start_latitude 开始配货的纬度
-     * @param end_longitude 配货目的地经度
-     * @param end_latitude 配货目的地纬度
+     * @param sendUrl 上报地址
+     * @param publicKey 公钥
+     * @param shippingNoteNumber 运单号
+     * @param serialNumber 分段分单号
+     * @param startAreaCode 装货地区划代码
+     * @param endAreaCode 卸货地区划代码
+     * @param longitude 经度
+     * @param latitude 纬度
+     * @param adCode 所在地区划代码
+     * @param locationText 所在地址
      */
-    public void reportNetGoods(String driver_phone,
-                              String driver_name,
-                              String car_license,
-                              String start_address,
-                              String end_address,
-                              String description,
-                              String start_longitude,
-                              String start_latitude,
-                              String end_longitude,
-                              String end_latitude) {
-        // Unlike the other requests, no gateway method name is passed, and an empty string follows
-        // the coordinates.
+    public void reportNetGoods(String sendUrl,
+                              String publicKey,
+                              String shippingNoteNumber,
+                              String serialNumber,
+                              String startAreaCode,
+                              String endAreaCode,
+                              String longitude,
+                              String latitude,
+                              String adCode,
+                              String locationText) {
+        // Unlike the other requests, no gateway method name is passed, and an empty remark follows
+        // the location text.
         addDisposable(apiServer.netGoodsStart(
-                driver_phone,
-                driver_name,
-                car_license,
-                start_address,
-                end_address,
-                description,
-                start_longitude,
-                start_latitude,
-                end_longitude,
-                end_latitude,
+                sendUrl,
+                publicKey,
+                shippingNoteNumber,
+                serialNumber,
+                startAreaCode,
+                endAreaCode,
+                longitude,
+                latitude,
+                adCode,
+                locationText,
                 ""),
                 new BaseObserver<BaseBean>(baseView, false) {
                     @Override
@@ -213,19 +213,19 @@ public class WaybillPresenter extends BasePresenter<WaybillView> {
 
     /**
      * 发货人运单列表
-     * @param token 令牌
-     * @param order_status 订单状态
+     * @param keyword 关键字
+     * @param shipperItemId 发货方ID
      * @param page 页码
-     * @param page_size 每页条数
+     * @param pageSize 每页条数
      */
-    public void getWayBill(String token,
-                               String order_status,
+    public void getWayBill(String keyword,
+                               String shipperItemId,
                                int page,
-                               int page_size) {
-        // page and page_size are sent unchanged. Nothing is kept between calls, so each page goes
+                               int pageSize) {
+        // page and pageSize are sent unchanged. Nothing is kept between calls, so each page goes
         // straight to showWaybillList, and any merging of pages falls to the view.
         addDisposable(apiServer.shipperWaybill("Common.Transport.WaybillClient.waybill",
-                token, order_status, page, page_size),
+                keyword, shipperItemId, page, pageSize),
                 new BaseObserver<BaseBean<BaseListModel<OrderItemModel>>>(baseView, false) {
                     @Override
                     public void onSuccess(BaseBean<BaseListModel<OrderItemModel>> listModel) {
@@ -247,24 +247,24 @@ public class WaybillPresenter extends BasePresenter<WaybillView> {
 
     /**
      * 签收
-     * @param receipt_name 签收人名字
-     * @param receipt_mobile 签收手机号
-     * @param receipt_image 签收照片
-     * @param operate 操作类型
+     * @param longitude 经度
+     * @param latitude 纬度
+     * @param address 签收地址
+     * @param step 步骤
      */
-    public void signReceipt(String token,
-                            String receipt_name,
-                            String receipt_mobile,
-                            String receipt_image,
-                            int operate){
-        addDisposable(apiServer.signReceipt("Common.Transport.OrderClient.signReceipt", token, receipt_name, receipt_mobile, receipt_image, operate),
+    public void signReceipt(String orderId,
+                            String longitude,
+                            String latitude,
+                            String address,
+                            int step){
+        addDisposable(apiServer.signReceipt("Common.Transport.OrderClient.signReceipt", orderId, longitude, latitude, address, step),
                 new BaseObserver<BaseBean>(baseView, false) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         if (baseBean.requestSuccess()) {
-                            // The observer captures token, so it must stay effectively final in
+                            // The observer captures orderId, so it must stay effectively final in
                             // this method; it is handed on as signReceiptSuccess's orderId.
-                            baseView.signReceiptSuccess(token);
+                            baseView.signReceiptSuccess(orderId);
                         } else {
                             baseView.signReceiptError(baseBean.error_user_msg);
                         }

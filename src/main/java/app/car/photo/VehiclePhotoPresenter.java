@@ -20,6 +20,7 @@ import app.common.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
@@ -39,7 +40,7 @@ public class VehiclePhotoPresenter extends BasePresenter<VehiclePhotoView> {
             public void onUploadSuccess(final String message) {
                 // hand the result back to the main thread before touching the view
                 Observable.just(1)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Integer>() {
                             @Override

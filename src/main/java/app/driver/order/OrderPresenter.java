@@ -24,6 +24,7 @@ import app.common.OssUploader2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -486,7 +487,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 // The emitted 1 is only a trigger. accept ignores it and forwards the fileUrl
                 // captured from the outer callback, so the view receives the URL in accept rather
                 // than inside onUploadSuccess.
-                Observable.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         baseView.onPhotoUploaded(fileUrl);
